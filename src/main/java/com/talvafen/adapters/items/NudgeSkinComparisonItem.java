@@ -1,0 +1,73 @@
+package com.talvafen.adapters.items;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.talvafen.R;
+import com.talvafen.custom.nudges.NudgeItem;
+import com.talvafen.custom.nudges.NudgeViewHolder;
+import com.talvafen.navigation.Navigator;
+import com.talvafen.utils.TroveUtils;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import java.util.List;
+
+/**
+ * Nudge card whose button opens the skin comparison screen, tagged with source "NUDGE".
+ */
+public class NudgeSkinComparisonItem extends NudgeItem<NudgeSkinComparisonItem.ViewHolder> {
+    private final Navigator navigator;
+
+    public NudgeSkinComparisonItem(Navigator navigator) {
+        this.navigator = navigator;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Never equal to any object, itself included.
+        return false;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_nudge_skin_comparison;
+    }
+
+    @Override
+    public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        return new ViewHolder(view, adapter);
+    }
+
+    @Override
+    public void bindViewHolder(FlexibleAdapter adapter, NudgeSkinComparisonItem.ViewHolder holder, int position, List<Object> list) {
+        super.bindViewHolder(adapter, holder, position, list);
+
+        Context context = holder.itemView.getContext();
+
+        // Description comes from a string resource holding HTML markup.
+        String descriptionHtml = context.getString(R.string.nudges_skin_comparison_description);
+        holder.textDescription.setText(TroveUtils.fromHtml(descriptionHtml));
+        // The click casts the row's context to Activity. A non-Activity context makes the click
+        // throw ClassCastException.
+        holder.buttonAction.setOnClickListener(v -> navigator.showSkinComparisonScreen((Activity)context, "NUDGE"));
+    }
+
+    class ViewHolder extends NudgeViewHolder {
+        @BindView(R.id.text_description)
+        TextView textDescription;
+
+        @BindView(R.id.button_action)
+        Button buttonAction;
+
+        private ViewHolder(View view, FlexibleAdapter adapter) {
+            super(view, adapter);
+
+        }
+    }
+}

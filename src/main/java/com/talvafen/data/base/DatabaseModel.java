@@ -1,0 +1,24 @@
+package com.talvafen.data.base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface DatabaseModel {
+
+    DomainModel toDomainModel();
+
+    /**
+     * Null input gives null, not an empty list. An empty list gives an empty list, order is kept,
+     * and a null element throws NullPointerException.
+     */
+    static List<? extends DomainModel> toDomainModels(final List<? extends DatabaseModel> databaseModels) {
+        List<DomainModel> models = null;
+        if (databaseModels != null) {
+            models = new ArrayList<>();
+            for (DatabaseModel databaseModel : databaseModels) {
+                models.add(databaseModel.toDomainModel());
+            }
+        }
+        return models;
+    }
+}

@@ -1,0 +1,55 @@
+package com.talvafen.data.models.analysis;
+
+import com.talvafen.data.base.ApiDataSource;
+import com.talvafen.data.base.Query;
+import com.talvafen.data.models.analysis.network.NetworkSkinAnalysisReport;
+import com.talvafen.data.models.analysis.network.SkinAnalysisRequest;
+import com.talvafen.services.ApiService;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Only single-report calls reach the network; list reads complete empty.
+ */
+public class SkinAnalysisReportApiDataSource extends ApiDataSource<NetworkSkinAnalysisReport> {
+
+    public Observable<NetworkSkinAnalysisReport> submitSkinAnalysisRequest(SkinAnalysisRequest request) {
+        return ApiService.submitSkinAnalysisRequest(request);
+    }
+
+    public Observable<NetworkSkinAnalysisReport> getSkinAnalysisReport(int skinAnalysisReportId) {
+        return ApiService.getSkinAnalysisReport(skinAnalysisReportId);
+    }
+
+    @Override
+    public Observable<List<NetworkSkinAnalysisReport>> getAll() {
+        // Completes without emitting a list.
+        return Observable.empty();
+    }
+
+    @Override
+    public Observable<List<NetworkSkinAnalysisReport>> getAll(Query query) {
+        return Observable.empty();
+    }
+
+    @Override
+    public Observable<List<NetworkSkinAnalysisReport>> saveAll(List<NetworkSkinAnalysisReport> models) {
+        // Nothing is sent; the given list is echoed back.
+        return Observable.just(models);
+    }
+
+    @Override
+    public Completable removeAll(List<NetworkSkinAnalysisReport> models) {
+        // Only the first model's id is sent, and an empty list throws IndexOutOfBoundsException.
+        return ApiService.deleteSkinAnalysisReport(models.get(0).id);
+    }
+
+    @Override
+    public Completable removeAll() {
+        return Completable.complete();
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.talvafen.data.models.analysis.domain;
+
+import com.talvafen.data.base.DatabaseModel;
+import com.talvafen.data.base.DomainModel;
+import com.talvafen.data.base.NetworkModel;
+import com.talvafen.data.enums.SkinAnalysisReportState;
+import com.talvafen.data.enums.SkinIssue;
+import com.talvafen.data.models.analysis.database.DBSkinAnalysisReport;
+import com.talvafen.data.models.analysis.network.NetworkSkinAnalysisReport;
+import com.talvafen.data.models.products.domain.RecommendedProducts;
+import com.talvafen.screens.analysis.SkinAnalysisScoreStatus;
+
+public class SkinAnalysisReport implements DomainModel {
+    public Integer id;
+    public Integer userId;
+    public SkinAnalysisReportState state;
+    public Integer score;
+    public SkinIssue mainSkinIssue;
+    public SkinIssue secondarySkinIssue;
+    public String createdAt;
+    public String updatedAt;
+    public SkinAnalysisReportImages images;
+    public RecommendedProducts recommendedProducts;
+
+    @Override
+    public NetworkModel toNetworkModel() {
+        NetworkSkinAnalysisReport result = new NetworkSkinAnalysisReport();
+
+        result.id = id;
+
+        return result;
+    }
+
+    @Override
+    public DatabaseModel toDatabaseModel() {
+        DBSkinAnalysisReport result = new DBSkinAnalysisReport();
+
+        result.id = this.id;
+        result.userId = this.userId;
+
+        return result;
+    }
+
+    /**
+     * Picks the first status, in declaration order, whose inclusive upper bound is at least the
+     * score. This gives the tightest band only while statuses are declared in ascending bound
+     * order.
+     */
+    public SkinAnalysisScoreStatus getDisplayScoreStatus() {
+        // Also returned when score is null or above every bound.
+        SkinAnalysisScoreStatus result = SkinAnalysisScoreStatus.NEEDS_IMPROVEMENT;
+
+        for (SkinAnalysisScoreStatus status : SkinAnalysisScoreStatus.values()) {
+            if (status != null && score != null && score <= status.getUpperInclusiveScore()) {
+                result = status;
+                break;
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,10 @@
+package com.talvafen.data.models.follow.network;
+
+/**
+ * Request body for following a user by followeeUserId.
+ */
+public class FollowUserRequest {
+
+    public String followeeUserId;
+
+}

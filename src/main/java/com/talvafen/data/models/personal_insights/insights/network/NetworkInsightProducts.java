@@ -1,0 +1,23 @@
+package com.talvafen.data.models.personal_insights.insights.network;
+
+import com.google.gson.annotations.SerializedName;
+import com.talvafen.data.base.DatabaseModel;
+import com.talvafen.data.base.NetworkModel;
+
+import java.util.List;
+
+/**
+ * Parsed product list. The JSON key "data" maps to the products field.
+ */
+public class NetworkInsightProducts implements NetworkModel {
+    @SerializedName("count")
+    public int count;
+    @SerializedName("data")
+    public List<NetworkInsightProduct> products;
+
+
+    @Override
+    public DatabaseModel toDatabaseModel() {
+        return null;
+    }
+}

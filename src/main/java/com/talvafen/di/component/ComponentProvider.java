@@ -1,0 +1,10 @@
+package com.talvafen.di.component;
+
+/**
+ * Supplies the application's Dagger component.
+ */
+public interface ComponentProvider {
+
+    AppComponent provideAppComponent();
+
+}

@@ -1,0 +1,7 @@
+package com.talvafen.eventbus;
+
+/**
+ * Notify that an insight has successfully been fetched.
+ */
+public class InsightFetchedEvent {
+}

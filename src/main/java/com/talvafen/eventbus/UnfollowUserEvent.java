@@ -1,0 +1,7 @@
+package com.talvafen.eventbus;
+
+/**
+ * Notify that a user has unfollowed someone.
+ */
+public class UnfollowUserEvent {
+}

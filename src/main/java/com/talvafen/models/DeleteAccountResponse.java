@@ -1,0 +1,6 @@
+package com.talvafen.models;
+
+public class DeleteAccountResponse {
+
+    public boolean disabled;
+}

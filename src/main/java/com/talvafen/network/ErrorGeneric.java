@@ -1,0 +1,7 @@
+package com.talvafen.network;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class ErrorGeneric {
+}

@@ -1,0 +1,28 @@
+package com.talvafen.utils;
+
+import android.util.Patterns;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RegExUtils {
+
+    public boolean containsPattern(String text, String pattern) {
+        // The pattern is compiled on every call. find accepts a match anywhere in the text.
+        Pattern p = Pattern.compile(pattern);
+        Matcher m = p.matcher(text);
+        return m.find();
+    }
+
+    public boolean matchesExactPattern(String text, String pattern) {
+        Pattern p = Pattern.compile(pattern);
+        Matcher m = p.matcher(text);
+        return m.matches();
+    }
+
+    public boolean isValidEmail(String email) {
+        int l = email.lastIndexOf('.');
+        int l1 = email.length() - 1;
+        return email.length() > 0 && Patterns.EMAIL_ADDRESS.matcher(email).matches() && l1 - l >= 2;
+    }
+}
