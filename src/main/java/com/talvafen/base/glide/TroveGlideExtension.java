@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.transition.NoTransition;
 import com.talvafen.R;
-import com.talvafen.base.glide.transformations.CropCircleWithBorderTransformation;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.talvafen.GlideApp;
+import com.talvafen.base.glide.GlideApp;
 import com.talvafen.R;
 
 import java.lang.ref.WeakReference;

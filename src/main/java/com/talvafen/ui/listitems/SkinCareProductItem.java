@@ -81,7 +81,7 @@ public class SkinCareProductItem extends AbstractSectionableItem<SkinCareProduct
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, final SkinCareProductItem.ViewHolder holder,
-                               final int position, List payloads) {
+                               final int position, List<Object> payloads) {
         Context context = holder.ivImage.getContext();
 
         int itemProductImageSizePx;

@@ -56,7 +56,7 @@ public class SkinFactorItem extends AbstractSectionableItem<SkinFactorItem.ViewH
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, final ViewHolder holder,
-                               final int position, List payloads) {
+                               final int position, List<Object> payloads) {
         Context context = holder.itemView.getContext();
 
         holder.tvTitle.setText(lifestyle.getShortTitleResId());

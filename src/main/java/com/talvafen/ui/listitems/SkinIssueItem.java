@@ -53,7 +53,7 @@ public class SkinIssueItem extends AbstractSectionableItem<SkinIssueItem.ViewHol
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, final ViewHolder holder,
-                               final int position, List payloads) {
+                               final int position, List<Object> payloads) {
         holder.tvTitle.setText(skinIssue.getTitleResId());
         holder.tvSubtitle.setText(skinIssue.getShortDescResId());
 
