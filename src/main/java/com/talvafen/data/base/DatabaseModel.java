@@ -11,12 +11,12 @@ public interface DatabaseModel {
      * Null input gives null, not an empty list. An empty list gives an empty list, order is kept,
      * and a null element throws NullPointerException.
      */
-    static List<? extends DomainModel> toDomainModels(final List<? extends DatabaseModel> databaseModels) {
-        List<DomainModel> models = null;
+    static <DOM extends DomainModel> List<DOM> toDomainModels(final List<? extends DatabaseModel> databaseModels) {
+        List<DOM> models = null;
         if (databaseModels != null) {
             models = new ArrayList<>();
             for (DatabaseModel databaseModel : databaseModels) {
-                models.add(databaseModel.toDomainModel());
+                models.add((DOM) databaseModel.toDomainModel());
             }
         }
         return models;

@@ -13,12 +13,12 @@ public interface DomainModel {
      * Null input gives null, not an empty list. Order is kept, and a null element throws
      * NullPointerException.
      */
-    static List<? extends NetworkModel> toNetworkModels(final List<? extends DomainModel> domainModels) {
-        List<NetworkModel> models = null;
+    static <NM extends NetworkModel> List<NM> toNetworkModels(final List<? extends DomainModel> domainModels) {
+        List<NM> models = null;
         if (domainModels != null) {
             models = new ArrayList<>();
             for (DomainModel domainModel : domainModels) {
-                models.add(domainModel.toNetworkModel());
+                models.add((NM) domainModel.toNetworkModel());
             }
         }
         return models;
@@ -27,12 +27,12 @@ public interface DomainModel {
     /**
      * Same null, empty and order rules as toNetworkModels, converting to database models instead.
      */
-    static List<? extends DatabaseModel> toDatabaseModels(final List<? extends DomainModel> domainModels) {
-        List<DatabaseModel> models = null;
+    static <DBM extends DatabaseModel> List<DBM> toDatabaseModels(final List<? extends DomainModel> domainModels) {
+        List<DBM> models = null;
         if (domainModels != null) {
             models = new ArrayList<>();
             for (DomainModel domainModel : domainModels) {
-                models.add(domainModel.toDatabaseModel());
+                models.add((DBM) domainModel.toDatabaseModel());
             }
         }
         return models;

@@ -11,12 +11,12 @@ public interface NetworkModel {
      * Null input gives null, not an empty list. Order is kept, and a null element throws
      * NullPointerException.
      */
-    static List<? extends DatabaseModel> toDatabaseModels(final List<? extends NetworkModel> networkModels) {
-        List<DatabaseModel> models = null;
+    static <DBM extends DatabaseModel> List<DBM> toDatabaseModels(final List<? extends NetworkModel> networkModels) {
+        List<DBM> models = null;
         if (networkModels != null) {
             models = new ArrayList<>();
             for (NetworkModel networkModel : networkModels) {
-                models.add(networkModel.toDatabaseModel());
+                models.add((DBM) networkModel.toDatabaseModel());
             }
         }
         return models;

@@ -28,7 +28,7 @@ public class RepositoryImpl<DOM extends DomainModel>  extends Repository<DOM>{
     public Observable<List<DOM>> getAllAwaitNetworkData() {
 
         // defer runs the network check at subscription time, not when the method is called.
-        return Observable.defer(() -> {
+        return Observable.<List<DOM>>defer(() -> {
 
             if (isNetworkAvailable()) {
                 // Online, this waits for the server and then replaces the whole table with its
@@ -54,8 +54,8 @@ public class RepositoryImpl<DOM extends DomainModel>  extends Repository<DOM>{
         // rows otherwise. An API error fails the whole stream. If neither source emits, it fails
         // with NoSuchElementException.
         return Observable.concatArrayEager(
-                db.getAll().map(DatabaseModel::toDomainModels).subscribeOn(Schedulers.io()),
-                Observable.defer(() -> {
+                db.getAll().<List<DOM>>map(DatabaseModel::toDomainModels).subscribeOn(Schedulers.io()),
+                Observable.<List<DOM>>defer(() -> {
 
                     if (isNetworkAvailable()) {
                         return api.getAll().subscribeOn(Schedulers.io()).
@@ -75,8 +75,8 @@ public class RepositoryImpl<DOM extends DomainModel>  extends Repository<DOM>{
     @Override
     public Observable<List<DOM>> getAll(Query query) {
         return Observable.concatArrayEager(
-                db.getAll(query).map(DatabaseModel::toDomainModels).subscribeOn(Schedulers.io()),
-                Observable.defer(() -> {
+                db.getAll(query).<List<DOM>>map(DatabaseModel::toDomainModels).subscribeOn(Schedulers.io()),
+                Observable.<List<DOM>>defer(() -> {
 
                     if (isNetworkAvailable()) {
                         return api.getAll(query).subscribeOn(Schedulers.io()).

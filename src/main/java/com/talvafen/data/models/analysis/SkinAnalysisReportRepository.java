@@ -66,7 +66,7 @@ public class SkinAnalysisReportRepository extends RepositoryImpl<SkinAnalysisRep
     }
 
     public Observable<LinkedHashMap<String, List<SkinAnalysisReport>>> classifySkinAnalysisReportsByDate(List<DBSkinAnalysisReport> dbSkinAnalysisReports) {
-        return Observable.just(DatabaseModel.toDomainModels(dbSkinAnalysisReports))
+        return Observable.just(DatabaseModel.<SkinAnalysisReport>toDomainModels(dbSkinAnalysisReports))
                 .map(skinAnalysisReports -> {
                     // LinkedHashMap keeps keys in first-seen order, so the day order follows the
                     // input order, ascending or descending depending on the query that produced
@@ -225,7 +225,7 @@ public class SkinAnalysisReportRepository extends RepositoryImpl<SkinAnalysisRep
      * Same grouping as classifySkinAnalysisReportsByDate.
      */
     public Observable<LinkedHashMap<String, List<SkinAnalysisReport>>> classifySkinAnalysisLogsByDate(List<DBSkinAnalysisReport> dbSkinAnalysisReports) {
-        return Observable.just(DatabaseModel.toDomainModels(dbSkinAnalysisReports)).map(skinAnalysisReports -> {
+        return Observable.just(DatabaseModel.<SkinAnalysisReport>toDomainModels(dbSkinAnalysisReports)).map(skinAnalysisReports -> {
             LinkedHashMap<String, List<SkinAnalysisReport>> skinAnalysisReportsMap = new LinkedHashMap<>();
             for (SkinAnalysisReport skinAnalysisReport : skinAnalysisReports) {
                 String dateKey = new DateTime(skinAnalysisReport.createdAt).toString("yyyy-MM-dd");

@@ -89,7 +89,7 @@ public class FeedRepository extends RepositoryImpl<Feed> {
             if (isNetworkAvailable()) {
                 return api.getPostDetails(postId)
                         .map(Collections::singletonList)
-                        .flatMap(networkFeeds -> db.saveAll((List<DBFeed>) NetworkModel.toDatabaseModels(networkFeeds)))
+                        .flatMap(networkFeeds -> db.saveAll(NetworkModel.toDatabaseModels(networkFeeds)))
                         .flatMap(db::fillFeedUserProductsWithStatuses)
                         .map(dbFeed -> {
                             // The list always holds exactly one feed, wrapped by singletonList

@@ -114,7 +114,7 @@ public class FollowRepository extends RepositoryImpl<Follow> {
             FollowPage page = new FollowPage();
             // An empty table leaves items and next null.
             if (dbfollows.size() > 0) {
-                page.items = (List<Follow>) DatabaseModel.toDomainModels(dbfollows);
+                page.items = DatabaseModel.toDomainModels(dbfollows);
                 // The cursor is the _id of the last row, e.g. rows "a", "b", "c" give next "c".
                 page.next = dbfollows.get(dbfollows.size() - 1)._id;
             }
@@ -138,11 +138,11 @@ public class FollowRepository extends RepositoryImpl<Follow> {
                 // next is taken from the server even when items is empty.
                 page.next = networkFollows.next;
                 if (networkFollows.items != null && networkFollows.items.size() > 0) {
-                    List<DBFollow> dbFollows = (List<DBFollow>) NetworkModel.toDatabaseModels(networkFollows.items);
+                    List<DBFollow> dbFollows = NetworkModel.toDatabaseModels(networkFollows.items);
                     // Blocks until rows stamped with the current user are written; the returned
                     // page is built from those rows.
                     db.saveAll(dbFollows).blockingSubscribe();
-                    page.items = (List<Follow>) DatabaseModel.toDomainModels(dbFollows);
+                    page.items = DatabaseModel.toDomainModels(dbFollows);
                 }
                 return page;
             });

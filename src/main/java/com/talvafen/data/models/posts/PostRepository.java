@@ -44,7 +44,7 @@ public class PostRepository extends RepositoryImpl<Feed> {
                 if(null != page.items && page.items.size() > 0) {
                     // Network items become database models and then domain models. The cast relies
                     // on those results being Feed.
-                    feedsPage.items = (List<Feed>) DatabaseModel.toDomainModels(NetworkModel.toDatabaseModels(page.items));
+                    feedsPage.items = DatabaseModel.toDomainModels(NetworkModel.toDatabaseModels(page.items));
                 }
                 return feedsPage;
             });
@@ -65,7 +65,7 @@ public class PostRepository extends RepositoryImpl<Feed> {
                 FeedsPage feedsPage = new FeedsPage();
                 feedsPage.next = page.next;
                 if(null != page.items && page.items.size() > 0) {
-                    feedsPage.items = (List<Feed>) DatabaseModel.toDomainModels(NetworkModel.toDatabaseModels(page.items));
+                    feedsPage.items = DatabaseModel.toDomainModels(NetworkModel.toDatabaseModels(page.items));
                 }
                 return feedsPage;
             });

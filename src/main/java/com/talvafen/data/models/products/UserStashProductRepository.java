@@ -105,7 +105,7 @@ public class UserStashProductRepository extends RepositoryImpl<UserStashProduct>
 
     public Observable<UserStashProduct> getUserStashProductByTypeAndId(StashProductType type, int id) {
         return db.getUserStashProductByTypeAndId(type, id)
-                .map(DatabaseModel::toDomainModel);
+                .map(DBUserStashProduct::toDomainModel);
     }
 
     /**

@@ -50,7 +50,7 @@ public class DailyReminderRepository extends RepositoryImpl<DailyReminder> {
             return ApiService.getDailyReminders().flatMapCompletable(networkModels -> {
                 // An empty server list leaves local rows untouched. Nothing is deleted.
                 if (networkModels.size() > 0) {
-                    List<DBDailyReminder> dbDailyReminders = (List<DBDailyReminder>) NetworkModel.toDatabaseModels(networkModels);
+                    List<DBDailyReminder> dbDailyReminders = NetworkModel.toDatabaseModels(networkModels);
                     // The insert is awaited inside the flatMap, so the Completable completes only
                     // after the rows are saved.
                     db.saveAll(dbDailyReminders).blockingSubscribe();
@@ -79,9 +79,9 @@ public class DailyReminderRepository extends RepositoryImpl<DailyReminder> {
             if (isNetworkAvailable()) {
                 // The server's reply, not the input list, is what gets stored locally and emitted
                 // as domain models.
-                return api.updateAll((List<NetworkDailyReminder>) DomainModel.toNetworkModels(domainModels)).subscribeOn(Schedulers.io())
+                return api.updateAll(DomainModel.toNetworkModels(domainModels)).subscribeOn(Schedulers.io())
                         .flatMap(networkModels ->
-                                db.saveAll((List<DBDailyReminder>) NetworkModel.toDatabaseModels(networkModels))
+                                db.saveAll(NetworkModel.toDatabaseModels(networkModels))
                                         .map(DatabaseModel::toDomainModels)
                         );
             } else {

@@ -79,7 +79,7 @@ public class RoutineRepository extends RepositoryImpl<UserRoutine>  {
 	 * Days keep the order in which they first appear in dbItems.
 	 */
 	public Observable<LinkedHashMap<String, List<UserRoutineLog>>> classifyUserRoutineLogsByDate(List<DBUserRoutineLog> dbItems) {
-		return Observable.just(DatabaseModel.toDomainModels(dbItems))
+		return Observable.just(DatabaseModel.<UserRoutineLog>toDomainModels(dbItems))
 				.map((items) -> {
 					// classification structure:
 					// { '2020-06-20': [...items...], '2020-06-21': [...items...], ... }

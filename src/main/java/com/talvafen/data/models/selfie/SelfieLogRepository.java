@@ -68,7 +68,7 @@ public class SelfieLogRepository extends RepositoryImpl<SelfieLog> {
      * keys in first-seen order, so input sorted by value_date DESC yields the newest day first.
      */
     public Observable<LinkedHashMap<String, List<SelfieLog>>> classifySelfieLogsByDate(List<DBSelfieLog> myLiveDataSelfieLogs) {
-        return Observable.just(DatabaseModel.toDomainModels(myLiveDataSelfieLogs))
+        return Observable.just(DatabaseModel.<SelfieLog>toDomainModels(myLiveDataSelfieLogs))
                 .map(selfieLogs -> {
                     LinkedHashMap<String, List<SelfieLog>> classifiedSelfieLogs = new LinkedHashMap<>();
                     for (SelfieLog myLiveDataSelfieLog : selfieLogs) {
@@ -113,7 +113,7 @@ public class SelfieLogRepository extends RepositoryImpl<SelfieLog> {
                 flatMapCompletable(networkSelfieLogs -> {
                     if (networkSelfieLogs.size() > 0) {
                         // Blocking here writes the page before the next request starts.
-                        db.saveAll((List<DBSelfieLog>) NetworkModel.toDatabaseModels(networkSelfieLogs)).blockingSubscribe();
+                        db.saveAll(NetworkModel.toDatabaseModels(networkSelfieLogs)).blockingSubscribe();
                         String lastCreatedAt = networkSelfieLogs.get(networkSelfieLogs.size() - 1).createdAt;
                         return recursiveLyGetSelfieLogs(lastCreatedAt);
                     } else {
@@ -131,7 +131,7 @@ public class SelfieLogRepository extends RepositoryImpl<SelfieLog> {
             return ApiService.syncSelfieLogs(lastSyncDateTime).
                     flatMapCompletable(networkSyncSelfieLogResponse -> {
                                 if (networkSyncSelfieLogResponse.data != null && networkSyncSelfieLogResponse.data.size() > 0) {
-                                    db.saveAll((List<DBSelfieLog>) NetworkModel.toDatabaseModels(networkSyncSelfieLogResponse.data)).blockingSubscribe();
+                                    db.saveAll(NetworkModel.toDatabaseModels(networkSyncSelfieLogResponse.data)).blockingSubscribe();
                                 }
 
                                 if (networkSyncSelfieLogResponse.deletedDataIds != null && networkSyncSelfieLogResponse.deletedDataIds.size() > 0) {

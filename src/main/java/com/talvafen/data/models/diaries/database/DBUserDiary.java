@@ -42,7 +42,7 @@ public class DBUserDiary implements DatabaseModel {
 
         // An empty routine list is treated like null, so the domain field stays unset.
         if (skinCareRoutineLogs != null && skinCareRoutineLogs.size() > 0) {
-            result.skinCareRoutineLogs = (List<UserRoutineLog>) DatabaseModel.toDomainModels(skinCareRoutineLogs);
+            result.skinCareRoutineLogs = DatabaseModel.toDomainModels(skinCareRoutineLogs);
         }
 
         return result;

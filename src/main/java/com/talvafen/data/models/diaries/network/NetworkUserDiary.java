@@ -31,7 +31,7 @@ public class NetworkUserDiary implements NetworkModel {
         if (selfieLog != null) dbUserDiary.selfieLog = (DBSelfieLog)selfieLog.toDatabaseModel();
         // This cast of the List is unchecked, so an element of the wrong type fails only when it
         // is later read, not here.
-        if (skinCareRoutineLogs != null && skinCareRoutineLogs.size() > 0) dbUserDiary.skinCareRoutineLogs = (List<DBUserRoutineLog>) NetworkModel.toDatabaseModels(skinCareRoutineLogs);
+        if (skinCareRoutineLogs != null && skinCareRoutineLogs.size() > 0) dbUserDiary.skinCareRoutineLogs = NetworkModel.toDatabaseModels(skinCareRoutineLogs);
         return dbUserDiary;
     }
 }

@@ -34,7 +34,7 @@ public class DBFeed implements DatabaseModel {
     public int ordinal;
 
     @Override
-    public DomainModel toDomainModel() {
+    public Feed toDomainModel() {
         Feed feed = new Feed();
         feed._id = _id;
         feed.type = type;

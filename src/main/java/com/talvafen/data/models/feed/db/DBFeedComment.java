@@ -31,7 +31,7 @@ public class DBFeedComment implements DatabaseModel {
     public int ordinal;
 
     @Override
-    public DomainModel toDomainModel() {
+    public FeedComment toDomainModel() {
         FeedComment feedComment = new FeedComment();
         feedComment._id = _id;
         feedComment.postId = postId;

@@ -22,7 +22,7 @@ public class DBFeedLike implements DatabaseModel {
      * such field.
      */
     @Override
-    public DomainModel toDomainModel() {
+    public FeedLike toDomainModel() {
         FeedLike postLike = new FeedLike();
         postLike._id = _id;
         postLike.postId = postId;

@@ -41,11 +41,11 @@ public class NetworkFeed implements NetworkModel {
         // Null lists stay null rather than becoming empty; each element maps through its own
         // toDatabaseModel.
         dbFeed.userProducts = this.userProducts != null
-                ? (List<DBFeedUserProduct>) NetworkModel.toDatabaseModels(this.userProducts) : null;
+                ? NetworkModel.toDatabaseModels(this.userProducts) : null;
         dbFeed.user = this.user;
         dbFeed.isLikedByUser = this.isLikedByUser;
         dbFeed.postLikes = this.postLikes != null
-                ? (List<DBFeedLike>) NetworkModel.toDatabaseModels(this.postLikes) : null;
+                ? NetworkModel.toDatabaseModels(this.postLikes) : null;
         // The routine is stored as a JSON string made by the shared Parser.
         dbFeed.skinCareRoutine = Parser.getInstance().toJson(this.skinCareRoutine);
         return dbFeed;

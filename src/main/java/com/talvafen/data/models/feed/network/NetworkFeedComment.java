@@ -40,7 +40,7 @@ public class NetworkFeedComment implements NetworkModel {
         // Replies convert through this same method, so nesting is copied as deep as the payload
         // goes; a null list stays null.
         dbFeedComment.latestReplies = this.latestReplies != null
-                ? (List<DBFeedComment>) NetworkModel.toDatabaseModels(this.latestReplies) : null;
+                ? NetworkModel.toDatabaseModels(this.latestReplies) : null;
         return dbFeedComment;
     }
 }

@@ -60,7 +60,7 @@ public class DBUserStashProduct implements DatabaseModel {
     public String images;
 
     @Override
-    public DomainModel toDomainModel() {
+    public UserStashProduct toDomainModel() {
         UserStashProduct stashProduct = new UserStashProduct();
         stashProduct.id = this.id;
         stashProduct.userId = this.userId;

@@ -56,7 +56,7 @@ public class UserStashProduct implements DomainModel {
      * sent only as its id, or null when there is none.
      */
     @Override
-    public NetworkModel toNetworkModel() {
+    public NetworkUserStashProduct toNetworkModel() {
         NetworkUserStashProduct stashProduct = new NetworkUserStashProduct();
         stashProduct.id = this.id;
         stashProduct.skinCareProductId = this.skinCareProduct != null ? this.skinCareProduct.id : null;

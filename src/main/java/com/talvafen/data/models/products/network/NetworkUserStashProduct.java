@@ -49,7 +49,7 @@ public class NetworkUserStashProduct implements NetworkModel {
     public List<SelfiePhoto> newImages;
 
     @Override
-    public DatabaseModel toDatabaseModel() {
+    public DBUserStashProduct toDatabaseModel() {
         DBUserStashProduct dbUserStashProduct = new DBUserStashProduct();
         dbUserStashProduct.id = this.id;
         dbUserStashProduct.userId = this.userId;
@@ -85,7 +85,7 @@ public class NetworkUserStashProduct implements NetworkModel {
      * Declared as DomainModel, although the object is always a UserStashProduct; callers cast to
      * reach its fields.
      */
-    public DomainModel toDomainModel() {
+    public UserStashProduct toDomainModel() {
         UserStashProduct domainUserStashProduct = new UserStashProduct();
         domainUserStashProduct.id = this.id;
         domainUserStashProduct.userId = this.userId;

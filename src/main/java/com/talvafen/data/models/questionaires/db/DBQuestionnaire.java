@@ -24,7 +24,7 @@ public class DBQuestionnaire implements DatabaseModel {
     public QuestionnaireCategory category;
 
     @Override
-    public DomainModel toDomainModel() {
+    public Questionnaire toDomainModel() {
         Questionnaire questionnaire = new Questionnaire();
         questionnaire.id = this.id;
         questionnaire.category = this.category;

@@ -38,7 +38,7 @@ public class DBUserRoutine implements DatabaseModel {
         routine.activeDaysOfWeek = activeDaysOfWeek;
         // The cast requires every element to convert to a RoutineStep. userId is not copied, since
         // UserRoutine has no such field.
-        routine.steps = (List<RoutineStep>) DatabaseModel.toDomainModels(steps);
+        routine.steps = DatabaseModel.toDomainModels(steps);
         routine.alarm = (alarm != null) ? (RoutineAlarm) alarm.toDomainModel() : null;
         routine.createdAt = createdAt;
         routine.updatedAt = updatedAt;

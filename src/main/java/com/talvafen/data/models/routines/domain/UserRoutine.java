@@ -38,7 +38,7 @@ public class UserRoutine implements DomainModel {
         routine.name = name;
         routine.timeOfDay = timeOfDay;
         routine.activeDaysOfWeek = activeDaysOfWeek;
-        routine.steps = (List<NetworkRoutineStep>) DomainModel.toNetworkModels(steps);
+        routine.steps = DomainModel.toNetworkModels(steps);
         routine.alarm = (alarm != null) ? (NetworkRoutineAlarm) alarm.toNetworkModel() : null;
         return routine;
     }
@@ -51,7 +51,7 @@ public class UserRoutine implements DomainModel {
         routine.userId = PrefHelpers.getCurrentUserId();
         // Null steps stay null. Name, days, time of day and timestamps are not written to the
         // database model.
-        routine.steps = (steps != null) ? (List<DBRoutineStep>) DomainModel.toDatabaseModels(steps) : null;
+        routine.steps = (steps != null) ? DomainModel.toDatabaseModels(steps) : null;
         routine.alarm = (alarm != null) ? (DBRoutineAlarm) alarm.toDatabaseModel() : null;
         return routine;
     }

@@ -42,7 +42,7 @@ public class NetworkUserRoutine implements NetworkModel {
         // The same list instance is assigned, not a copy, so later edits show up on both objects.
         dbModel.activeDaysOfWeek = activeDaysOfWeek;
         // Null steps stay null here, while an empty list gives an empty list.
-        dbModel.steps = steps != null ? (List<DBRoutineStep>) NetworkModel.toDatabaseModels(steps) : null;
+        dbModel.steps = steps != null ? NetworkModel.toDatabaseModels(steps) : null;
         dbModel.alarm = alarm != null ? (DBRoutineAlarm) alarm.toDatabaseModel() : null;
         dbModel.createdAt = createdAt;
         dbModel.updatedAt = updatedAt;

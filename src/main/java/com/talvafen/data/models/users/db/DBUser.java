@@ -87,7 +87,7 @@ public class DBUser implements DatabaseModel {
      * and are not carried into User.
      */
     @Override
-    public DomainModel toDomainModel() {
+    public User toDomainModel() {
 
         User user = new User();
 
