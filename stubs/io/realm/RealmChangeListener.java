@@ -1,0 +1,9 @@
+/*
+ * An in-memory replacement of Realm, whose native core cannot run here.
+ * Written from the calls this app makes; objects are kept in process memory.
+ */
+package io.realm;
+
+public interface RealmChangeListener<T> {
+    void onChange(T t);
+}
