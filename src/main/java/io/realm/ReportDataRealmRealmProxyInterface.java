@@ -1,0 +1,40 @@
+package io.realm;
+
+public interface ReportDataRealmRealmProxyInterface {
+    public int realmGet$id();
+    public void realmSet$id(int value);
+    public int realmGet$userId();
+    public void realmSet$userId(int value);
+    public String realmGet$createdAt();
+    public void realmSet$createdAt(String value);
+    public String realmGet$locationOfUpdatedFileMouthImg();
+    public void realmSet$locationOfUpdatedFileMouthImg(String value);
+    public String realmGet$locationOfUpdatedFileTexturesImg();
+    public void realmSet$locationOfUpdatedFileTexturesImg(String value);
+    public String realmGet$locationOfUpdatedFileRightEyeImg();
+    public void realmSet$locationOfUpdatedFileRightEyeImg(String value);
+    public String realmGet$locationOfUpdatedFileRightCheekImg();
+    public void realmSet$locationOfUpdatedFileRightCheekImg(String value);
+    public String realmGet$locationOfUpdatedFileLeftCheekImg();
+    public void realmSet$locationOfUpdatedFileLeftCheekImg(String value);
+    public String realmGet$locationOfUpdatedFilePoreImg();
+    public void realmSet$locationOfUpdatedFilePoreImg(String value);
+    public String realmGet$locationOfUpdatedFilePigmentImg();
+    public void realmSet$locationOfUpdatedFilePigmentImg(String value);
+    public String realmGet$locationOfUpdatedFileWrinkleImg();
+    public void realmSet$locationOfUpdatedFileWrinkleImg(String value);
+    public String realmGet$locationOfUpdatedFileForeheadImg();
+    public void realmSet$locationOfUpdatedFileForeheadImg(String value);
+    public String realmGet$locationOfUpdatedFileLeftEyeImg();
+    public void realmSet$locationOfUpdatedFileLeftEyeImg(String value);
+    public String realmGet$locationOfUpdatedFileCorrectImg();
+    public void realmSet$locationOfUpdatedFileCorrectImg(String value);
+    public String realmGet$originalSelfieUrl();
+    public void realmSet$originalSelfieUrl(String value);
+    public RealmList<Integer> realmGet$userProductIds();
+    public void realmSet$userProductIds(RealmList<Integer> value);
+    public boolean realmGet$processed();
+    public void realmSet$processed(boolean value);
+    public boolean realmGet$failure();
+    public void realmSet$failure(boolean value);
+}
