@@ -42,7 +42,7 @@ public class InsightHelper {
                     }
                 }
             } else if (question.type == QuestionType.SLIDER) {
-                int selectedValue = question.selectedAnswer.value != null ? question.selectedAnswer.value : 0;
+                int selectedValue = question.selectedAnswer.value != null ? question.selectedAnswer.value.intValue() : 0;
                 totalExercisingDays = question.totalSteps;
                 // slider value is a percentage, mapped to a step index
                 numOfExercisingDays = androidx.core.math.MathUtils.clamp(Math.round(selectedValue * ((float)question.totalSteps / 100)) - 1, 0, question.totalSteps - 1);
@@ -66,7 +66,7 @@ public class InsightHelper {
     }
 
     public static Pair<InsightsMySkinFragment.InsightHealthFactorPoint, Integer> getStressLevelPoint(Question question) {
-        int stressGlassesInt = question.selectedAnswer.value != null ? question.selectedAnswer.value : 0;
+        int stressGlassesInt = question.selectedAnswer.value != null ? question.selectedAnswer.value.intValue() : 0;
         // Uses the same percentage-to-index mapping as getExercisePoint. The returned integer is
         // the index, not the raw value.
         int desiredGlassesInt = androidx.core.math.MathUtils.clamp(Math.round(stressGlassesInt * ((float) question.totalSteps / 100)) - 1, 0, question.totalSteps - 1);
@@ -85,7 +85,7 @@ public class InsightHelper {
         User currentUser = PrefHelpers.getCurrentUserInfo();
         int maxGlasses = currentUser != null && currentUser.gender != null ? currentUser.gender.getWaterIntakeCupsPerDay() : Gender.FEMALE.getWaterIntakeCupsPerDay(); // if no gender then use 'female'
         // This value is taken as a cup count directly, not as a percentage.
-        int desiredGlassesInt = question.selectedAnswer.value != null ? question.selectedAnswer.value : 0;
+        int desiredGlassesInt = question.selectedAnswer.value != null ? question.selectedAnswer.value.intValue() : 0;
 
         // For example, if the target is 8 and WATER_INTAKE_CUPS_PER_STEP is 2, then 8+ is GOOD, 6
         // to 7 is NORMAL, and below 6 is NEEDS_IMPROVEMENT.
@@ -162,7 +162,7 @@ public class InsightHelper {
 
     public static Pair<InsightsMySkinFragment.InsightHealthFactorPoint, Integer> getSleepPoint(Question question) {
         // A missing answer counts as 0 hours and lands in the last branch.
-        int sleepHours = question.selectedAnswer.value != null ? question.selectedAnswer.value : 0;
+        int sleepHours = question.selectedAnswer.value != null ? question.selectedAnswer.value.intValue() : 0;
 
         if (MathUtils.betweenInclusive(sleepHours, 8, Integer.MAX_VALUE)) {
             return new Pair<>(InsightsMySkinFragment.InsightHealthFactorPoint.GOOD, sleepHours);

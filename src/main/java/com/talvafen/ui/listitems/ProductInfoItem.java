@@ -85,7 +85,7 @@ public class ProductInfoItem extends AbstractSectionableItem<ProductInfoItem.Vie
 
         // The stored URL goes through the helper before loading. The placeholder, fallback and
         // crop come from the app's Glide extensions.
-        String loadableImageUrl = GeneralHelpers.getLoadableImageUrl(product.imageUrl);
+        Object loadableImageUrl = GeneralHelpers.getLoadableImageUrl(product.imageUrl);
 
         GlideApp.with(holder.ivImage)
                 .load(loadableImageUrl)

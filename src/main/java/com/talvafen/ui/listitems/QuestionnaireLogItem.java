@@ -164,7 +164,7 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
 
             switch (questionX.type) {
                 case SLIDER:
-                    answer = getStepLabel(questionX, selectedAnswer.value);
+                    answer = getStepLabel(questionX, selectedAnswer.value.intValue());
                     break;
 
                 case MULTIPLE_CHOICE:
@@ -186,7 +186,7 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
                 case COUNTER:
                     // %d needs an integral argument. The value is followed by the question's
                     // label, e.g. "2 " plus the label.
-                    answer = String.format("%d %s", (int) selectedAnswer.value, questionX.label);
+                    answer = String.format("%d %s", selectedAnswer.value.intValue(), questionX.label);
                     break;
 
                 case SINGLE_CHOICE:
