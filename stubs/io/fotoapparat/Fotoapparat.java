@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.FutureTask;
 
 import io.fotoapparat.characteristic.LensPosition;
 import io.fotoapparat.configuration.CameraConfiguration;
@@ -109,22 +109,26 @@ public class Fotoapparat {
     }
 
     public PendingResult<CameraParameters> getCurrentParameters() {
-        CompletableFuture<CameraParameters> future = new CompletableFuture<>();
-        if (parameters != null) {
-            future.complete(parameters);
-        } else {
-            future.completeExceptionally(new CameraException("The camera is not started"));
-        }
+        CameraParameters current = parameters;
+        FutureTask<CameraParameters> future = new FutureTask<>(() -> {
+            if (current == null) {
+                throw new CameraException("The camera is not started");
+            }
+            return current;
+        });
+        future.run();
         return new PendingResult<>(future);
     }
 
     public PhotoResult takePicture() {
-        CompletableFuture<PhotoResult.Frame> frame = new CompletableFuture<>();
-        if (parameters != null) {
-            frame.complete(new PhotoResult.Frame(parameters.getPictureResolution(), FRAME_COLOR, 0));
-        } else {
-            frame.completeExceptionally(new CameraException("The camera is not started"));
-        }
+        CameraParameters current = parameters;
+        FutureTask<PhotoResult.Frame> frame = new FutureTask<>(() -> {
+            if (current == null) {
+                throw new CameraException("The camera is not started");
+            }
+            return new PhotoResult.Frame(current.getPictureResolution(), FRAME_COLOR, 0);
+        });
+        frame.run();
         return new PhotoResult(frame);
     }
 

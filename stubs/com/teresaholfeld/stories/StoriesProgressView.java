@@ -75,7 +75,7 @@ public class StoriesProgressView extends View {
 
     /** Ends the current story at once and goes on as if its time had run out. */
     public void skip() {
-        if (destroyed || current < 0) {
+        if (destroyed || animator == null) {
             return;
         }
         cancelAnimator();

@@ -9,6 +9,7 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.Locale;
@@ -85,7 +86,9 @@ public final class Lingver {
         Locale.setDefault(locale);
         Resources resources = context.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
-        if (locale.equals(configuration.getLocales().get(0))) {
+        Locale current = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? configuration.getLocales().get(0) : configuration.locale;
+        if (locale.equals(current)) {
             return;
         }
         configuration.setLocale(locale);

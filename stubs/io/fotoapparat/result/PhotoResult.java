@@ -5,8 +5,9 @@ package io.fotoapparat.result;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import io.fotoapparat.parameter.Resolution;
 import kotlin.jvm.functions.Function1;
@@ -32,18 +33,20 @@ public class PhotoResult {
     }
 
     public PendingResult<BitmapPhoto> toBitmap(Function1<? super Resolution, ? extends Resolution> sizeTransformer) {
-        CompletableFuture<BitmapPhoto> result = new CompletableFuture<>();
-        try {
-            Frame captured = frame.get();
+        FutureTask<BitmapPhoto> result = new FutureTask<>(() -> {
+            Frame captured;
+            try {
+                captured = frame.get();
+            } catch (ExecutionException e) {
+                throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+            }
             Resolution size = sizeTransformer.invoke(captured.resolution);
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, size.width), Math.max(1, size.height),
                     Bitmap.Config.ARGB_8888);
             new Canvas(bitmap).drawColor(captured.color);
-            result.complete(new BitmapPhoto(bitmap, captured.rotationDegrees));
-        } catch (Exception e) {
-            result.completeExceptionally(e instanceof java.util.concurrent.ExecutionException && e.getCause() != null
-                    ? e.getCause() : e);
-        }
+            return new BitmapPhoto(bitmap, captured.rotationDegrees);
+        });
+        result.run();
         return new PendingResult<>(result);
     }
 }

@@ -3,6 +3,7 @@
 package org.sufficientlysecure.htmltextview;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
@@ -24,8 +25,15 @@ public class HtmlTextView extends AppCompatTextView {
     }
 
     /** A null html shows nothing. */
+    @SuppressWarnings("deprecation")
     public void setHtml(String html, Html.ImageGetter imageGetter) {
-        setText(html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
+        if (html == null) {
+            setText("");
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
+        } else {
+            setText(Html.fromHtml(html, imageGetter, null));
+        }
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
