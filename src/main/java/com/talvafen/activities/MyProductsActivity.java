@@ -218,7 +218,7 @@ public class MyProductsActivity extends TroveBaseActivity {
         items.add(new MyProductAddItem());
         userProductsAdapter = new FlexibleAdapter<>(items);
 
-        userProductsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        userProductsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             AbstractFlexibleItem item = userProductsAdapter.getItem(position);
 
             if (item != null) {

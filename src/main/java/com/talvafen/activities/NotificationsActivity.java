@@ -174,7 +174,7 @@ public class NotificationsActivity extends BaseActivity {
         rvNotifications.setItemAnimator(null);
 
         notificationsAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        notificationsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        notificationsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             onNotificationItemClick(position);
             return false;
         });

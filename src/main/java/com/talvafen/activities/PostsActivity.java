@@ -249,7 +249,7 @@ public class PostsActivity extends TroveBaseActivity implements FlexibleAdapter.
                 this::onSendCommentClicked,
                 this::onShareClicked);
         // Only PostItem rows open details. Other rows, such as the progress item, are ignored.
-        postsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        postsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             AbstractFlexibleItem abstractFlexibleItem = postsAdapter.getItem(position);
             if (abstractFlexibleItem != null && abstractFlexibleItem instanceof PostItem) {
                 PostItem postItem = (PostItem) abstractFlexibleItem;

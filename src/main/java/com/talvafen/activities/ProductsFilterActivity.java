@@ -165,7 +165,7 @@ public class ProductsFilterActivity extends TroveBaseActivity {
         pricesAdapter.setMode(1);
         // Clicks go through selectPriceRange so that selectedPriceRange follows the adapter's
         // selection.
-        pricesAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        pricesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             selectPriceRange(position);
             return false;
         });

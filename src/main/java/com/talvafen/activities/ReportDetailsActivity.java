@@ -550,7 +550,7 @@ public class ReportDetailsActivity extends BaseActivity {
         recyclerUserProducts.addItemDecoration(itemDecoration);
         // Set adapter
         userProductsAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        userProductsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        userProductsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             final AbstractFlexibleItem flexibleItem = userProductsAdapter.getItem(position);
             if (flexibleItem != null && flexibleItem instanceof UserProductItem) {
                 final UserProductItem userProductItem = (UserProductItem) flexibleItem;
@@ -635,7 +635,7 @@ public class ReportDetailsActivity extends BaseActivity {
         recyclerSkinIssues.setNestedScrollingEnabled(false);
         // Set adapter
         skinIssuesAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        skinIssuesAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        skinIssuesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             final ReportDetailsSkinIssueItem item = skinIssuesAdapter.getItem(position);
             if (item != null) {
                 final SkinIssueDetailDialog dialog = new SkinIssueDetailDialogBuilder(item.getSkinIssue()).build();
@@ -681,7 +681,7 @@ public class ReportDetailsActivity extends BaseActivity {
         recyclerProducts.addItemDecoration(spacingDecoration);
         // Set adapter
         productsAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             final AbstractFlexibleItem item = productsAdapter.getItem(position);
             if (item instanceof ReportDetailsProductItem) {
                 final Product product = ((ReportDetailsProductItem) item).getProduct();
@@ -759,7 +759,7 @@ public class ReportDetailsActivity extends BaseActivity {
         recyclerArticles.addItemDecoration(spacingDecoration);
         // Set adapter
         articlesAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        articlesAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        articlesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             final AbstractFlexibleItem item = articlesAdapter.getItem(position);
             if (item instanceof HomeArticleItem) {
                 final Post post = ((HomeArticleItem) item).getPost();

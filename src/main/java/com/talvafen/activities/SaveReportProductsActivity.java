@@ -347,7 +347,7 @@ public class SaveReportProductsActivity extends TroveBaseActivity {
         productsAdapter = new FlexibleAdapter<>(getProductItems());
         // multi-selection mode
         productsAdapter.setMode(2);
-        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             // Selection is locked during a save, because the selected ids are read only after the
             // token arrives.
             if (!isSaveProgress) {

@@ -259,7 +259,7 @@ public class SaveWellBeingProductsActivity extends TroveBaseActivity {
         productsAdapter = new FlexibleAdapter<>(productsItems);
         // Multi selection mode
         productsAdapter.setMode(2);
-        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             AbstractFlexibleItem flexibleItem = productsAdapter.getItem(position);
             // The add tile is never selectable, and its own listener handles taps on it.
             if (!(flexibleItem instanceof UserProductAddItem)) {

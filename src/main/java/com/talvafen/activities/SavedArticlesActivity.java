@@ -219,7 +219,7 @@ public class SavedArticlesActivity extends BaseActivity implements FlexibleAdapt
 
         // Starts empty; items arrive through onArticlesChanged.
         articlesAdapter = new PostsAdapter(new ArrayList<>(), userAvatarUrl, position -> onLikeClicked(position), null, null);
-        articlesAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        articlesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             AbstractFlexibleItem item = (AbstractFlexibleItem) articlesAdapter.getItem(position);
             if (item instanceof FeedTrovysPickItem) {
                 Post post = ((FeedTrovysPickItem) item).getPost();

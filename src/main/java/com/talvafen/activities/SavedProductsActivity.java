@@ -194,7 +194,7 @@ public class SavedProductsActivity extends TroveBaseActivity {
                 onLikeClicked(((ProductItem) item).getProduct());
         });
 
-        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             final AbstractFlexibleItem item = productsAdapter.getItem(position);
             if (item instanceof ProductItem) {
                 final ProductItem productItem = (ProductItem) item;

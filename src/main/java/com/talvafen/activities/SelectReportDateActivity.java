@@ -111,7 +111,7 @@ public class SelectReportDateActivity extends BaseActivity {
             reportDateItems.add(new ReportDateItem(report));
         }
         reportDatesAdapter = new FlexibleAdapter<>(reportDateItems);
-        reportDatesAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        reportDatesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             final ReportDateItem reportDateItem = reportDatesAdapter.getItem(position);
             if (reportDateItem != null) {
                 // Sticky, so a subscriber that registers after this popup closes still receives

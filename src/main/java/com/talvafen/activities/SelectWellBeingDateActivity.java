@@ -110,7 +110,7 @@ public class SelectWellBeingDateActivity extends BaseActivity {
                 wellBeingDateItems.add(new WellBeingDateItem(wellBeing));
         }
         wellBeingDatesAdapter = new FlexibleAdapter<>(wellBeingDateItems);
-        wellBeingDatesAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        wellBeingDatesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             final WellBeingDateItem wellBeingDateItem = wellBeingDatesAdapter.getItem(position);
             if (wellBeingDateItem != null) {
                 // Sticky, so a subscriber that registers after this popup closes still gets the

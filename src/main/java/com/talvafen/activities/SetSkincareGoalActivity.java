@@ -273,10 +273,10 @@ public class SetSkincareGoalActivity extends BaseActivity {
 		rvSkincareGoals.setItemAnimator(null);
 
 		skincareGoalsAdapter = new FlexibleAdapter<>(getSkincareGoalItems());
-		skincareGoalsAdapter.setMode(SelectableAdapter.MODE_SINGLE);
+		skincareGoalsAdapter.setMode(SelectableAdapter.Mode.SINGLE);
 		// The cast picks the listener interface for the lambda, since addListener accepts any
 		// listener type.
-		skincareGoalsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+		skincareGoalsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
 
 			Bundle bundle = new Bundle();
 			FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();

@@ -119,7 +119,7 @@ public class SkinCareTipsFilterActivity extends TroveBaseActivity {
         }
 
         skinCareTipsAdapter = new FlexibleAdapter<>(filterItems);
-        skinCareTipsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        skinCareTipsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             skinCareTipsAdapter.toggleSelection(position);
             // Refreshes every row, not just the tapped one, so the row whose selection was cleared
             // redraws too.

@@ -170,13 +170,13 @@ public class SkinComparisonActivity extends BaseActivity {
         // captured at tap time, so it only matches the record if the list is not rebuilt in
         // between.
         timelineLeftAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        setupTimeLineRecyclerView(rvTimelineLeft, timelineLeftAdapter, (position) -> {
+        setupTimeLineRecyclerView(rvTimelineLeft, timelineLeftAdapter, (v, position) -> {
             rvTimelineLeft.postDelayed(() -> selectTimeline(position, true), 500);
             return true;
         });
 
         timelineRightAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        setupTimeLineRecyclerView(rvTimelineRight, timelineRightAdapter, (position) -> {
+        setupTimeLineRecyclerView(rvTimelineRight, timelineRightAdapter, (v, position) -> {
             rvTimelineRight.postDelayed(() -> selectTimeline(position, false), 500);
             return true;
         });

@@ -339,7 +339,7 @@ public class WellBeingDetailsActivity extends BaseActivity {
         recyclerProducts.addItemDecoration(productItemDecoration);
 
         productsAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             UserProductItem item = productsAdapter.getItem(position);
             if (item != null) {
                 navigator.showUserProductDetailsScreen(this, item.getProduct(), "");

@@ -93,7 +93,7 @@ public class DialogSortBy extends BaseDialogFragment {
         adapter.setMode(SelectableAdapter.Mode.SINGLE);
         // Dismisses before reporting. The position passed on is the row index, for example 2 for
         // the third value.
-        adapter.addListener((FlexibleAdapter.OnItemClickListener) (position) -> {
+        adapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             dismiss();
 
             if(listener != null) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.talvafen.GlideApp;
-import com.talvafen.GlideRequest;
+import com.talvafen.base.glide.GlideRequest;
 import com.talvafen.R;
 import com.talvafen.dialogs.base.BaseDialogFragment;
 import com.talvafen.dialogs.listener.PositiveClickListener;

@@ -280,7 +280,7 @@ public class BrowseProductsFragment extends BaseFragment {
                 }
             }
         });
-        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             AbstractFlexibleItem item = productsAdapter.getItem(position);
 
             if (item != null) {

@@ -770,4 +770,452 @@ public class Navigator {
         intent.putExtra("extra_is_from_saved_content", true);
         activity.startActivity(intent);
     }
+
+    // ---------------------------------------------------------------- the older screens
+    // Instance methods, called on the injected navigator of the screens in activities, fragments,
+    // quiz and referral. Each starts its screen with the extras that screen reads.
+
+    private static final String PARAM_SCREEN_SOURCE = "PARAM_SCREEN_SOURCE";
+
+    private void startOlderScreen(Activity activity, Intent intent) {
+        safeStartActivity(activity, intent, TransitionType.SLIDE_IN_RIGHT);
+    }
+
+    private Intent olderScreenIntent(Context context, Class<?> screen, String source) {
+        Intent intent = new Intent(context, screen);
+        intent.putExtra(PARAM_SCREEN_SOURCE, source);
+        return intent;
+    }
+
+    public void showSignInScreen(Activity activity) {
+        Intent intent = new Intent(activity, com.talvafen.activities.FirebaseAuthActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivityWithAnimation(activity, intent, TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    public void showFirebaseAuthScreen(Activity activity, String imagePath, ArrayList<android.graphics.Point> points, int goal) {
+        Intent intent = new Intent(activity, com.talvafen.activities.FirebaseAuthActivity.class);
+        intent.putExtra("PARAM_IMAGE_PATH", imagePath);
+        intent.putParcelableArrayListExtra("PARAM_POINTS", points);
+        intent.putExtra("PARAM_GOAL", goal);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showIntroScreen(Activity activity, boolean shouldRemoveAllScreens) {
+        Intent intent = new Intent(activity, com.talvafen.activities.IntroActivity.class);
+        if (shouldRemoveAllScreens) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSkinAnalysisCameraScreen(Activity activity, boolean isRoot, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.SkinAnalysisCameraActivity.class, source);
+        intent.putExtra("PARAM_IS_ROOT", isRoot);
+        startActivityWithAnimation(activity, intent, TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    public void showSkinLogCameraActivity(Activity activity, String source) {
+        startActivityWithAnimation(activity, olderScreenIntent(activity,
+                com.talvafen.activities.WellBeingCameraActivity.class, source), TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    public void showActionSelectionActivity(Activity activity, String source, boolean isAnalyzing) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.ActionSelectionActivity.class, source);
+        intent.putExtra(com.talvafen.activities.ActionSelectionActivity.EXTRA_IS_ANALYZING, isAnalyzing);
+        startActivityWithAnimation(activity, intent, TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    public void showSetSkincareGoalScreen(Activity activity, String source) {
+        startOlderScreen(activity, olderScreenIntent(activity, com.talvafen.activities.SetSkincareGoalActivity.class, source));
+    }
+
+    public void showSetSkincareGoalScreen(Activity activity, String imagePath, ArrayList<android.graphics.Point> points, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.SetSkincareGoalActivity.class, source);
+        intent.putExtra("PARAM_IMAGE_PATH", imagePath);
+        intent.putParcelableArrayListExtra("PARAM_POINTS", points);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showFilterDisplayActivity(Activity activity, String imagePath, ArrayList<android.graphics.Point> points, int goal) {
+        Intent intent = new Intent(activity, com.talvafen.activities.FilterDisplayActivity.class);
+        intent.putExtra("PARAM_IMAGE_PATH", imagePath);
+        intent.putParcelableArrayListExtra("PARAM_POINTS", points);
+        intent.putExtra("PARAM_GOAL", goal);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showQuizScreen(Activity activity, String source) {
+        startOlderScreen(activity, olderScreenIntent(activity, com.talvafen.quiz.QuizActivity.class, source));
+    }
+
+    public void showQuizScreenThenShowRoutineQuiz(Activity activity, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.quiz.QuizActivity.class, source);
+        intent.putExtra("EXTRA_ROUTINE_QUIZ_AFTER_RESULT", true);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showRoutineQuizScreen(Activity activity, String source) {
+        startOlderScreen(activity, olderScreenIntent(activity, com.talvafen.quiz.RoutineQuizActivity.class, source));
+    }
+
+    public void showRoutineDetailScreen(Activity activity, com.talvafen.models.RoutineRecommendation recommendation, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.RoutineDetailsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.RoutineDetailsActivity.EXTRA_ROUTINE_RECOMMENDATION,
+                new com.google.gson.Gson().toJson(recommendation));
+        startOlderScreen(activity, intent);
+    }
+
+    public void showReportDetailsScreen(Activity activity, int reportId, String source) {
+        showReportDetailsScreen(activity, reportId, false, false, source);
+    }
+
+    public void showReportDetailsScreen(Activity activity, int reportId, boolean isStreak, boolean isReferral, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.ReportDetailsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.ReportDetailsActivity.EXTRA_REPORT_ID, reportId);
+        intent.putExtra(com.talvafen.activities.ReportDetailsActivity.EXTRA_IS_STREAK, isStreak);
+        intent.putExtra(com.talvafen.activities.ReportDetailsActivity.EXTRA_IS_REFERRAL, isReferral);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSelectReportDateScreen(Activity activity) {
+        startActivityWithAnimation(activity, new Intent(activity,
+                com.talvafen.activities.SelectReportDateActivity.class), TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    public void showSelectWellBeingDateScreen(Activity activity) {
+        startActivityWithAnimation(activity, new Intent(activity,
+                com.talvafen.activities.SelectWellBeingDateActivity.class), TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    public void showSkinComparisonScreen(Activity activity, String source) {
+        startOlderScreen(activity, olderScreenIntent(activity, com.talvafen.activities.SkinComparisonActivity.class, source));
+    }
+
+    public void showFullscreenSelfie(Activity activity, int position, String title, String url) {
+        showFullscreenSelfies(activity, position, new ArrayList<>(Collections.singletonList(title)),
+                new ArrayList<>(Collections.singletonList(url)));
+    }
+
+    public void showFullscreenSelfies(Activity activity, int position, ArrayList<String> titles, ArrayList<String> urls) {
+        Intent intent = new Intent(activity, com.talvafen.activities.FullscreenSelfieActivity.class);
+        intent.putExtra(com.talvafen.activities.FullscreenSelfieActivity.EXTRAS_POSITION, position);
+        intent.putStringArrayListExtra(com.talvafen.activities.FullscreenSelfieActivity.EXTRAS_TITLES, titles);
+        intent.putStringArrayListExtra(com.talvafen.activities.FullscreenSelfieActivity.EXTRAS_URLS, urls);
+        startActivityWithAnimation(activity, intent, TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    /**
+     * Shares a picture of the report: its photo with the date it was taken.
+     */
+    public void showShareReportPopup(Activity activity, com.talvafen.models.report.ReportRealm report, android.graphics.drawable.Drawable photo, String source) {
+        android.view.View shareView = android.view.View.inflate(activity, R.layout.layout_post_share, null);
+        ((android.widget.ImageView) shareView.findViewById(R.id.image_preview)).setImageDrawable(photo);
+        ((android.widget.TextView) shareView.findViewById(R.id.text_title)).setText(R.string.share_report_title);
+        ((android.widget.TextView) shareView.findViewById(R.id.text_description)).setText(
+                org.joda.time.DateTime.parse(report.getReportData().getCreatedAt()).toString("MMM dd, yyyy"));
+        shareView.measure(
+                android.view.View.MeasureSpec.makeMeasureSpec(activity.getResources().getDimensionPixelSize(R.dimen.posts_share_view_width), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+        new com.talvafen.dialogs.ShareBottomSheetDialog(activity, shareView, source).show();
+    }
+
+    public void showWellBeingProductsScreen(Activity activity, String photoUrl, String source) {
+        showWellBeingProductsScreen(activity, photoUrl, -1, source);
+    }
+
+    public void showWellBeingProductsScreen(Activity activity, String photoUrl, int reportId, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.SaveWellBeingProductsActivity.class, source);
+        intent.putExtra("PARAM_WELLBEING_SELFIE_URL", photoUrl);
+        intent.putExtra(com.talvafen.activities.SaveWellBeingProductsActivity.EXTRA_REPORT_ID, reportId);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSubmitWellBeingScreen(Activity activity, String photoUrl, ArrayList<Integer> newProductIds,
+                                          ArrayList<Integer> oldProductIds, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.SubmitWellBeingActivity.class, source);
+        intent.putExtra("PARAM_WELLBEING_SELFIE_URL", photoUrl);
+        intent.putIntegerArrayListExtra("PARAM_WELLBEING_PRODUCTS_NEW", newProductIds);
+        intent.putIntegerArrayListExtra("PARAM_WELLBEING_PRODUCTS_OLD", oldProductIds);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showWellbeingDetailScreen(Activity activity, int wellBeingId, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.WellBeingDetailsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.WellBeingDetailsActivity.EXTRA_WELLBEING_ID, wellBeingId);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSkinLogDetailScreen(Activity activity, int skinLogId, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.SkinLogDetailsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.SkinLogDetailsActivity.EXTRA_SKINLOG_ID, skinLogId);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSkinLogHistoryScreen(Activity activity, String source) {
+        showContainerScreen(activity, "WELLBEING_LIST", source);
+    }
+
+    public void showMyProductsScreen(Activity activity) {
+        showMyProductsScreen(activity, -1);
+    }
+
+    public void showMyProductsScreen(Activity activity, int reportId) {
+        Intent intent = new Intent(activity, com.talvafen.activities.MyProductsActivity.class);
+        intent.putExtra(com.talvafen.activities.MyProductsActivity.EXTRA_REPORT_ID, reportId);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSaveReportProductsScreen(Activity activity, int reportId, boolean isAddNew) {
+        Intent intent = new Intent(activity, com.talvafen.activities.SaveReportProductsActivity.class);
+        intent.putExtra(com.talvafen.activities.SaveReportProductsActivity.EXTRA_REPORT_ID, reportId);
+        intent.putExtra(com.talvafen.activities.SaveReportProductsActivity.EXTRA_IS_ADD_NEW, isAddNew);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showUserProductDetailsScreen(Activity activity, com.talvafen.models.products.UserProduct userProduct, String source) {
+        showUserProductDetailsScreen(activity, userProduct, -1, source);
+    }
+
+    public void showUserProductDetailsScreen(Activity activity, com.talvafen.models.products.UserProduct userProduct, int reportId, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.UserProductDetailsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.UserProductDetailsActivity.EXTRA_USER_PRODUCT, userProduct);
+        intent.putExtra(com.talvafen.activities.UserProductDetailsActivity.EXTRA_REPORT_ID, reportId);
+        startOlderScreen(activity, intent);
+    }
+
+    /**
+     * The photo taken comes back to the caller under request code 1005.
+     */
+    public void showProfilePhotoScreen(Activity activity) {
+        startActivityForResultWithAnimation(activity, new Intent(activity,
+                com.talvafen.activities.ProfilePhotoActivity.class), 1005, TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    public void showEditPersonalDetailsScreen(Activity activity) {
+        startOlderScreen(activity, new Intent(activity, com.talvafen.activities.EditPersonalDetailsActivity.class));
+    }
+
+    public void showChangePasswordScreen(Activity activity) {
+        startOlderScreen(activity, new Intent(activity, com.talvafen.activities.ChangePasswordActivity.class));
+    }
+
+    public void showSettingsScreen(Activity activity) {
+        showContainerScreen(activity, "SETTINGS", null);
+    }
+
+    public void showAboutUsScreen(Activity activity) {
+        showContainerScreen(activity, "ABOUT_TROVE", null);
+    }
+
+    public void showContactUsScreen(Activity activity) {
+        showContainerScreen(activity, "CONTACT_US", null);
+    }
+
+    public void showReferFriendsScreen(Activity activity, String source) {
+        showContainerScreen(activity, "REFER_FRIEND", source);
+    }
+
+    private void showContainerScreen(Activity activity, String tag, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.ContainerActivity.class, source);
+        intent.putExtra("TAG", tag);
+        startOlderScreen(activity, intent);
+    }
+
+    public void goToGooglePlay(Context context) {
+        openPlayStoreAppLandingPage(context);
+    }
+
+    public void openDeviceSettings(Context context) {
+        showApplicationSettings(context);
+    }
+
+    public void showNotificationDetailsScreen(Activity activity, com.talvafen.models.Notification notification, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.NotificationDetailsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.NotificationDetailsActivity.EXTRA_NOTIFICATION, org.parceler.Parcels.wrap(notification));
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSurveyDetailScreen(Activity activity, int surveyId) {
+        showSurveyDetailScreen(activity, surveyId, -1);
+    }
+
+    public void showSurveyDetailScreen(Activity activity, Integer surveyId, int notificationId) {
+        Intent intent = new Intent(activity, com.talvafen.activities.SurveyDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.SurveyDetailsActivity.EXTRA_SURVEY_ID, surveyId.intValue());
+        intent.putExtra(com.talvafen.activities.SurveyDetailsActivity.EXTRA_NOTIFICATION_ID, notificationId);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showTrovePointsScreen(Activity activity, int selectedTab, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.TrovePointsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.TrovePointsActivity.EXTRA_SELECTED_TAB, selectedTab);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showRewardsRedemptionScreen(Activity activity, com.talvafen.models.RewardType rewardType, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.RewardsRedemptionActivity.class, source);
+        intent.putExtra(com.talvafen.activities.RewardsRedemptionActivity.EXTRA_REWARD_TYPE, rewardType.ordinal());
+        startOlderScreen(activity, intent);
+    }
+
+    public void showRewardDetailsScreen(Activity activity, com.talvafen.models.Reward reward) {
+        Intent intent = new Intent(activity, com.talvafen.activities.RewardDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.RewardDetailsActivity.EXTRA_REWARD, org.parceler.Parcels.wrap(reward));
+        startOlderScreen(activity, intent);
+    }
+
+    public void showRewardProductDetailsScreen(Activity activity, com.talvafen.models.RewardProduct reward) {
+        Intent intent = new Intent(activity, com.talvafen.activities.RewardsProductDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.RewardsProductDetailsActivity.EXTRA_REWARD, new com.google.gson.Gson().toJson(reward));
+        startOlderScreen(activity, intent);
+    }
+
+    public void showInputUserDetailsScreen(Activity activity, com.talvafen.models.Reward reward) {
+        Intent intent = new Intent(activity, com.talvafen.activities.InputUserDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.InputUserDetailsActivity.EXTRA_REWARD, org.parceler.Parcels.wrap(reward));
+        startOlderScreen(activity, intent);
+    }
+
+    /**
+     * reward is null when the address is for a streak's reward, given by its user streak id.
+     */
+    public void showInputAddressScreen(Activity activity, com.talvafen.models.RewardProduct reward, int userStreakId) {
+        Intent intent = new Intent(activity, com.talvafen.activities.InputAddressActivity.class);
+        if (reward != null) {
+            intent.putExtra(com.talvafen.activities.InputAddressActivity.EXTRA_REWARD, new com.google.gson.Gson().toJson(reward));
+        }
+        intent.putExtra(com.talvafen.activities.InputAddressActivity.EXTRA_USER_STREAK_ID, userStreakId);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showMyOrdersScreen(Activity activity, int selectedTab) {
+        Intent intent = new Intent(activity, com.talvafen.activities.MyOrdersActivity.class);
+        intent.putExtra(com.talvafen.activities.MyOrdersActivity.EXTRA_SELECTED_TAB, selectedTab);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showOrderDetailsScreen(Activity activity, com.talvafen.models.RedeemedRewardProduct order) {
+        Intent intent = new Intent(activity, com.talvafen.activities.OrderDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.OrderDetailsActivity.EXTRA_ORDER, new com.google.gson.Gson().toJson(order));
+        intent.putExtra(com.talvafen.activities.OrderDetailsActivity.EXTRA_REWARD_TYPE, com.talvafen.models.RewardType.PRODUCT.ordinal());
+        startOlderScreen(activity, intent);
+    }
+
+    public void showOrderDetailsScreen(Activity activity, Integer orderId, int notificationId) {
+        Intent intent = new Intent(activity, com.talvafen.activities.OrderDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.OrderDetailsActivity.EXTRA_ORDER_ID, orderId.intValue());
+        intent.putExtra(com.talvafen.activities.OrderDetailsActivity.EXTRA_NOTIFICATION_ID, notificationId);
+        intent.putExtra(com.talvafen.activities.OrderDetailsActivity.EXTRA_REWARD_TYPE, com.talvafen.models.RewardType.PRODUCT.ordinal());
+        startOlderScreen(activity, intent);
+    }
+
+    public void showRedeemedVoucherDetailsScreen(Activity activity, com.talvafen.models.RedeemedRewardVoucher voucher) {
+        Intent intent = new Intent(activity, com.talvafen.activities.OrderDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.OrderDetailsActivity.EXTRA_REWARD, new com.google.gson.Gson().toJson(voucher));
+        intent.putExtra(com.talvafen.activities.OrderDetailsActivity.EXTRA_REWARD_TYPE, com.talvafen.models.RewardType.VOUCHER.ordinal());
+        startOlderScreen(activity, intent);
+    }
+
+    public void showStreaksListScreen(Activity activity, int selectedTab, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.StreaksListActivity.class, source);
+        intent.putExtra(com.talvafen.activities.StreaksListActivity.EXTRA_SELECTED_TAB, selectedTab);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showStreakDetailsScreen(Activity activity, com.talvafen.models.UserStreak userStreak, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.StreakDetailsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.StreakDetailsActivity.EXTRA_USER_STREAK, org.parceler.Parcels.wrap(userStreak));
+        startOlderScreen(activity, intent);
+    }
+
+    public void showStreakDetailsScreen(Activity activity, com.talvafen.models.RawStreak streak, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.StreakDetailsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.StreakDetailsActivity.EXTRA_STREAK, org.parceler.Parcels.wrap(streak));
+        startOlderScreen(activity, intent);
+    }
+
+    public void showPostDetailsScreen(Activity activity, com.talvafen.models.Post post) {
+        Intent intent = new Intent(activity, com.talvafen.activities.PostDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.PostDetailsActivity.EXTRA_POST, post);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showCommentsScreen(Activity activity, com.talvafen.models.Post post) {
+        Intent intent = new Intent(activity, com.talvafen.activities.CommentsActivity.class);
+        intent.putExtra(com.talvafen.activities.CommentsActivity.EXTRA_POST, post);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showPostsForCategoryScreen(Activity activity, com.talvafen.models.products.SkinCareCategory category, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.PostsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.PostsActivity.EXTRA_SKIN_CARE_CATEGORY, category);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showTrendingPostsScreen(Activity activity, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.PostsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.PostsActivity.EXTRA_IS_TRENDING, true);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showTrovysPicksPostsScreen(Activity activity, String source) {
+        Intent intent = olderScreenIntent(activity, com.talvafen.activities.PostsActivity.class, source);
+        intent.putExtra(com.talvafen.activities.PostsActivity.EXTRA_IS_TROVYS_PICKS, true);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSavedArticlesScreen(Activity activity, String source) {
+        startOlderScreen(activity, olderScreenIntent(activity, com.talvafen.activities.SavedArticlesActivity.class, source));
+    }
+
+    /**
+     * The category picked comes back to the caller under request code 1001.
+     */
+    public void showSkinCareTipsFilterScreen(Activity activity) {
+        startActivityForResultWithAnimation(activity, new Intent(activity,
+                com.talvafen.activities.SkinCareTipsFilterActivity.class), 1001, TransitionType.SLIDE_IN_BOTTOM);
+    }
+
+    public void returnSkinCareTipsFilterResult(Activity activity, com.talvafen.models.products.SkinCareCategory category) {
+        Bundle extras = new Bundle();
+        extras.putSerializable("EXTRA_SELECTED_SKIN_CARE_TIP", category);
+        returnResultOK(activity, extras);
+    }
+
+    public void showProductDetailsScreen(Activity activity, com.talvafen.models.products.Product product) {
+        Intent intent = new Intent(activity, com.talvafen.activities.ProductDetailsActivity.class);
+        intent.putExtra(com.talvafen.activities.ProductDetailsActivity.EXTRA_PRODUCT, product);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showBrowseProductsScreen(Activity activity, com.talvafen.models.products.ProductCategory category) {
+        Intent intent = new Intent(activity, com.talvafen.activities.BrowseProductsActivity.class);
+        intent.putExtra(com.talvafen.activities.BrowseProductsActivity.EXTRA_PRODUCT_CATEGORY, category);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showBrowseProductsScreen(Activity activity, com.talvafen.models.products.ProductType type) {
+        Intent intent = new Intent(activity, com.talvafen.activities.BrowseProductsActivity.class);
+        intent.putExtra(com.talvafen.activities.BrowseProductsActivity.EXTRA_PRODUCT_TYPE, type);
+        startOlderScreen(activity, intent);
+    }
+
+    public void showSavedProductsScreen(Activity activity, String source) {
+        startOlderScreen(activity, olderScreenIntent(activity, com.talvafen.activities.SavedProductsActivity.class, source));
+    }
+
+    /**
+     * Plays the stored video with this content id in the device's video player.
+     */
+    public void showVideoActivity(Activity activity, String contentId, String source) {
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        com.talvafen.models.Video video = realm.where(com.talvafen.models.Video.class).equalTo("contentId", contentId).findFirst();
+        String url = video == null ? null : !TextUtils.isEmpty(video.getVideoUrl()) ? video.getVideoUrl()
+                : "https://www.youtube.com/watch?v=" + video.getYoutubeId();
+        realm.close();
+        if (url != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
 }

@@ -63,7 +63,7 @@ public class ChallengeActionItem extends AbstractFlexibleItem<ChallengeActionIte
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         final Context context = holder.itemView.getContext();
         final ChallengeAction action = challenge.getAction();
         final boolean completed = challenge.isCompleted();

@@ -53,7 +53,7 @@ public class ChallengeStreakItem extends AbstractFlexibleItem<ChallengeStreakIte
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         final Context context = holder.itemView.getContext();
         final int totalTasks = challenge.getTotalTasks();
         final int tasksCompleted = challenge.getTasksCompleted();

@@ -60,7 +60,7 @@ public class ChallengeSurveyItem extends AbstractFlexibleItem<ChallengeSurveyIte
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         final Context context = holder.itemView.getContext();
 
         // The loader is shown before each image request and hidden in both listener callbacks.

@@ -85,7 +85,7 @@ public class CheckboxItem extends AbstractSectionableItem<CheckboxItem.ViewHolde
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.checkBoxOption.setText(title);
         // Detach the listener while binding so setChecked doesn't report a change.
         holder.checkBoxOption.setOnCheckedChangeListener(null);

@@ -50,7 +50,7 @@ public class CommentItem extends AbstractFlexibleItem<CommentItem.ViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         TroveUtils.loadUserAvatar(holder.itemView.getContext(), comment.getUserAvatarUrl(), holder.imageAuthorAvatar, 50);
         holder.textAuthor.setText(comment.getUserName());
         // getCreatedAt must hold a string that DateTime.parse accepts. An unparseable value throws

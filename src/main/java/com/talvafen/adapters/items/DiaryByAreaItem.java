@@ -68,7 +68,7 @@ public class DiaryByAreaItem extends AbstractFlexibleItem<DiaryByAreaItem.ViewHo
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         // Loads the URL from getScaleDownByPercentageUrl with 50, not photoUrl itself.

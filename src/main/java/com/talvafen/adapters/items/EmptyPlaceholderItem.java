@@ -102,7 +102,7 @@ public class EmptyPlaceholderItem extends AbstractFlexibleItem<EmptyPlaceholderI
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.imagePlaceholder.setImageResource(iconResId);
         // A title id of 0 or below hides the title view. The same rule applies to the description
         // below.

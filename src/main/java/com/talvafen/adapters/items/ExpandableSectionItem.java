@@ -49,7 +49,7 @@ public class ExpandableSectionItem extends AbstractExpandableHeaderItem<Expandab
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.textTitle.setText(title);
         holder.imageArrow.setImageResource(isExpanded() ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
     }

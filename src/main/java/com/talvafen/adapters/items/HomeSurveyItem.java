@@ -76,7 +76,7 @@ public class HomeSurveyItem extends AbstractFlexibleItem<HomeSurveyItem.ViewHold
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, final ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, final ViewHolder holder, int position, List payloads) {
         Context ctx = holder.itemView.getContext();
         int windowWidth = ctx.getResources().getDisplayMetrics().widthPixels;
 

@@ -53,7 +53,7 @@ public class ItemRadioSelection extends AbstractFlexibleItem<ItemRadioSelection.
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
 
         holder.radioButtonOption.setText(optionTitle);
         // The checked state is set on every bind because holders are recycled. This class never

@@ -59,7 +59,7 @@ public class LoaderItem extends AbstractFlexibleItem<LoaderItem.ViewHolder> {
      * Empty on purpose: nothing here depends on the position.
      */
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
 
     }
 

@@ -67,7 +67,7 @@ public class MyProductItem extends AbstractFlexibleItem<MyProductItem.ViewHolder
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, final ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, final ViewHolder holder, int position, List payloads) {
         Context ctx = holder.itemView.getContext();
 
         // Load image

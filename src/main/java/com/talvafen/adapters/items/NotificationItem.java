@@ -66,7 +66,7 @@ public class NotificationItem extends AbstractFlexibleItem<NotificationItem.View
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, NotificationItem.ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, NotificationItem.ViewHolder holder, int position, List list) {
         Context context = holder.itemView.getContext();
 
         holder.textTitle.setText(notification.getTitle());

@@ -51,7 +51,7 @@ public class NudgeDailyTipsItem extends NudgeItem<NudgeDailyTipsItem.ViewHolder>
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, NudgeDailyTipsItem.ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, NudgeDailyTipsItem.ViewHolder holder, int position, List list) {
         // Base nudge binding runs first, then the tip text is set.
         super.bindViewHolder(adapter, holder, position, list);
 

@@ -45,7 +45,7 @@ public class NudgeQuizItem extends NudgeItem<NudgeQuizItem.ViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, NudgeQuizItem.ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, NudgeQuizItem.ViewHolder holder, int position, List list) {
         super.bindViewHolder(adapter, holder, position, list);
 
         Context context = holder.itemView.getContext();

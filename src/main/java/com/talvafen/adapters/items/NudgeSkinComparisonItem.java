@@ -45,7 +45,7 @@ public class NudgeSkinComparisonItem extends NudgeItem<NudgeSkinComparisonItem.V
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, NudgeSkinComparisonItem.ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, NudgeSkinComparisonItem.ViewHolder holder, int position, List list) {
         super.bindViewHolder(adapter, holder, position, list);
 
         Context context = holder.itemView.getContext();

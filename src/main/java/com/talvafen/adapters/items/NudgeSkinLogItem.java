@@ -46,7 +46,7 @@ public class NudgeSkinLogItem extends NudgeItem<NudgeSkinLogItem.ViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, NudgeSkinLogItem.ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, NudgeSkinLogItem.ViewHolder holder, int position, List list) {
         super.bindViewHolder(adapter, holder, position, list);
 
         Context context = holder.itemView.getContext();

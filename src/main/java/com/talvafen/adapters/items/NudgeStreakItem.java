@@ -56,7 +56,7 @@ public class NudgeStreakItem extends NudgeItem<NudgeStreakItem.ViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, NudgeStreakItem.ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, NudgeStreakItem.ViewHolder holder, int position, List list) {
         super.bindViewHolder(adapter, holder, position, list);
 
         Context context = holder.itemView.getContext();

@@ -79,7 +79,7 @@ public class OrderItem extends AbstractFlexibleItem<OrderItem.ViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         final Context ctx = holder.itemView.getContext();
 
         // The cast requires the row to be inflated with an Activity context.

@@ -57,7 +57,7 @@ public class PermissionInfoItem extends AbstractFlexibleItem<PermissionInfoItem.
      * All three views are set on every bind because holders are recycled between rows.
      */
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.itemView.getContext();
         holder.title.setText(title);
         holder.descrpition.setText(description);

@@ -68,7 +68,7 @@ public class PermissionPlaceholderItem extends AbstractFlexibleItem<PermissionPl
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.imagePermissionIcon.setImageResource(iconResId);
         holder.textPermissionTitle.setText(titleResId);
         holder.textPermissionDescription.setText(descriptionResId);

@@ -84,7 +84,7 @@ public class PostItem extends AbstractFlexibleItem<PostItem.ViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
         PostsAdapter postsAdapter = (PostsAdapter) adapter;
 

@@ -85,7 +85,7 @@ public class PriceFilterItem extends AbstractFlexibleItem<PriceFilterItem.ViewHo
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.textMinPrice.setText(String.format("%s %s", currency, TroveUtils.formatCurrency(minPrice)));
         holder.textMaxPrice.setText(String.format("%s %s", currency, TroveUtils.formatCurrency(maxPrice)));
 

@@ -66,7 +66,7 @@ public class ProductFilterBrandItem extends AbstractFlexibleItem<ProductFilterBr
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         holder.checkBoxBrand.setText(brandName);

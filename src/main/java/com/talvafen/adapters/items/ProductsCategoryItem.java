@@ -162,7 +162,7 @@ public class ProductsCategoryItem extends AbstractFlexibleItem<ProductsCategoryI
             productsAdapter = new FlexibleAdapter<>(new ArrayList<>());
             // Sponsored products open their buy link outside the app, but only when it is an HTTP
             // link. Other products open the details screen with the product passed as an extra.
-            productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+            productsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
                 ProductItem productItem = productsAdapter.getItem(position);
                 if(productItem != null && productItem.getProduct() != null) {
                     Product product = productItem.getProduct();

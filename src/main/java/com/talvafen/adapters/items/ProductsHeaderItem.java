@@ -58,7 +58,7 @@ public class ProductsHeaderItem extends AbstractFlexibleItem<ProductsHeaderItem.
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ProductsHeaderItem.ViewHolder holder,
-                               int position, List<Object> payloads) {
+                               int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         // Holders are recycled, so chips from an earlier bind are cleared first. Without this they
@@ -68,7 +68,7 @@ public class ProductsHeaderItem extends AbstractFlexibleItem<ProductsHeaderItem.
             // DateTime.parse expects an ISO-8601 string and throws on anything it cannot parse.
             DateTime createdAt = DateTime.parse(report.getReportData().getCreatedAt());
             String relativeTimeSpan =
-                    TroveUtils.getWeeklyRelativeTimeSpan(createdAt.getMillis());
+                    TroveUtils.getWeeklyRelativeTimeSpan(createdAt.getMillis()).toString();
             holder.textReportDate.setText(relativeTimeSpan);
 
             // The image is requested at 150x150 px, centre-cropped, then cut to a circle.

@@ -46,7 +46,7 @@ public class ProductsSkinIssueItem extends AbstractFlexibleItem<ProductsSkinIssu
      */
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder,
-                               int position, List<Object> payloads) {
+                               int position, List payloads) {
 
         ((TextView) holder.itemView).setText(skinIssue.getNameResId());
     }

@@ -51,7 +51,7 @@ public class RecommendationStepItem extends AbstractFlexibleItem<RecommendationS
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder,
-                               int position, List<Object> payloads) {
+                               int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         // The separator appears only above steps after the first. INVISIBLE keeps its space, so

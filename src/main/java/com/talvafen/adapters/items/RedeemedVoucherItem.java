@@ -68,7 +68,7 @@ public class RedeemedVoucherItem extends AbstractFlexibleItem<RedeemedVoucherIte
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
         // The listener is replaced on every bind. The holder's context must be an Activity, or the
         // click throws ClassCastException.

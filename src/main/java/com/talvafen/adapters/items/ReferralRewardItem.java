@@ -50,7 +50,7 @@ public class ReferralRewardItem extends AbstractFlexibleItem<ReferralRewardItem.
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         holder.textName.setText(name);

@@ -58,7 +58,7 @@ public class ReportDateItem extends AbstractFlexibleItem<ReportDateItem.ViewHold
     public void bindViewHolder(FlexibleAdapter adapter,
                                ViewHolder holder,
                                int position,
-                               List<Object> payloads) {
+                               List payloads) {
         Context context = holder.itemView.getContext();
 
         // The first row hides its divider so no line is drawn above the top entry.

@@ -84,7 +84,7 @@ public class ReportDetailsSelfieItem
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int windowWidth = displayMetrics.widthPixels;

@@ -60,7 +60,7 @@ public class ReportProductEditItem extends AbstractReportProductItem<ReportProdu
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, final int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, final int position, List payloads) {
         Context context = holder.itemView.getContext();
         // The corner radius comes from a dimension resource in pixels, so the rounding scales with
         // screen density.

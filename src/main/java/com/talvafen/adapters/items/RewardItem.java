@@ -101,7 +101,7 @@ public class RewardItem extends AbstractFlexibleItem<RewardItem.ViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, final int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, final int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         holder.itemView.setOnClickListener(view -> {

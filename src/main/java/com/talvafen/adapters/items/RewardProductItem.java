@@ -96,7 +96,7 @@ public class RewardProductItem extends AbstractFlexibleItem<RewardProductItem.Vi
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, final int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, final int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         holder.itemView.setOnClickListener(view -> {

@@ -52,7 +52,7 @@ public class RoutineRecommendationItem extends AbstractFlexibleItem<RoutineRecom
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         holder.tvName.setText(recommendation.getTitle());

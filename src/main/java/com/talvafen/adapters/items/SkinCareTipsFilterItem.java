@@ -57,7 +57,7 @@ public class SkinCareTipsFilterItem extends AbstractFlexibleItem<SkinCareTipsFil
      * Visibility is set both ways because recycled holders keep the state of the last bind.
      */
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List list) {
         holder.imageIcon.setImageResource(type.getIconResId());
         holder.textTitle.setText(type.getNameResId());
         // Only positions the adapter reports as selected show the check image.

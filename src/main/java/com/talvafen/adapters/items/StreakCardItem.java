@@ -102,7 +102,7 @@ public class StreakCardItem extends AbstractFlexibleItem<StreakCardItem.ViewHold
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int i, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int i, List list) {
         // The view's context is cast to Activity, so the list must be hosted in an Activity.
         holder.itemView.setOnClickListener(view -> navigator.
                 showStreakDetailsScreen((Activity) view.getContext(), streak, "item"));

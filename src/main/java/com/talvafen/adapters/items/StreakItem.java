@@ -48,7 +48,7 @@ public class StreakItem extends AbstractFlexibleItem<StreakItem.ViewHolder> {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List list) {
         Context context = holder.itemView.getContext();
         holder.textName.setText(name);
         // With no subsequent points, only the initial points are shown, with no summary and no

@@ -61,7 +61,7 @@ public class StreakProgressItem extends AbstractFlexibleItem<StreakProgressItem.
      */
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position,
-                               List<Object> payloads) {
+                               List payloads) {
         Context context = holder.itemView.getContext();
         Resources resources = context.getResources();
 

@@ -49,7 +49,7 @@ public class TrovePointsChangeItem extends AbstractFlexibleItem<TrovePointsChang
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position,
-                               List<Object> payloads) {
+                               List payloads) {
         final Context context = holder.itemView.getContext();
 
         String strPoints;

@@ -57,7 +57,7 @@ public class UserProductAddItem extends AbstractFlexibleItem<UserProductAddItem.
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position,
-                               List<Object> payloads) {
+                               List payloads) {
         final Context context = holder.itemView.getContext();
         // The listener is replaced on every bind, so a recycled holder acts on this item's fields.
         // The view's context must be an Activity, or the casts below throw.

@@ -67,7 +67,7 @@ public class UserProductItem extends AbstractFlexibleItem<UserProductItem.ViewHo
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position,
-                               List<Object> payloads) {
+                               List payloads) {
         final Context context = holder.itemView.getContext();
         final Resources resources = context.getResources();
 

@@ -77,7 +77,7 @@ public class UserStreakCardItem extends StreakCardItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         // The parent binds first. Everything below runs afterwards and overrides whatever the
         // parent set on the shared views.
         super.bindViewHolder(adapter, holder, position, payloads);

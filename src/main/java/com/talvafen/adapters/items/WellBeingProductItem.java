@@ -78,7 +78,7 @@ public class WellBeingProductItem extends AbstractFlexibleItem<WellBeingProductI
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
         Resources res = context.getResources();
         int cornersRadius = res.getDimensionPixelOffset(

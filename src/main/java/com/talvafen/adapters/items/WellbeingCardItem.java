@@ -91,7 +91,7 @@ public class WellbeingCardItem extends AbstractFlexibleItem<WellbeingCardItem.Vi
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         Context context = holder.itemView.getContext();
 
         // Listeners are set again on every bind because holders are reused. The position passed is

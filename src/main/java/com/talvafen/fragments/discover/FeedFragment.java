@@ -238,7 +238,7 @@ public class FeedFragment extends TroveBaseFragment {
             skinCareTipItems.add(new FeedSkinCareTipItem(skinCareCategory));
         }
         FlexibleAdapter<FeedSkinCareTipItem> skinCareAdapter = new FlexibleAdapter<>(skinCareTipItems);
-        skinCareAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        skinCareAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             FeedSkinCareTipItem item = skinCareAdapter.getItem(position);
             if (item != null) {
                 SkinCareCategory category = item.getType();
@@ -266,7 +266,7 @@ public class FeedFragment extends TroveBaseFragment {
         FeedTrendingItemDecoration itemDecoration = new FeedTrendingItemDecoration(marginDecoration);
         recyclerTrending.addItemDecoration(itemDecoration);
         trendingAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        trendingAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        trendingAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             FeedTrendingItem item = trendingAdapter.getItem(position);
             if (item != null) {
                 Post post = item.getPost();
@@ -289,7 +289,7 @@ public class FeedFragment extends TroveBaseFragment {
         FeedTrendingItemDecoration itemDecoration = new FeedTrendingItemDecoration(marginDecoration);
         recyclerTrovysPicks.addItemDecoration(itemDecoration);
         trovysPicksAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        trovysPicksAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        trovysPicksAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             FeedTrovysPickItem item = trovysPicksAdapter.getItem(position);
             if (item != null) {
                 Post post = item.getPost();

@@ -317,7 +317,7 @@ public class ProductsFragment extends TroveBaseFragment {
         ProductItemDecoration itemDecoration = new ProductItemDecoration(spacingBetweenItems);
         recyclerProducts.addItemDecoration(itemDecoration);
         productCategoriesAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        productCategoriesAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        productCategoriesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             AbstractFlexibleItem flexibleItem = productCategoriesAdapter.getItem(position);
             if (flexibleItem instanceof ProductsTypeItem) {
                 ProductsTypeItem productsTypeItem = (ProductsTypeItem) flexibleItem;

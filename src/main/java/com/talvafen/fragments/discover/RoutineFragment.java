@@ -167,7 +167,7 @@ public class RoutineFragment extends BaseFragment {
 
         // Returns true only when the item has a recommendation and the detail screen was opened.
         // Returning false leaves the click unhandled.
-        adapter = new FlexibleAdapter<>(new ArrayList<>(), (FlexibleAdapter.OnItemClickListener) position -> {
+        adapter = new FlexibleAdapter<>(new ArrayList<>(), (FlexibleAdapter.OnItemClickListener) (v, position) -> {
             RoutineRecommendationItem recommendationItem = adapter.getItem(position);
             if (recommendationItem != null && recommendationItem.getRecommendation() != null) {
                 navigator.showRoutineDetailScreen(getActivity(), recommendationItem.getRecommendation(), SCREEN_SOURCE);

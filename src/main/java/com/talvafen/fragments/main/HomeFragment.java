@@ -977,7 +977,7 @@ public class HomeFragment extends BaseFragment {
                     .into(ivReport);
             // createdAt must be an ISO-8601 string. Anything else makes Joda throw here.
             DateTime createdAt = DateTime.parse(data.getCreatedAt());
-            String formattedDate = TroveUtils.getWeeklyRelativeTimeSpan(createdAt.getMillis());
+            String formattedDate = TroveUtils.getWeeklyRelativeTimeSpan(createdAt.getMillis()).toString();
             tvReportDate.setText(formattedDate);
 
             int iconDirection = (TroveUtils.isSkinAnalysisScoreIncreased(report)) ? R.drawable.home_score_increased : R.drawable.home_score_decreased;
@@ -1284,7 +1284,7 @@ public class HomeFragment extends BaseFragment {
         HorizontalMarginItemDecoration divider = new HorizontalMarginItemDecoration(spacing, true);
         rvArticles.addItemDecoration(divider);
         articlesAdapter = new FlexibleAdapter<>(new ArrayList<>());
-        articlesAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        articlesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             AbstractFlexibleItem item = articlesAdapter.getItem(position);
             if (item instanceof HomeArticleItem) {
                 Post post = ((HomeArticleItem) item).getPost();

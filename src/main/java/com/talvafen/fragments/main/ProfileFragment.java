@@ -350,7 +350,7 @@ public class ProfileFragment extends TroveBaseFragment {
 
         // Only product cells open the details screen. Returning false leaves the item's activation
         // state unchanged.
-        userProductsAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+        userProductsAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
             AbstractFlexibleItem item = userProductsAdapter.getItem(position);
             if (item != null && item instanceof UserProductItem) {
                 UserProductItem userProductItem = (UserProductItem) item;

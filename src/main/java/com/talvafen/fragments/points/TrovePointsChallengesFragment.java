@@ -486,7 +486,7 @@ public class TrovePointsChallengesFragment extends TroveBaseFragment {
         if (firebaseUser != null) {
             // create defers the work until subscription, so nothing is sent unless the caller
             // subscribes.
-            return Observable.create(subscriber -> firebaseUser
+            return Observable.<Boolean>create(subscriber -> firebaseUser
                     .getIdToken(false)
                     .addOnCompleteListener(activity, task -> {
                         if (task.isSuccessful() && task.getResult() != null) {

@@ -68,11 +68,11 @@ public class Question3Fragment extends QuizQuestionFragment {
             mAdapter = new QuizContentAdapter(mItems, this);
 
             mAdapter.setNotifyChangeOfUnfilteredItems(true)
-                    .setMode(FlexibleAdapter.MODE_SINGLE);
+                    .setMode(FlexibleAdapter.Mode.SINGLE);
 
             mAdapter.addListener(new FlexibleAdapter.OnItemClickListener() {
                 @Override
-                public boolean onItemClick(final int position) {
+                public boolean onItemClick(View v, final int position) {
 
                     mAdapter.toggleSelection(position);
 

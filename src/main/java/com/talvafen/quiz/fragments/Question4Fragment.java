@@ -100,11 +100,11 @@ public class Question4Fragment extends QuizQuestionFragment {
 
             // Multi mode allows several selections; the click listener below caps them at two.
             mAdapter.setNotifyChangeOfUnfilteredItems(true)
-                    .setMode(FlexibleAdapter.MODE_MULTI);
+                    .setMode(FlexibleAdapter.Mode.MULTI);
 
             mAdapter.addListener(new FlexibleAdapter.OnItemClickListener() {
                 @Override
-                public boolean onItemClick(final int position) {
+                public boolean onItemClick(View v, final int position) {
 
                     // At most two answers may be selected; selected ones can still be deselected
                     if (mAdapter.getSelectedItemCount() >= 2) {

@@ -58,7 +58,7 @@ public class Question8Fragment extends QuizQuestionFragment {
             // on item click we are navigating into the next screen
             mAdapter.addListener(new FlexibleAdapter.OnItemClickListener() {
                 @Override
-                public boolean onItemClick(final int position) {
+                public boolean onItemClick(View v, final int position) {
                     mAdapter.toggleSelection(position);
                     // The half-second delay lets the selection show before the page changes. The
                     // saved answer is the zero-based position: the first option is stored as 0,

@@ -81,7 +81,7 @@ public class Question9Fragment extends QuizQuestionFragment {
             
             mAdapter.addListener(new FlexibleAdapter.OnItemClickListener() {
                 @Override
-                public boolean onItemClick(int position) {
+                public boolean onItemClick(View v, int position) {
                     // This keeps the selection at two or fewer. With two selected, a click on one
                     // of them deselects it, and a click on any other option only shows the
                     // message. Below two, any click toggles.

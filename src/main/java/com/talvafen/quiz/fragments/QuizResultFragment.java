@@ -368,12 +368,12 @@ public class QuizResultFragment extends QuizBaseFragment {
                     int Q1 = QuizManager.questionOneAnswer;
                     int Q2 = QuizManager.questionTwoAnswer;
                     int Q3 = QuizManager.questionThreeAnswer;
-                    int Q4 = QuizManager.questionFourAnswer;
+                    ArrayList<Integer> Q4 = QuizManager.questionFourAnswer;
                     int Q5 = QuizManager.questionFiveAnswer;
                     int Q6 = QuizManager.questionSixAnswer;
                     int Q7 = QuizManager.questionSevenAnswer;
                     int Q8 = QuizManager.questionEightAnswer;
-                    List<Integer> Q9 = QuizManager.questionNineAnswer;
+                    ArrayList<Integer> Q9 = QuizManager.questionNineAnswer;
 
                     // After submitting, the user is fetched again and saved. map passes the submit
                     // response through, so the success branch sees the quiz response, not the

@@ -55,7 +55,7 @@ public class RoutineQuestion1Fragment extends QuizQuestionFragment {
             // SINGLE mode keeps at most one row selected. Tapping position 2 records
             // questionOneAnswer = 3. The answer, its text and the page change are applied 500 ms
             // later, and meanwhile the tapped row shows as selected.
-            mAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+            mAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
                 mAdapter.toggleSelection(position);
                 // mRecyclerView is assigned further down. It is only read here when a click
                 // happens, which is after setup has finished.

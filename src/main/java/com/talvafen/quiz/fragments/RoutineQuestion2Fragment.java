@@ -52,7 +52,7 @@ public class RoutineQuestion2Fragment extends QuizQuestionFragment {
             // Same scheme as the first page: the answer is position + 1, so tapping position 0
             // stores questionTwoAnswer = 1. Both fields and the page change are applied 500 ms
             // later.
-            mAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+            mAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
                 mAdapter.toggleSelection(position);
                 mRecyclerView.postDelayed(() -> {
                             RoutineQuizManager.questionTwoAnswer = position + 1;

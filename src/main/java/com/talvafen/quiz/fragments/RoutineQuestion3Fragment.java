@@ -120,7 +120,7 @@ public class RoutineQuestion3Fragment extends QuizQuestionFragment {
             mAdapter = new QuizContentAdapter(mItems, this);
             mAdapter.setNotifyChangeOfUnfilteredItems(true)
                     .setMode(SelectableAdapter.Mode.MULTI);
-            mAdapter.addListener((FlexibleAdapter.OnItemClickListener) position -> {
+            mAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
 
                 // At most two answers can be selected. With two selected, tapping one of them
                 // deselects it, and tapping any other shows a toast instead.

@@ -52,7 +52,7 @@ public class ReferredFriendItem extends AbstractFlexibleItem<ReferredFriendItem.
      * Payloads are ignored, so every bind resets the avatar, name and email.
      */
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         TroveUtils.loadUserAvatar(holder.itemView.getContext(), friend.getFriendImageUrl(), holder.referredFriendAvatar);
         holder.referredFriendName.setText(friend.getFriendName());
         holder.referredFriendEmail.setText(friend.getFriendEmail());

@@ -45,7 +45,7 @@ public class DoctorReviewRewardItem extends AbstractFlexibleItem<DoctorReviewRew
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         holder.itemView.getContext();
         holder.itemView.setOnClickListener(view -> {
 

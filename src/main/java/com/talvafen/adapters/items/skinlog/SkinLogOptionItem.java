@@ -17,7 +17,7 @@ public abstract class SkinLogOptionItem<VH extends SkinLogOptionViewHolder>
     protected boolean isSelected = false;
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, VH holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, SkinLogOptionViewHolder holder, int position, List payloads) {
 
         // Selection is read from the adapter on each bind, so isSelected reflects only the last
         // bind.

@@ -57,7 +57,7 @@ public class WellBeingDateItem extends AbstractFlexibleItem<WellBeingDateItem.Vi
      * or binding throws.
      */
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
 
         // View
         holder.viewDivider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);

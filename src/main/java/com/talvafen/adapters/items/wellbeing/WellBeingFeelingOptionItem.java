@@ -43,7 +43,7 @@ public class WellBeingFeelingOptionItem extends WellBeingOptionItem<WellBeingOpt
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, WellBeingOptionViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, WellBeingOptionViewHolder holder, int position, List payloads) {
         // The base call sets the selection marker and icon tap handling. This override only fills
         // in the icon and title.
         super.bindViewHolder(adapter, holder, position, payloads);

@@ -73,7 +73,7 @@ public class WellBeingItem extends AbstractFlexibleItem<WellBeingItem.ViewHolder
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
 
         Context context = holder.itemView.getContext();
 

@@ -16,7 +16,7 @@ public abstract class WellBeingOptionItem<VH extends WellBeingOptionViewHolder> 
     protected boolean isSelected = false;
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, VH holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, WellBeingOptionViewHolder holder, int position, List payloads) {
 
         // Selection is read from the adapter on every bind, so isSelected reflects only the latest
         // bind.

@@ -44,7 +44,7 @@ public class WellBeingSleepOptionItem extends WellBeingOptionItem<WellBeingOptio
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, WellBeingOptionViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, WellBeingOptionViewHolder holder, int position, List payloads) {
         // The base call sets the selection marker and icon tap handling. This override adds only
         // the icon and title.
         super.bindViewHolder(adapter, holder, position, payloads);
