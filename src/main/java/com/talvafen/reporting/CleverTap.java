@@ -180,15 +180,21 @@ public class CleverTap {
     }
 
     public static void setAppIsInForeground() {
-        CleverTapAPI.setAppForeground(true);
+        if (cleverTap != null) {
+            CleverTapAPI.setAppForeground(true);
+        }
     }
 
     public static void onActivityResumed(Activity activity) {
-        CleverTapAPI.onActivityResumed(activity);
+        if (cleverTap != null) {
+            CleverTapAPI.onActivityResumed(activity);
+        }
     }
 
     public static void onActivityPaused() {
-        CleverTapAPI.onActivityPaused();
+        if (cleverTap != null) {
+            CleverTapAPI.onActivityPaused();
+        }
     }
 
     public static int getInboxMessageUnreadCount() {
