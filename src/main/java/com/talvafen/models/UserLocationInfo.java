@@ -1,7 +1,7 @@
 package com.talvafen.models;
 
 /**
- * Where the device is, from the last location fix and its geocoded address. Kept in memory only.
+ * Where the device is, from the last location fix and its geocoded address.
  */
 public class UserLocationInfo {
     private double latitude;
