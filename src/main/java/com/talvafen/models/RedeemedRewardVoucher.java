@@ -113,4 +113,8 @@ public class RedeemedRewardVoucher extends RealmObject {
     }
 
     //</editor-fold>
+
+    public int realmGet$id() {
+        return id;
+    }
 }

@@ -23,4 +23,12 @@ public class VoucherRewardsCode extends RealmObject {
 
     @SerializedName("validTill")
     public String validTill;
+
+    public String realmGet$code() {
+        return code;
+    }
+
+    public String realmGet$validTill() {
+        return validTill;
+    }
 }
