@@ -137,7 +137,7 @@ public class UIHelpers {
     public static AlertDialog showBottomInformationDialog(Context context,
                                                           int iconResId,
                                                           int titleResId,
-                                                          @NonNull int[] messageResIds) {
+                                                          @NonNull int... messageResIds) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_information_bottom, null, false);
         ImageView ivIcon = view.findViewById(R.id.dialog_information_bottom_ivIcon);
         TextView tvTitle = view.findViewById(R.id.dialog_information_bottom_tvTitle);
