@@ -137,9 +137,11 @@ public final class Backend {
         keys.load(null, null);
         keys.setKeyEntry("server", cert.keyPair().getPrivate(), STORE_PASSWORD,
                 new Certificate[]{cert.certificate(), ca.certificate()});
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, STORE_PASSWORD);
-        SSLContext serverContext = SSLContext.getInstance("TLS", "SunJSSE");
+        // The TLS provider the JVM prefers: under Robolectric that is Conscrypt, installed first,
+        // with which the JDK's own TLS engine cannot start.
+        SSLContext serverContext = SSLContext.getInstance("TLS");
         serverContext.init(kmf.getKeyManagers(), null, null);
 
         TroveApi trove = new TroveApi(this);
