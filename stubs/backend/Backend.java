@@ -58,6 +58,7 @@ public final class Backend {
     public static final String SOCIAL = "social-apis.example";
     private static final byte[] TOKEN_KEY = "trove-local-user-pool".getBytes(StandardCharsets.UTF_8);
     private static final String OWNER_THREAD = "backend-443";
+    private static final String KEYS_FILE = "backend.keys";
     private static final char[] STORE_PASSWORD = "changeit".toCharArray();
     static final Gson GSON = new GsonBuilder().create();
 
@@ -124,19 +125,8 @@ public final class Backend {
     }
 
     private Backend() throws Exception {
-        HeldCertificate ca = new HeldCertificate.Builder()
-                .certificateAuthority(0).commonName("Trove local CA").build();
-        HeldCertificate cert = new HeldCertificate.Builder()
-                .commonName(MOBILE)
-                .addSubjectAlternativeName(MOBILE)
-                .addSubjectAlternativeName(SOCIAL)
-                .signedBy(ca).build();
-        trust(ca);
-
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        keys.load(null, null);
-        keys.setKeyEntry("server", cert.keyPair().getPrivate(), STORE_PASSWORD,
-                new Certificate[]{cert.certificate(), ca.certificate()});
+        KeyStore keys = serverKeys();
+        trust(keys.getCertificateChain("server")[1]);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, STORE_PASSWORD);
         // The TLS provider the JVM prefers: under Robolectric that is Conscrypt, installed first,
@@ -186,17 +176,50 @@ public final class Backend {
     }
 
     /**
+     * The server's key and certificate for both host names, signed by a CA made for the run. They
+     * are made once a JVM and kept in a file, so a server started again (from another class loader)
+     * shows the certificate that clients built earlier already trust.
+     */
+    private static KeyStore serverKeys() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        String path = System.getProperty(KEYS_FILE);
+        if (path != null && new File(path).isFile()) {
+            try (InputStream in = new FileInputStream(path)) {
+                keys.load(in, STORE_PASSWORD);
+            }
+            return keys;
+        }
+        HeldCertificate ca = new HeldCertificate.Builder()
+                .certificateAuthority(0).commonName("Trove local CA").build();
+        HeldCertificate cert = new HeldCertificate.Builder()
+                .commonName(MOBILE)
+                .addSubjectAlternativeName(MOBILE)
+                .addSubjectAlternativeName(SOCIAL)
+                .signedBy(ca).build();
+        keys.load(null, null);
+        keys.setKeyEntry("server", cert.keyPair().getPrivate(), STORE_PASSWORD,
+                new Certificate[]{cert.certificate(), ca.certificate()});
+        File file = File.createTempFile("backend-keys", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            keys.store(out, STORE_PASSWORD);
+        }
+        System.setProperty(KEYS_FILE, file.getAbsolutePath());
+        return keys;
+    }
+
+    /**
      * Makes the JVM trust the run's CA besides the JDK's own: a trust store holding both becomes
      * javax.net.ssl.trustStore (read by the default trust managers, as OkHttp's client uses) and
      * backs the default SSLContext.
      */
-    private static void trust(HeldCertificate ca) throws Exception {
+    private static void trust(Certificate ca) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
         File cacerts = new File(System.getProperty("java.home"), "lib/security/cacerts");
         try (InputStream in = new FileInputStream(cacerts)) {
             store.load(in, STORE_PASSWORD);
         }
-        store.setCertificateEntry("trove-local-ca", ca.certificate());
+        store.setCertificateEntry("trove-local-ca", ca);
         File file = File.createTempFile("backend-truststore", ".p12");
         file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {

@@ -222,8 +222,8 @@ final class Seed {
                {"id": 202, "type": "single_choice", "subType": "text", "title": "Did you take any medication?", "columns": 2,
                 "answers": %1$s},
                {"id": 203, "type": "single_choice", "subType": "text", "title": "Did you exercise today?", "columns": 2,
-                "answers": %1$s, "isNested": true, "nestedQuestion": {"choiceId": 1, "id": 204}},
-               {"id": 204, "type": "slider", "title": "How many days did you exercise this week?", "startsAt": 0, "endsAt": 100,
+                "answers": %1$s, "nestedQuestion": {"choiceId": 1, "id": 204}},
+               {"id": 204, "type": "slider", "isNested": true, "title": "How many days did you exercise this week?", "startsAt": 0, "endsAt": 100,
                 "totalSteps": 7, "stepLabels": ["1 day", "2 days", "3 days", "4 days", "5 days", "6 days", "7 days"], "default": 30}
              ]},
              {"title": "Food and drink", "totalQuestions": 2, "questions": [
