@@ -321,15 +321,6 @@ public final class Backend {
         }
     }
 
-    /** The answer to send for a HEAD request: its status only. */
-    static final class Status {
-        final int code;
-
-        Status(int code) {
-            this.code = code;
-        }
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         int code;
         byte[] out;
@@ -362,9 +353,6 @@ public final class Backend {
                 code = 200;
                 out = (byte[]) result;
                 type = "image/png";
-            } else if (result instanceof Status) {
-                code = ((Status) result).code;
-                out = null;
             } else if (result == null) {
                 code = 204;
                 out = null;
@@ -375,7 +363,8 @@ public final class Backend {
         } catch (HttpError e) {
             code = e.code;
             out = message(e.getMessage());
-        } catch (com.google.gson.JsonParseException | IllegalStateException | ClassCastException e) {
+        } catch (com.google.gson.JsonParseException | IllegalStateException | ClassCastException
+                | UnsupportedOperationException | NumberFormatException e) {
             code = 400;
             out = message("malformed request: " + e.getMessage());
         } catch (RuntimeException e) {

@@ -49,6 +49,8 @@ final class Db {
         final String socialId;
         final JsonObject profile = new JsonObject();
         final Map<String, Coll> colls = new LinkedHashMap<>();
+        /** What the account kept in the app's older version, not yet moved over (null if none). */
+        JsonObject legacy;
 
         User(int id, String sub, String socialId) {
             this.id = id;
@@ -166,8 +168,13 @@ final class Db {
         p.addProperty("authProvider", "cognito");
         p.addProperty("visibility", "public");
         p.addProperty("confirmed", true);
-        p.addProperty("hasMigrated", true);
-        p.addProperty("hasMigratedProducts", true);
+        for (JsonElement e : seed.legacyAccounts) {
+            if (e.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(text(claims, "email"))) {
+                u.legacy = e.getAsJsonObject();
+            }
+        }
+        p.addProperty("hasMigrated", u.legacy == null);
+        p.addProperty("hasMigratedProducts", u.legacy == null);
         p.addProperty("createdAt", now);
         p.addProperty("updatedAt", now);
         bySub.put(sub, u);

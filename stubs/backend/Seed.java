@@ -24,6 +24,7 @@ final class Seed {
     final JsonArray articles = parse(ARTICLES).getAsJsonArray();
     final JsonArray plans = parse(PLANS).getAsJsonArray();
     final JsonArray community = parse(COMMUNITY).getAsJsonArray();
+    final JsonArray legacyAccounts = parse(LEGACY_ACCOUNTS).getAsJsonArray();
 
     Seed() {
         Map<Integer, JsonObject> categories = byId(catalogue.getAsJsonArray("categories"));
@@ -347,6 +348,19 @@ final class Seed {
              ["POST", "api/users/skin_care_products/stash/items", {"skinCareProductId": 5, "rating": 5}],
              ["POST", "api/users/skin_care_products/stash/items", {"skinCareProductId": 3, "rating": 3}]
            ]}
+        ]
+        """;
+
+    /**
+     * Accounts of the app's older version, by e-mail, with what they kept there: catalogue products
+     * in the stash (moved by api/users/migrate) and products added by hand (moved by
+     * api/users/migrate/products, as product requests).
+     */
+    private static final String LEGACY_ACCOUNTS = """
+        [
+          {"email": "legacy@old-app.example",
+           "stash": [{"skinCareProductId": 5, "rating": 4, "notes": "Kept from the old app"}, {"skinCareProductId": 9}],
+           "products": [{"name": "Rosehip Face Oil", "brandName": "Corner Pharmacy", "notes": "Bought on holiday"}]}
         ]
         """;
 }

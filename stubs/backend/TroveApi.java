@@ -239,7 +239,14 @@ final class TroveApi {
         return null;
     }
 
+    /** Moves what the account kept in the older app: stash items, or (products) the products added by hand. */
     private Object migrate(User u, String flag) {
+        if (u.legacy != null && !flag(u.profile, flag)) {
+            boolean products = flag.equals("hasMigratedProducts");
+            for (JsonElement e : u.legacy.getAsJsonArray(products ? "products" : "stash")) {
+                saveStash(u, products ? REQUESTS : STASH, null, e.getAsJsonObject());
+            }
+        }
         u.profile.addProperty(flag, true);
         db.touch(u.profile);
         JsonObject ok = new JsonObject();
