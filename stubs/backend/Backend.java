@@ -334,6 +334,7 @@ public final class Backend {
             Object result;
             if (r.method.equals("GET") && path.startsWith("images/")) {
                 result = png(path.substring("images/".length()));
+                type = "image/png";
             } else {
                 Route route = match(r);
                 authenticate(r, ex.getRequestHeaders().getFirst("Authorization"));
@@ -344,22 +345,15 @@ public final class Backend {
                                 new java.io.ByteArrayInputStream(raw), StandardCharsets.UTF_8));
                     }
                 }
+                // The answer is written out under the lock too, as it may hold stored records.
                 synchronized (db) {
                     r.user = db.user(r.claims);
                     result = route.handler.handle(r);
+                    if (result != null) result = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
                 }
             }
-            if (result instanceof byte[]) {
-                code = 200;
-                out = (byte[]) result;
-                type = "image/png";
-            } else if (result == null) {
-                code = 204;
-                out = null;
-            } else {
-                code = 200;
-                out = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
-            }
+            code = result == null ? 204 : 200;
+            out = (byte[]) result;
         } catch (HttpError e) {
             code = e.code;
             out = message(e.getMessage());
@@ -372,7 +366,6 @@ public final class Backend {
             code = 500;
             out = message("internal error: " + e);
         }
-        if (ex.getRequestMethod().equals("HEAD")) out = null;
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out == null ? -1 : out.length);
         if (out != null) {

@@ -244,7 +244,8 @@ final class TroveApi {
         if (u.legacy != null && !flag(u.profile, flag)) {
             boolean products = flag.equals("hasMigratedProducts");
             for (JsonElement e : u.legacy.getAsJsonArray(products ? "products" : "stash")) {
-                saveStash(u, products ? REQUESTS : STASH, null, e.getAsJsonObject());
+                JsonObject item = saveStash(u, products ? REQUESTS : STASH, null, e.getAsJsonObject());
+                social.removePosts(STASH + ":" + item.get("id"));
             }
         }
         u.profile.addProperty(flag, true);
@@ -397,7 +398,7 @@ final class TroveApi {
      */
     private JsonObject saveStash(User u, String coll, Integer id, JsonObject body) {
         Coll c = u.c(coll);
-        JsonObject item = id == null ? new JsonObject() : c.get(id);
+        JsonObject item = id == null ? new JsonObject() : c.get(id).deepCopy();
         if (coll.equals(STASH)) {
             Integer productId = integer(body, "skinCareProductId");
             if (productId == null && body.has("skinCareProduct") && body.get("skinCareProduct").isJsonObject()) {
@@ -434,7 +435,10 @@ final class TroveApi {
         }
         item.add("images", images);
         item.addProperty("userId", u.id);
-        if (id != null) return db.touch(item);
+        if (id != null) {
+            c.items.put(id, item);
+            return db.touch(item);
+        }
         db.insert(c, item);
         if (coll.equals(STASH)) {
             JsonArray products = new JsonArray();
@@ -523,7 +527,7 @@ final class TroveApi {
      */
     private JsonObject saveRoutine(User u, Integer id, JsonObject body) {
         Coll c = u.c(ROUTINES);
-        JsonObject routine = id == null ? new JsonObject() : c.get(id);
+        JsonObject routine = id == null ? new JsonObject() : c.get(id).deepCopy();
         required(body, "timeOfDay");
         routine.addProperty("name", text(body, "name"));
         routine.add("timeOfDay", body.get("timeOfDay"));
@@ -564,7 +568,9 @@ final class TroveApi {
         } else {
             routine.remove("alarm");
         }
-        return id == null ? db.insert(c, routine) : db.touch(routine);
+        if (id == null) return db.insert(c, routine);
+        c.items.put(id, routine);
+        return db.touch(routine);
     }
 
     /** A routine with each step's stash item (the newest of its product) or product request. */
