@@ -1,4 +1,4 @@
-// Stand-in for Lingver: keeps the app's locale (the device's at start) and applies it through
+// Stand-in for Lingver: keeps the app's locale (the device's at start, or the one the app sets) and applies it through
 // Configuration to the application and to each activity as it is created, for running the app
 // off-device.
 package com.yariksoffice.lingver;
@@ -16,7 +16,7 @@ import java.util.Locale;
 public final class Lingver {
     private static Lingver instance;
 
-    private final Locale locale;
+    private Locale locale;
 
     private Lingver(Locale locale) {
         this.locale = locale;
@@ -78,6 +78,12 @@ public final class Lingver {
 
     public Locale getLocale() {
         return locale;
+    }
+
+    public void setLocale(Context context, String language) {
+        locale = new Locale(language);
+        apply(context.getApplicationContext());
+        apply(context);
     }
 
     @SuppressWarnings("deprecation")

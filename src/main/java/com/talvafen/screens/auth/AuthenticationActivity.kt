@@ -40,10 +40,10 @@ class AuthenticationActivity : BaseAuthActivity() {
     }
 
     private fun initView() {
-        facebookLoginBtn = findViewById(R.id.facebook_login_button)
-        googleLoginBtn = findViewById(R.id.google_login_button)
-        emailLoginBtn = findViewById(R.id.email_login_button)
-        mainTosAndPp = findViewById(R.id.main_tos_and_pp)
+        facebookLoginBtn = findViewById(R.id.facebook_login_button)!!
+        googleLoginBtn = findViewById(R.id.google_login_button)!!
+        emailLoginBtn = findViewById(R.id.email_login_button)!!
+        mainTosAndPp = findViewById(R.id.main_tos_and_pp)!!
 
         // Without LinkMovementMethod the links in this text are displayed but cannot be tapped.
         mainTosAndPp!!.movementMethod = LinkMovementMethod.getInstance()
@@ -167,7 +167,7 @@ class AuthenticationActivity : BaseAuthActivity() {
 
             if (resultCode == RESULT_OK) {
                 showLoading()
-                Log.i(this.javaClass.name, "Login success, firebaseUid: ${AuthService.currentUser?.userId}")
+                Log.i(this.javaClass.name, "Login success, firebaseUid: ${AuthService.getCurrentUser()?.userId}")
                 logUserIn(authProvider, isNewUser)
             } else {
                 val error = response.error

@@ -26,9 +26,9 @@ class CheckEmailActivity : BaseAuthActivity() {
     }
 
     private fun initView() {
-        buttonNext = findViewById(R.id.button_next)
-        emailEtv = findViewById(R.id.email)
-        emailLayout = findViewById(R.id.email_layout)
+        buttonNext = findViewById(R.id.button_next)!!
+        emailEtv = findViewById(R.id.email)!!
+        emailLayout = findViewById(R.id.email_layout)!!
         buttonNext.setOnClickListener {
             if (validateInput()) {
                 loginOrSignup()

@@ -25,9 +25,9 @@ class ForgotPasswordActivity : BaseAuthActivity() {
     }
 
     private fun initViews() {
-        emailLayout = findViewById(R.id.email_layout)
-        emailEtv = findViewById(R.id.email)
-        buttonDone = findViewById(R.id.button_done)
+        emailLayout = findViewById(R.id.email_layout)!!
+        emailEtv = findViewById(R.id.email)!!
+        buttonDone = findViewById(R.id.button_done)!!
 
         // Callers must put a String under "extra_key_email". If it is missing, the null fails the
         // non-null cast and onCreate throws.

@@ -29,11 +29,11 @@ class LoginActivity : BaseAuthActivity() {
     }
 
     private fun initView() {
-        welcomeTextTv = findViewById(R.id.welcome_back_password_body)
-        buttonDone = findViewById(R.id.button_done)
-        password = findViewById(R.id.password)
-        passwordLayout = findViewById(R.id.password_layout)
-        forgotPassTv = findViewById(R.id.trouble_signing_in)
+        welcomeTextTv = findViewById(R.id.welcome_back_password_body)!!
+        buttonDone = findViewById(R.id.button_done)!!
+        password = findViewById(R.id.password)!!
+        passwordLayout = findViewById(R.id.password_layout)!!
+        forgotPassTv = findViewById(R.id.trouble_signing_in)!!
         // The caller must pass the email under "extra_key_email". If that extra is missing or is
         // not a String, this cast throws and the screen fails to open.
         email = intent.extras?.get("extra_key_email") as String

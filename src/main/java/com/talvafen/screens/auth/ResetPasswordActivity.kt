@@ -25,11 +25,11 @@ class ResetPasswordActivity : BaseAuthActivity() {
     }
 
     private fun initViews() {
-        otpCodeLayout = findViewById(R.id.otp_code_layout)
-        newPasswordLayout = findViewById(R.id.new_password_layout)
-        otpCodeEtv = findViewById(R.id.otp_code)
-        newPasswordEtv = findViewById(R.id.new_password)
-        buttonDone = findViewById(R.id.button_done)
+        otpCodeLayout = findViewById(R.id.otp_code_layout)!!
+        newPasswordLayout = findViewById(R.id.new_password_layout)!!
+        otpCodeEtv = findViewById(R.id.otp_code)!!
+        newPasswordEtv = findViewById(R.id.new_password)!!
+        buttonDone = findViewById(R.id.button_done)!!
 
         buttonDone.setOnClickListener {
             if (validateInput())

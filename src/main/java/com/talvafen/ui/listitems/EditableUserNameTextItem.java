@@ -167,8 +167,9 @@ public class EditableUserNameTextItem extends AbstractSectionableItem<EditableUs
     }
 
     public String getCurrentUsername() {
-        // Strips one leading '@' and stores the result back in currentUsername.
-        if(currentUsername.startsWith("@")) {
+        // Strips one leading '@' and stores the result back in currentUsername; null while no
+        // name has been set or confirmed.
+        if(currentUsername != null && currentUsername.startsWith("@")) {
            currentUsername = currentUsername.substring(1);
         }
         return currentUsername;
