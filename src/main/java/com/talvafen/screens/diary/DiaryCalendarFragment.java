@@ -51,6 +51,7 @@ import com.talvafen.data.models.personal_insights.insights.domain.Insight;
 import com.talvafen.data.models.products.domain.UserStashProduct;
 import com.talvafen.data.models.products.domain.UserWishlistProduct;
 import com.talvafen.data.models.questionaires.db.DBUserQuestionnaireAnswer;
+import com.talvafen.data.models.questionaires.db.DBQuestionnaireMonthQueryData;
 import com.talvafen.data.models.questionaires.domain.Questionnaire;
 import com.talvafen.data.models.reminders.db.DBDailyReminder;
 import com.talvafen.data.models.routines.domain.UserRoutine;
@@ -133,6 +134,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
+import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem.Listener, ProductsAddedLogItem.Listener, ProductsWishlistedLogItem.Listener, LayoutAwareLinearLayoutManager.Listener {
@@ -310,6 +312,10 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
     DateTimeFormatter dayFormatter = DateTimeFormatter.ofPattern("EEEE");
     DateTimeFormatter monthYearFormatter = DateTimeFormatter.ofPattern("MMM yyyy");
 
+    private static LocalDate localDateOf(CalendarDay calendarDay) {
+        return LocalDate.of(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
+    }
+
     /**
      * selectedCalendarDay is set only when the field is still null, so a recreated view keeps the
      * day chosen earlier.
@@ -321,8 +327,8 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
             DateTime dateTime = DateTime.now();
             selectedCalendarDay = CalendarDay.from(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth());
             currentMonth = selectedCalendarDay;
-            EventBus.getDefault().post(new ShowCurrentDateEvent(selectedCalendarDay.getDate().getDayOfMonth() + "",
-                    selectedCalendarDay.getDate().format(dayFormatter), selectedCalendarDay.getDate().format(monthYearFormatter)));
+            EventBus.getDefault().post(new ShowCurrentDateEvent(localDateOf(selectedCalendarDay).getDayOfMonth() + "",
+                    localDateOf(selectedCalendarDay).format(dayFormatter), localDateOf(selectedCalendarDay).format(monthYearFormatter)));
         }
 
         // Compared against local midnight, since isTodaySelected controls the checklist, insights
@@ -816,9 +822,9 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
     }
 
     private void loadDataByMonth(String startTimeInUTC, String endTimeInUTC) {
-        Repositories.getInstance().questionnaireRepository.getLiveDataUserQuestionnaireAnswersGroupedByDateInTimeRange(startTimeInUTC, endTimeInUTC).observe(getViewLifecycleOwner(), new Observer<List<DBUserQuestionnaireAnswer>>() {
+        Repositories.getInstance().questionnaireRepository.getLiveDataUserQuestionnaireAnswersGroupedByDateInTimeRange(startTimeInUTC, endTimeInUTC).observe(getViewLifecycleOwner(), new Observer<List<DBQuestionnaireMonthQueryData>>() {
             @Override
-            public void onChanged(List<DBUserQuestionnaireAnswer> dbUserQuestionnaireAnswers) {
+            public void onChanged(List<DBQuestionnaireMonthQueryData> dbUserQuestionnaireAnswers) {
                 // Removing the previous disposable from the CompositeDisposable also disposes it.
                 // A slower transformation of an older DB snapshot then can't finish after a newer
                 // one and overwrite the map with stale data. The same pattern repeats for every
@@ -1479,7 +1485,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
         boolean hasSelfiePhoto = false;
         Questionnaire morningQuestionnaireLatest = null;
         Questionnaire eveningQuestionnaireLatest = null;
-        String calendarDateString = calendarDate.getDate().toString();
+        String calendarDateString = localDateOf(calendarDate).toString();
         List<AbstractFlexibleItem> questionnaireLogItems = getQuestionnaireLogItems(yourActivitiesHeader, calendarDateString);
         if(questionnaireLogItems != null && questionnaireLogItems.size() > 0) {
             for (AbstractFlexibleItem item: questionnaireLogItems) {
@@ -2103,7 +2109,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
                 skinGoalsOptions, 2, QuizFragment.QuizItemType.CHIP, true);
         holder.othersHint = getString(R.string.skin_goals_hint);
 
-        Pair<List<String>, String> pair = GeneralHelpers.getUserSkinGoalsAsInitialSelectedOptions();
+        Pair<List<Integer>, String> pair = GeneralHelpers.getUserSkinGoalsAsInitialSelectedOptions();
         if(pair.first != null) {
             holder.initialSelectedOptions = pair.first;
         }
@@ -2459,8 +2465,8 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
             public void onCalendarDaySelected(CalendarDay date) {
                 onCalendarDateSelected(date);
                 // Posts the chosen date as day of month, full day name, and short month with year.
-                EventBus.getDefault().post(new ShowCurrentDateEvent(date.getDate().getDayOfMonth() + "",
-                        date.getDate().format(dayFormatter), date.getDate().format(monthYearFormatter)));
+                EventBus.getDefault().post(new ShowCurrentDateEvent(localDateOf(date).getDayOfMonth() + "",
+                        localDateOf(date).format(dayFormatter), localDateOf(date).format(monthYearFormatter)));
             }
         });
         calendarBottomSheet.show(getParentFragmentManager(), "CalendarBottomSheet");

@@ -388,7 +388,7 @@ public class InsightsProductsFragment extends BaseFragment implements InsightGro
                 InsightGroupItem lgi = (InsightGroupItem) item;
                 lgi.scrollToPositionWithOffset(firstVisiblePosition, offsetX);
             } else if (item instanceof WithoutViewHeaderItem) {
-                List<AbstractFlexibleItem> subItems = ((WithoutViewHeaderItem) item).getSubItems();
+                List<? extends AbstractFlexibleItem> subItems = ((WithoutViewHeaderItem) item).getSubItems();
                 for (AbstractFlexibleItem subItem : subItems) {
                     if (subItem instanceof InsightGroupItem) {
                         InsightGroupItem insightGroupItem = (InsightGroupItem) subItem;
@@ -425,7 +425,7 @@ public class InsightsProductsFragment extends BaseFragment implements InsightGro
                 InsightGroupItem lgi = (InsightGroupItem) item;
                 lgi.setLockViewEnabled(showLockOverInsights);
             } else if (item instanceof WithoutViewHeaderItem) {
-                List<AbstractFlexibleItem> subItems = ((WithoutViewHeaderItem) item).getSubItems();
+                List<? extends AbstractFlexibleItem> subItems = ((WithoutViewHeaderItem) item).getSubItems();
                 for (AbstractFlexibleItem subItem : subItems) {
                     if (subItem instanceof InsightGroupItem) {
                         InsightGroupItem insightGroupItem = (InsightGroupItem) subItem;
