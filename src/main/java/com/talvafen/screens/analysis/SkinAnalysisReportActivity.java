@@ -567,10 +567,10 @@ public class SkinAnalysisReportActivity extends BaseActivity implements
     UIHelpers.showBottomInformationDialog(this,
         R.drawable.ic_info,
         R.string.skin_analysis_skin_health_score_info_title,
-        new int[]{R.string.skin_analysis_skin_health_score_info_desc1,
+        R.string.skin_analysis_skin_health_score_info_desc1,
         R.string.skin_analysis_skin_health_score_info_desc2,
         R.string.skin_analysis_skin_health_score_info_desc3,
-        R.string.skin_analysis_skin_health_score_info_desc4});
+        R.string.skin_analysis_skin_health_score_info_desc4);
   }
 
   @OnClick(R.id.item_products_header_btnCTA)
@@ -625,9 +625,9 @@ public class SkinAnalysisReportActivity extends BaseActivity implements
     UIHelpers.showBottomInformationDialog(this,
         R.drawable.ic_info,
         R.string.skin_analysis_skin_score_factors_info_title,
-        new int[]{R.string.skin_analysis_skin_score_factors_info_desc1,
+        R.string.skin_analysis_skin_score_factors_info_desc1,
         R.string.skin_analysis_skin_score_factors_info_desc2,
-        R.string.skin_analysis_skin_score_factors_info_desc3});
+        R.string.skin_analysis_skin_score_factors_info_desc3);
   }
 
   /**
