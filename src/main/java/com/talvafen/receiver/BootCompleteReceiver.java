@@ -12,8 +12,7 @@ import com.talvafen.di.component.ComponentProvider;
 import javax.inject.Inject;
 
 /**
- * Alarms do not survive a restart of the device: after boot both reminders are armed again at the
- * times they had stored.
+ * A reboot drops every alarm, so both reminders are armed again at their saved times.
  */
 public class BootCompleteReceiver extends BroadcastReceiver {
 
