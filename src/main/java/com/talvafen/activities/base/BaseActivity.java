@@ -7,7 +7,6 @@ import android.provider.Settings;
 
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
@@ -33,6 +32,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected String screenCurrent;
 
+    private DialogFullscreenLoading fullscreenLoading;
+
     @LayoutRes
     protected abstract int getLayoutId();
 
@@ -51,11 +52,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Shows a loading screen over this one that cannot be dismissed, or removes it.
      */
     public void toggleFullscreenLoading(boolean show) {
-        Fragment shown = getSupportFragmentManager().findFragmentByTag(TAG_FULLSCREEN_LOADING);
-        if (show && shown == null) {
-            new DialogFullscreenLoading().show(getSupportFragmentManager(), TAG_FULLSCREEN_LOADING);
-        } else if (!show && shown instanceof DialogFullscreenLoading) {
-            ((DialogFullscreenLoading) shown).dismissAllowingStateLoss();
+        if (show && fullscreenLoading == null) {
+            fullscreenLoading = new DialogFullscreenLoading();
+            fullscreenLoading.show(getSupportFragmentManager(), TAG_FULLSCREEN_LOADING);
+        } else if (!show && fullscreenLoading != null) {
+            fullscreenLoading.dismissAllowingStateLoss();
+            fullscreenLoading = null;
         }
     }
 
