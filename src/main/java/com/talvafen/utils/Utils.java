@@ -90,6 +90,19 @@ public class Utils {
         showErrorDialog(activity, error, null);
     }
 
+    /** Shows the given message as an error, with OK. */
+    public void showErrorDialog(Activity activity, String message) {
+        if (!isActivityAvailable(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.text_error)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.text_ok, null)
+                .show();
+    }
+
     /**
      * Shows what went wrong: the offline message, the message the API sent, or a general one. With a
      * listener the dialog offers retry and cancel, else only OK.
