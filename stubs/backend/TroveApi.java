@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 /** The endpoints of TroveAPI (mobile-apis.example). */
 final class TroveApi {
@@ -146,13 +147,13 @@ final class TroveApi {
     // ---------------------------------------------------------------------------------------------
     // Shared forms
 
-    private static JsonArray array(Iterable<JsonObject> items, java.util.function.Function<JsonObject, JsonElement> view) {
+    private static JsonArray array(Iterable<JsonObject> items, Function<JsonObject, JsonElement> view) {
         JsonArray out = new JsonArray();
         for (JsonObject o : items) out.add(view.apply(o));
         return out;
     }
 
-    private static JsonArray list(Coll c, Req r, java.util.function.Function<JsonObject, JsonElement> view) {
+    private static JsonArray list(Coll c, Req r, Function<JsonObject, JsonElement> view) {
         return array(Db.pageBefore(c, r.q("beforeCreatedAt")), view);
     }
 
@@ -162,11 +163,19 @@ final class TroveApi {
         return null;
     }
 
+    /** Sets the fields to the body's, removing those the body does not have. */
     private static void copy(JsonObject from, JsonObject to, List<String> fields) {
         for (String f : fields) {
             JsonElement e = from.get(f);
             if (e == null || e.isJsonNull()) to.remove(f);
             else to.add(f, e.deepCopy());
+        }
+    }
+
+    /** Sets the fields the body has, leaving the others as they are. */
+    private static void merge(JsonObject from, JsonObject to, List<String> fields) {
+        for (String f : fields) {
+            if (from.has(f) && !from.get(f).isJsonNull()) to.add(f, from.get(f).deepCopy());
         }
     }
 
@@ -209,7 +218,7 @@ final class TroveApi {
 
     private Object login(Req r) {
         JsonObject body = r.obj();
-        copy(body, r.user.profile, Arrays.asList("client", "timezone", "tzOffsetInSec", "lang", "appVersion", "appBuild"));
+        merge(body, r.user.profile, Arrays.asList("client", "timezone", "tzOffsetInSec", "lang", "appVersion", "appBuild"));
         db.touch(r.user.profile);
         return userView(r.user, true);
     }
@@ -224,9 +233,8 @@ final class TroveApi {
                 }
             }
         }
-        for (String f : PROFILE_FIELDS) {
-            if (body.has(f) && !body.get(f).isJsonNull()) r.user.profile.add(f, photo(body.get(f).deepCopy()));
-        }
+        merge(body, r.user.profile, PROFILE_FIELDS);
+        photo(r.user.profile.get("profilePhoto"));
         db.touch(r.user.profile);
         return userView(r.user, true);
     }
@@ -984,7 +992,7 @@ final class TroveApi {
     }
 
     /** Bookmarks newest first, before the (createdAt, id) cursor when one is given. */
-    private Object bookmarkPage(Req r, String coll, java.util.function.Function<JsonObject, JsonElement> view) {
+    private Object bookmarkPage(Req r, String coll, Function<JsonObject, JsonElement> view) {
         String before = r.q("beforeCreatedAt");
         Integer beforeId = r.q("beforeId") == null ? null : Integer.valueOf(r.q("beforeId"));
         JsonArray out = new JsonArray();
