@@ -1,4 +1,4 @@
-// Stand-in for Lingver: keeps the app's locale (the device's at start) and applies it through
+// Stand-in for Lingver: keeps the app's locale (the device's at start, or the one the app sets) and applies it through
 // Configuration to the application and to each activity as it is created, for running the app
 // off-device.
 package com.yariksoffice.lingver;
@@ -9,6 +9,7 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.Locale;
@@ -16,7 +17,7 @@ import java.util.Locale;
 public final class Lingver {
     private static Lingver instance;
 
-    private final Locale locale;
+    private Locale locale;
 
     private Lingver(Locale locale) {
         this.locale = locale;
@@ -80,12 +81,20 @@ public final class Lingver {
         return locale;
     }
 
+    public void setLocale(Context context, String language) {
+        locale = new Locale(language);
+        apply(context.getApplicationContext());
+        apply(context);
+    }
+
     @SuppressWarnings("deprecation")
     private void apply(Context context) {
         Locale.setDefault(locale);
         Resources resources = context.getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
-        if (locale.equals(configuration.getLocales().get(0))) {
+        Locale current = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? configuration.getLocales().get(0) : configuration.locale;
+        if (locale.equals(current)) {
             return;
         }
         configuration.setLocale(locale);
