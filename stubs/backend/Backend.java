@@ -52,6 +52,9 @@ import okhttp3.tls.HeldCertificate;
  *
  * Every request must carry "Authorization: Bearer <ID token>", an HS256 JWT from the user pool
  * stand-in; requests without a valid, unexpired token are refused with 401.
+ *
+ * start() must run before the app builds its HTTP client (ApiService.init in the Application's
+ * onCreate): a client takes the JVM's trusted certificates when it is built.
  */
 public final class Backend {
     public static final String MOBILE = "mobile-apis.example";
