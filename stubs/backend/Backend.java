@@ -367,6 +367,8 @@ public final class Backend {
             out = message("internal error: " + e);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // An answer to HEAD has headers only.
+        if ("HEAD".equals(ex.getRequestMethod())) out = null;
         ex.sendResponseHeaders(code, out == null ? -1 : out.length);
         if (out != null) {
             try (OutputStream os = ex.getResponseBody()) {

@@ -39,6 +39,7 @@ final class SocialApi {
         b.on("GET", s, "api/posts/{postId}", r -> postView(visiblePost(r), r.user));
         b.on("POST", s, "api/users/posts/{postId}/likes", this::like);
         b.on("DELETE", s, "api/users/posts/{postId}/likes", this::unlike);
+        b.on("GET", s, "api/posts/{postId}/likes", this::likes);
         String comments = "api/posts/{postId}/comments";
         b.on("GET", s, comments, this::comments);
         b.on("GET", s, comments + "/{commentId}", r -> commentView(comment(r, "commentId", null), r.user));
@@ -51,6 +52,9 @@ final class SocialApi {
         b.on("DELETE", s, "api/users/posts/{postId}/comments/{commentId}/replies/{replyId}", r -> deleteComment(r, comment(r, "replyId", r.p("commentId"))));
         b.on("POST", s, "api/users/follow_requests", this::follow);
         b.on("DELETE", s, "api/users/follow_requests/{id}", this::unfollow);
+        b.on("PATCH", s, "api/users/follow_requests/{id}", this::approve);
+        b.on("GET", s, "api/users/follow_requests", r -> follows(r, r.user));
+        b.on("GET", s, "api/users/{tsId}/follow_requests", r -> follows(r, db.byTsId(r.pi("tsId"))));
         b.on("GET", s, "api/users/notifications", this::notifications);
         b.on("PATCH", s, "api/users/notifications/{notificationId}", this::updateNotification);
     }
@@ -218,6 +222,13 @@ final class SocialApi {
         return likeView(like, r.user);
     }
 
+    /** A page of a post's likes, newest first. */
+    private Object likes(Req r) {
+        String postId = visiblePost(r).get("_id").getAsString();
+        List<JsonObject> likes = Db.newestFirst(Db.filter(db.likes.values(), l -> postId.equals(text(l, "postId"))));
+        return Db.pageAfter(likes, r.q("after"), "_id", PAGE, l -> likeView(l, r.user));
+    }
+
     private Object unlike(Req r) {
         String postId = visiblePost(r).get("_id").getAsString();
         db.likes.values().removeIf(l -> postId.equals(text(l, "postId")) && l.get("userId").getAsInt() == r.user.id);
@@ -380,6 +391,48 @@ final class SocialApi {
         User other = viewer == follower ? followee : follower;
         v.add("reqUserFollowReq", followRef(followOf(viewer, other)));
         return v;
+    }
+
+    /**
+     * A page of a user's followers or followees (type), of one status (approved if none), newest
+     * first; each names the viewer's own follow of the user the row shows.
+     */
+    private Object follows(Req r, User u) {
+        if (!canSee(r.user, u)) throw new HttpError(403, "the user has a private profile");
+        boolean followers = "followers".equals(r.q("type"));
+        String status = r.q("status") != null ? r.q("status") : "approved";
+        List<JsonObject> list = Db.newestFirst(Db.filter(db.follows.values(), f ->
+                f.get(followers ? "followeeId" : "followerId").getAsInt() == u.id && status.equals(text(f, "status"))));
+        return Db.pageAfter(list, r.q("after"), "_id", PAGE, f -> {
+            JsonObject v = followView(f, r.user);
+            User shown = db.byId.get(f.get(followers ? "followerId" : "followeeId").getAsInt());
+            v.add("reqUserFollowReq", shown == r.user ? null : followRef(followOf(r.user, shown)));
+            return v;
+        });
+    }
+
+    /** Approves a request to follow the signed-in user; the id is the request's, or the requester's. */
+    private Object approve(Req r) {
+        String id = r.p("id");
+        JsonObject f = db.follows.get(id);
+        if (f == null) {
+            User requester = db.bySocialId(id);
+            f = followOf(requester, r.user);
+        }
+        if (f == null || f.get("followeeId").getAsInt() != r.user.id) throw Backend.notFound("follow request " + id);
+        if (!"approved".equals(text(f, "status"))) {
+            f.addProperty("status", "approved");
+            f.addProperty("updatedAt", db.nowIso());
+            User follower = db.byId.get(f.get("followerId").getAsInt());
+            JsonObject data = new JsonObject();
+            data.addProperty("followerSocialId", follower.socialId);
+            data.addProperty("followeeSocialId", r.user.socialId);
+            data.addProperty("followerTsId", follower.id);
+            data.addProperty("followeeTsId", r.user.id);
+            data.add("followRequestId", f.get("_id"));
+            notify(follower, r.user, "follow_request_approve", data, name(r.user) + " accepted your follow request");
+        }
+        return followView(f, r.user);
     }
 
     /** Follows a user: at once if their profile is public, else as a request they must approve. */

@@ -59,6 +59,7 @@ final class TroveApi {
         b.on("GET", m, "api/users/migrate", r -> migrate(r.user, "hasMigrated"));
         b.on("GET", m, "api/users/migrate/products", r -> migrate(r.user, "hasMigratedProducts"));
         b.on("GET", m, "api/users/{id}/public/profile", r -> userView(db.byTsId(r.pi("id")), false));
+        b.on("HEAD", m, "api/users/{username}/profile", this::usernameTaken);
         b.on("POST", m, "api/users/skingoals", r -> skinProfile(r, "skinGoal", null));
         b.on("PUT", m, "api/users/skingoals/{id}", r -> skinProfile(r, "skinGoal", r.pi("id")));
         b.on("POST", m, "api/users/skinconcerns", r -> skinProfile(r, "skinConcern", null));
@@ -118,6 +119,7 @@ final class TroveApi {
         b.on("GET", m, "api/users/selfielogs/synchronization", r -> Db.sync(r.user.c(SELFIE_LOGS), r.q("lastSyncDateTime"), o -> o));
         b.on("GET", m, "api/users/selfielogs", r -> list(r.user.c(SELFIE_LOGS), r, o -> o));
         b.on("POST", m, "api/users/selfielogs", this::addSelfieLog);
+        b.on("DELETE", m, "api/users/selfielogs/{selfieLogId}/images/{id}", this::deleteSelfiePhoto);
         // skin health analysis
         String analyses = "api/users/skin_health_analysis";
         b.on("GET", m, analyses + "/synchronization", r -> Db.sync(settle(r.user), r.q("lastSyncDateTime"), o -> o));
@@ -229,6 +231,14 @@ final class TroveApi {
         }
         db.touch(r.user.profile);
         return userView(r.user, true);
+    }
+
+    /** Answers 200 when a user has the username, 404 when it is free. */
+    private Object usernameTaken(Req r) {
+        for (User u : db.byId.values()) {
+            if (r.p("username").equalsIgnoreCase(text(u.profile, "username"))) return new JsonObject();
+        }
+        throw Backend.notFound("user " + r.p("username"));
     }
 
     private Object deleteUser(User u) {
@@ -734,6 +744,19 @@ final class TroveApi {
         log.addProperty("valueDate", text(body, "valueDate") != null ? text(body, "valueDate") : db.nowIso());
         log.addProperty("userId", r.user.id);
         return db.insert(r.user.c(SELFIE_LOGS), log);
+    }
+
+    /** Removes one photo from a selfie log. */
+    private Object deleteSelfiePhoto(Req r) {
+        JsonObject log = r.user.c(SELFIE_LOGS).get(r.pi("selfieLogId"));
+        for (String f : new String[]{"leftFaceImage", "rightFaceImage", "frontFaceImage", "neckImage"}) {
+            if (log.has(f) && log.get(f).isJsonObject() && Integer.valueOf(r.pi("id")).equals(integer(log.getAsJsonObject(f), "id"))) {
+                log.remove(f);
+                db.touch(log);
+                return null;
+            }
+        }
+        throw Backend.notFound("image " + r.pi("id"));
     }
 
     private Object submitAnalysis(Req r) {
