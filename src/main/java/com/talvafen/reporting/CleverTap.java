@@ -62,6 +62,10 @@ public class CleverTap {
         logEvent("Screen Opened", new EventProperty().put("Screen", screen).build());
     }
 
+    public static void logScreenOpened(String screen, Map<String, Object> properties) {
+        logEvent("Screen Opened", new EventProperty(properties).put("Screen", screen).build());
+    }
+
     public static void logButtonClicked(String button) {
         logButtonClicked(button, new HashMap<>());
     }

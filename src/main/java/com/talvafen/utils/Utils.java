@@ -86,6 +86,13 @@ public class Utils {
         }
     }
 
+    public void showErrorDialog(Activity activity, String message) {
+        if (isActivityAvailable(activity)) {
+            new AlertDialog.Builder(activity).setTitle(R.string.text_error).setMessage(message)
+                    .setPositiveButton(R.string.text_ok, null).show();
+        }
+    }
+
     public void showErrorDialog(Activity activity, Throwable error) {
         showErrorDialog(activity, error, null);
     }

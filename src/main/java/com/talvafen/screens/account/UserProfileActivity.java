@@ -240,7 +240,7 @@ public class UserProfileActivity extends BaseActivity implements SettingsSection
         // updateUI does nothing until a user has arrived.
         Repositories.getInstance().dailyReminderRepository.getLiveDataUserDailyReminders().observe(this, resUserDailyReminders -> {
             if (resUserDailyReminders != null && resUserDailyReminders.size() > 0) {
-                this.dailyReminders = (List<DailyReminder>) DatabaseModel.toDomainModels(resUserDailyReminders);
+                this.dailyReminders = DatabaseModel.toDomainModels(resUserDailyReminders);
             }
             updateUI();
         });
