@@ -52,6 +52,9 @@ import okhttp3.tls.HeldCertificate;
  *
  * Every request must carry "Authorization: Bearer <ID token>", an HS256 JWT from the user pool
  * stand-in; requests without a valid, unexpired token are refused with 401.
+ *
+ * start() must run before the app builds its HTTP client (ApiService.init in the Application's
+ * onCreate): a client takes the JVM's trusted certificates when it is built.
  */
 public final class Backend {
     public static final String MOBILE = "mobile-apis.example";
@@ -367,6 +370,8 @@ public final class Backend {
             out = message("internal error: " + e);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // An answer to HEAD has headers only.
+        if ("HEAD".equals(ex.getRequestMethod())) out = null;
         ex.sendResponseHeaders(code, out == null ? -1 : out.length);
         if (out != null) {
             try (OutputStream os = ex.getResponseBody()) {

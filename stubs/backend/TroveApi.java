@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 /** The endpoints of TroveAPI (mobile-apis.example). */
 final class TroveApi {
@@ -59,6 +60,7 @@ final class TroveApi {
         b.on("GET", m, "api/users/migrate", r -> migrate(r.user, "hasMigrated"));
         b.on("GET", m, "api/users/migrate/products", r -> migrate(r.user, "hasMigratedProducts"));
         b.on("GET", m, "api/users/{id}/public/profile", r -> userView(db.byTsId(r.pi("id")), false));
+        b.on("HEAD", m, "api/users/{username}/profile", this::usernameTaken);
         b.on("POST", m, "api/users/skingoals", r -> skinProfile(r, "skinGoal", null));
         b.on("PUT", m, "api/users/skingoals/{id}", r -> skinProfile(r, "skinGoal", r.pi("id")));
         b.on("POST", m, "api/users/skinconcerns", r -> skinProfile(r, "skinConcern", null));
@@ -118,6 +120,7 @@ final class TroveApi {
         b.on("GET", m, "api/users/selfielogs/synchronization", r -> Db.sync(r.user.c(SELFIE_LOGS), r.q("lastSyncDateTime"), o -> o));
         b.on("GET", m, "api/users/selfielogs", r -> list(r.user.c(SELFIE_LOGS), r, o -> o));
         b.on("POST", m, "api/users/selfielogs", this::addSelfieLog);
+        b.on("DELETE", m, "api/users/selfielogs/{selfieLogId}/images/{id}", this::deleteSelfiePhoto);
         // skin health analysis
         String analyses = "api/users/skin_health_analysis";
         b.on("GET", m, analyses + "/synchronization", r -> Db.sync(settle(r.user), r.q("lastSyncDateTime"), o -> o));
@@ -146,13 +149,13 @@ final class TroveApi {
     // ---------------------------------------------------------------------------------------------
     // Shared forms
 
-    private static JsonArray array(Iterable<JsonObject> items, java.util.function.Function<JsonObject, JsonElement> view) {
+    private static JsonArray array(Iterable<JsonObject> items, Function<JsonObject, JsonElement> view) {
         JsonArray out = new JsonArray();
         for (JsonObject o : items) out.add(view.apply(o));
         return out;
     }
 
-    private static JsonArray list(Coll c, Req r, java.util.function.Function<JsonObject, JsonElement> view) {
+    private static JsonArray list(Coll c, Req r, Function<JsonObject, JsonElement> view) {
         return array(Db.pageBefore(c, r.q("beforeCreatedAt")), view);
     }
 
@@ -162,11 +165,19 @@ final class TroveApi {
         return null;
     }
 
+    /** Sets the fields to the body's, removing those the body does not have. */
     private static void copy(JsonObject from, JsonObject to, List<String> fields) {
         for (String f : fields) {
             JsonElement e = from.get(f);
             if (e == null || e.isJsonNull()) to.remove(f);
             else to.add(f, e.deepCopy());
+        }
+    }
+
+    /** Sets the fields the body has, leaving the others as they are. */
+    private static void merge(JsonObject from, JsonObject to, List<String> fields) {
+        for (String f : fields) {
+            if (from.has(f) && !from.get(f).isJsonNull()) to.add(f, from.get(f).deepCopy());
         }
     }
 
@@ -209,7 +220,7 @@ final class TroveApi {
 
     private Object login(Req r) {
         JsonObject body = r.obj();
-        copy(body, r.user.profile, Arrays.asList("client", "timezone", "tzOffsetInSec", "lang", "appVersion", "appBuild"));
+        merge(body, r.user.profile, Arrays.asList("client", "timezone", "tzOffsetInSec", "lang", "appVersion", "appBuild"));
         db.touch(r.user.profile);
         return userView(r.user, true);
     }
@@ -224,11 +235,18 @@ final class TroveApi {
                 }
             }
         }
-        for (String f : PROFILE_FIELDS) {
-            if (body.has(f) && !body.get(f).isJsonNull()) r.user.profile.add(f, photo(body.get(f).deepCopy()));
-        }
+        merge(body, r.user.profile, PROFILE_FIELDS);
+        photo(r.user.profile.get("profilePhoto"));
         db.touch(r.user.profile);
         return userView(r.user, true);
+    }
+
+    /** Answers 200 when a user has the username, 404 when it is free. */
+    private Object usernameTaken(Req r) {
+        for (User u : db.byId.values()) {
+            if (r.p("username").equalsIgnoreCase(text(u.profile, "username"))) return new JsonObject();
+        }
+        throw Backend.notFound("user " + r.p("username"));
     }
 
     private Object deleteUser(User u) {
@@ -736,6 +754,19 @@ final class TroveApi {
         return db.insert(r.user.c(SELFIE_LOGS), log);
     }
 
+    /** Removes one photo from a selfie log. */
+    private Object deleteSelfiePhoto(Req r) {
+        JsonObject log = r.user.c(SELFIE_LOGS).get(r.pi("selfieLogId"));
+        for (String f : new String[]{"leftFaceImage", "rightFaceImage", "frontFaceImage", "neckImage"}) {
+            if (log.has(f) && log.get(f).isJsonObject() && Integer.valueOf(r.pi("id")).equals(integer(log.getAsJsonObject(f), "id"))) {
+                log.remove(f);
+                db.touch(log);
+                return null;
+            }
+        }
+        throw Backend.notFound("image " + r.pi("id"));
+    }
+
     private Object submitAnalysis(Req r) {
         JsonObject body = r.obj();
         if (!body.has("analysisImage") || !body.get("analysisImage").isJsonObject()) {
@@ -984,7 +1015,7 @@ final class TroveApi {
     }
 
     /** Bookmarks newest first, before the (createdAt, id) cursor when one is given. */
-    private Object bookmarkPage(Req r, String coll, java.util.function.Function<JsonObject, JsonElement> view) {
+    private Object bookmarkPage(Req r, String coll, Function<JsonObject, JsonElement> view) {
         String before = r.q("beforeCreatedAt");
         Integer beforeId = r.q("beforeId") == null ? null : Integer.valueOf(r.q("beforeId"));
         JsonArray out = new JsonArray();

@@ -86,21 +86,15 @@ public class Utils {
         }
     }
 
-    public void showErrorDialog(Activity activity, Throwable error) {
-        showErrorDialog(activity, error, null);
+    public void showErrorDialog(Activity activity, String message) {
+        if (isActivityAvailable(activity)) {
+            new AlertDialog.Builder(activity).setTitle(R.string.text_error).setMessage(message)
+                    .setPositiveButton(R.string.text_ok, null).show();
+        }
     }
 
-    /** Shows the given message as an error, with OK. */
-    public void showErrorDialog(Activity activity, String message) {
-        if (!isActivityAvailable(activity)) {
-            return;
-        }
-        new AlertDialog.Builder(activity)
-                .setTitle(R.string.text_error)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(R.string.text_ok, null)
-                .show();
+    public void showErrorDialog(Activity activity, Throwable error) {
+        showErrorDialog(activity, error, null);
     }
 
     /**
