@@ -33,6 +33,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,6 +104,7 @@ public class EditProfileActivity extends BaseActivity {
 
     private void loadData() {
         compositeDisposable.add(Repositories.getInstance().userRepository.getCurrentUser()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(currentUser -> {
                     user = currentUser;
