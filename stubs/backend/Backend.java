@@ -143,7 +143,8 @@ public final class Backend {
         trove.social.register();
         seedCommunity();
 
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 50);
+        // Listens where the hosts setting (-Djdk.net.hosts.file) points the API hosts: a loopback address.
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(MOBILE), 443), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-worker");

@@ -941,7 +941,7 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                                 Log.i(TAG, "App > Get all insights on language changed");
 
                                 return Repositories.getInstance().insightsRepository.fetchAllInsights()
-                                        .toObservable();
+                                        .andThen(Observable.just(user));
                             }
 
                             return Observable.just(user);
