@@ -12,10 +12,12 @@ import android.util.Log;
 import android.util.Pair;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.startup.AppInitializer;
+import androidx.work.Configuration;
 
 import com.amplifyframework.AmplifyException;
 import com.amplifyframework.auth.AuthChannelEventName;
@@ -118,11 +120,12 @@ import java.util.concurrent.TimeUnit;
 import net.danlew.android.joda.JodaTimeInitializer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Minutes;
 
-public class TroveApp extends Application implements IAPService.PaymentCompletedListener {
+public class TroveApp extends Application implements IAPService.PaymentCompletedListener, Configuration.Provider {
 
     private static final String TAG = TroveApp.class.getSimpleName();
 
@@ -173,6 +176,16 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
         listenToAuthEvents();
     }
 
+
+    /**
+     * WorkManager starts on first use with its default settings: the manifest declares no
+     * initializer for it.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 
     private void listenToAuthEvents() {
         Amplify.Hub.subscribe(HubChannel.AUTH, hubEvent -> {
@@ -502,9 +515,15 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
 
         // installDefaultEventBus fails if the default bus already exists, so it must run before
         // any EventBus.getDefault() call.
-        EventBus.builder()
-                .addIndex(new MyEventBusIndex())
-                .installDefaultEventBus();
+        // Robolectric creates the application again for every test in one process, and the
+        // default bus of the first one stays installed.
+        try {
+            EventBus.builder()
+                    .addIndex(new MyEventBusIndex())
+                    .installDefaultEventBus();
+        } catch (EventBusException e) {
+            Log.w(TAG, "App > EventBus already installed", e);
+        }
 
         // Errors no subscriber can receive are logged here instead of being rethrown on their
         // thread.
