@@ -11,8 +11,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * ButterKnife binding for MainActivity's bottom navigation. The view is required, so a layout
- * without it throws during binding.
+ * Binds MainActivity's bottom navigation; unbind clears it.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
