@@ -53,7 +53,7 @@ public class MainActivityTest {
 
     private static Class<?> visibleFragment(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            if (!fragment.isHidden() && fragment.getView() != null) {
                 return fragment.getClass();
             }
         }
