@@ -62,6 +62,10 @@ public class CleverTap {
         logEvent("Screen Opened", new EventProperty().put("Screen", screen).build());
     }
 
+    public static void logScreenOpened(String screen, Map<String, Object> properties) {
+        logEvent("Screen Opened", new EventProperty(properties).put("Screen", screen).build());
+    }
+
     public static void logButtonClicked(String button) {
         logButtonClicked(button, new HashMap<>());
     }
@@ -180,15 +184,21 @@ public class CleverTap {
     }
 
     public static void setAppIsInForeground() {
-        CleverTapAPI.setAppForeground(true);
+        if (cleverTap != null) {
+            CleverTapAPI.setAppForeground(true);
+        }
     }
 
     public static void onActivityResumed(Activity activity) {
-        CleverTapAPI.onActivityResumed(activity);
+        if (cleverTap != null) {
+            CleverTapAPI.onActivityResumed(activity);
+        }
     }
 
     public static void onActivityPaused() {
-        CleverTapAPI.onActivityPaused();
+        if (cleverTap != null) {
+            CleverTapAPI.onActivityPaused();
+        }
     }
 
     public static int getInboxMessageUnreadCount() {
