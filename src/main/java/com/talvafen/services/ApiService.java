@@ -730,6 +730,6 @@ public class ApiService {
     }
 
     public static Completable deleteArticleBookmark(int id) {
-        return troveAPI.deleteInsightBookmark(id).subscribeOn(Schedulers.io());
+        return troveAPI.deleteArticleBookmark(id).subscribeOn(Schedulers.io());
     }
 }
