@@ -1,6 +1,7 @@
 package com.talvafen.data.models.personal_insights.articles;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.talvafen.data.base.DBDataSource;
 import com.talvafen.data.base.Query;
@@ -86,9 +87,14 @@ public class ArticlesDBDataSource extends DBDataSource<DBArticle> {
                 .andThen(Observable.just(articleId));
     }
 
+    /**
+     * The row with articleId, bookmarked or not; nothing is delivered while the row is missing.
+     */
     public LiveData<DBArticle> getArticleById(int articleId) {
-        // Flag 1 limits the result to bookmarked rows. The LiveData holds null if the article is
-        // missing or not bookmarked.
-        return dao.getArticleById(articleId, 1);
+        MediatorLiveData<DBArticle> article = new MediatorLiveData<>();
+        for (int flag = 0; flag <= 1; flag++) {
+            article.addSource(dao.getArticleById(articleId, flag), row -> { if (row != null) article.setValue(row); });
+        }
+        return article;
     }
 }
