@@ -134,7 +134,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
-import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem.Listener, ProductsAddedLogItem.Listener, ProductsWishlistedLogItem.Listener, LayoutAwareLinearLayoutManager.Listener {
@@ -312,10 +311,6 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
     DateTimeFormatter dayFormatter = DateTimeFormatter.ofPattern("EEEE");
     DateTimeFormatter monthYearFormatter = DateTimeFormatter.ofPattern("MMM yyyy");
 
-    private static LocalDate localDateOf(CalendarDay calendarDay) {
-        return LocalDate.of(calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
-    }
-
     /**
      * selectedCalendarDay is set only when the field is still null, so a recreated view keeps the
      * day chosen earlier.
@@ -327,8 +322,8 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
             DateTime dateTime = DateTime.now();
             selectedCalendarDay = CalendarDay.from(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth());
             currentMonth = selectedCalendarDay;
-            EventBus.getDefault().post(new ShowCurrentDateEvent(localDateOf(selectedCalendarDay).getDayOfMonth() + "",
-                    localDateOf(selectedCalendarDay).format(dayFormatter), localDateOf(selectedCalendarDay).format(monthYearFormatter)));
+            EventBus.getDefault().post(new ShowCurrentDateEvent(selectedCalendarDay.getDate().getDayOfMonth() + "",
+                    selectedCalendarDay.getDate().format(dayFormatter), selectedCalendarDay.getDate().format(monthYearFormatter)));
         }
 
         // Compared against local midnight, since isTodaySelected controls the checklist, insights
@@ -1485,7 +1480,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
         boolean hasSelfiePhoto = false;
         Questionnaire morningQuestionnaireLatest = null;
         Questionnaire eveningQuestionnaireLatest = null;
-        String calendarDateString = localDateOf(calendarDate).toString();
+        String calendarDateString = calendarDate.getDate().toString();
         List<AbstractFlexibleItem> questionnaireLogItems = getQuestionnaireLogItems(yourActivitiesHeader, calendarDateString);
         if(questionnaireLogItems != null && questionnaireLogItems.size() > 0) {
             for (AbstractFlexibleItem item: questionnaireLogItems) {
@@ -2465,8 +2460,8 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
             public void onCalendarDaySelected(CalendarDay date) {
                 onCalendarDateSelected(date);
                 // Posts the chosen date as day of month, full day name, and short month with year.
-                EventBus.getDefault().post(new ShowCurrentDateEvent(localDateOf(date).getDayOfMonth() + "",
-                        localDateOf(date).format(dayFormatter), localDateOf(date).format(monthYearFormatter)));
+                EventBus.getDefault().post(new ShowCurrentDateEvent(date.getDate().getDayOfMonth() + "",
+                        date.getDate().format(dayFormatter), date.getDate().format(monthYearFormatter)));
             }
         });
         calendarBottomSheet.show(getParentFragmentManager(), "CalendarBottomSheet");
