@@ -1,6 +1,6 @@
 /*
- * Stand-in for the old support library's ContextCompat (not served), for the served libraries
- * that were built against it (MultiSlider, material-calendarview). Hands on to AndroidX.
+ * Stand-in for the old support library's ContextCompat (not served), for the served library
+ * that was built against it (MultiSlider). Hands on to AndroidX.
  */
 package android.support.v4.content;
 
