@@ -34,13 +34,14 @@ public class UserStashProductDBDataSource extends DBDataSource<DBUserStashProduc
         this.dao = dao;
     }
 
-    public Observable<DBUserStashProduct> getUserStashProductByTypeAndId(StashProductType type, int productId) {
+    public Observable<DBUserStashProduct> getUserStashProductByTypeAndId(StashProductType type, int stashProductId) {
         int userId = PrefHelpers.getCurrentUserId();
-        // Locale.US keeps the lower-casing independent of the device locale; a Turkish locale
-        // would map the "I" in SKIN differently. If no row matches, the Maybe completes empty, so
-        // get(0) never runs and the stream completes without a value.
-        return dao.getUserStashProductByTypeAndId(userId, type.name().toLowerCase(Locale.US), productId).toObservable()
-                .map(Collections::singletonList)
+        // Callers (the edit screen, the expiry alarm) pass the stash item's own id, so the rows are
+        // looked up by stash_id. Locale.US keeps the lower-casing independent of the device locale;
+        // a Turkish locale would map the "I" in SKIN differently. If no row matches, get(0) never
+        // runs and the stream completes without a value.
+        return dao.getUserStashProductsByTypeAndIds(userId, type.name().toLowerCase(Locale.US), Collections.singletonList(stashProductId)).toObservable()
+                .filter(rows -> rows.size() > 0)
                 .flatMap(this::fillUserStashProductsWithProductsDetails)
                 .map(dbUserStashProducts -> dbUserStashProducts.get(0));
     }
