@@ -1,0 +1,169 @@
+package com.talvafen.screens.products;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.amplifyframework.auth.AuthUserAttributeKey;
+import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
+import com.amplifyframework.auth.options.AuthSignUpOptions;
+import com.amplifyframework.core.Amplify;
+import com.google.gson.JsonArray;
+import com.talvafen.MainActivity;
+import com.talvafen.R;
+import com.talvafen.SplashActivity;
+import com.talvafen.base.TroveApp;
+import com.talvafen.data.Repositories;
+import com.talvafen.data.models.products.domain.SkinCareProduct;
+import com.talvafen.data.models.products.domain.UserStashProduct;
+import com.talvafen.data.models.products.domain.UserWishlistProduct;
+import com.talvafen.ui.custom.CTAButton;
+import com.talvafen.utils.PrefHelpers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * A user signed in through the user pool stand-in and the app's own login call, against the
+ * replacement server; helpers to act on the screens and to read what the server holds.
+ */
+public abstract class SignedInTest {
+
+    @Before public void signIn() {
+        AWSCognitoAuthPlugin.resetUserPool();
+        AuthSignUpOptions options = AuthSignUpOptions.builder().userAttribute(AuthUserAttributeKey.email(), "ann@example.com").build();
+        Amplify.Auth.signUp("ann@example.com", "Passw0rd!", options, r -> { }, e -> { throw new AssertionError(e); });
+        Amplify.Auth.signIn("ann@example.com", "Passw0rd!", r -> { }, e -> { throw new AssertionError(e); });
+        // what the sign-in screens do once the pool has signed the user in
+        PrefHelpers.updateCurrentUserInfo(Repositories.getInstance().userRepository.login().blockingFirst());
+        TroveApp.getInstance().listenToUserInfoChanged();
+        waitFor(() -> PrefHelpers.getCurrentUserId() != 0);
+    }
+
+    /** The bound click handlers take clicks again once the main looper has run. */
+    @After public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AWSCognitoAuthPlugin.resetUserPool();
+        Backend.reset();
+    }
+
+    /** Stashes a catalogue product through the app's repository (saved on the server and in the database). */
+    protected static UserStashProduct stash(int productId, String expiryDate) {
+        UserStashProduct item = new UserStashProduct();
+        item.skinCareProduct = new SkinCareProduct();
+        item.skinCareProduct.id = productId;
+        item.expiryDate = expiryDate;
+        return Repositories.getInstance().stashProductRepository.saveAll(Collections.singletonList(item)).blockingFirst().get(0);
+    }
+
+    protected static void wish(int productId) {
+        UserWishlistProduct item = new UserWishlistProduct();
+        item.skinCareProduct = new SkinCareProduct();
+        item.skinCareProduct.id = productId;
+        Repositories.getInstance().wishlistProductRepository.saveAll(Collections.singletonList(item)).blockingFirst();
+    }
+
+    /** The home screen the start opens, past the splash screen. */
+    protected static MainActivity openHome() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return launch(MainActivity.class, nextStarted());
+    }
+
+    /** The state of the pending one of a unique work (such as "RoutineAlarmWorker_12"), or null. */
+    protected static WorkInfo pendingWork(String uniqueName) {
+        try {
+            for (WorkInfo work : WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(uniqueName).get()) {
+                if (work.getState() == WorkInfo.State.ENQUEUED) return work;
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the server holds for the signed-in user in one collection. */
+    protected JsonArray server(String collection) {
+        JsonArray items = Backend.start().snapshot(Amplify.Auth.getCurrentUser().getUserId()).getAsJsonArray(collection);
+        return items == null ? new JsonArray() : items;
+    }
+
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 500);
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next intent the app started, after waiting for it. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Taps a view; a CTAButton takes taps on the content it inflates. */
+    protected static void tap(View view) {
+        (view instanceof CTAButton ? ((ViewGroup) view).getChildAt(0) : view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The option of the bottom sheet on screen that shows this text. */
+    protected static View sheetOption(String text) {
+        ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_sheet_containerView);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((TextView) options.getChildAt(i)).getText().toString().equals(text)) return options.getChildAt(i);
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    /** The first row of a list that shows a text containing this one, or null. */
+    protected static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (showsText(row(list, i), text)) return row(list, i);
+        }
+        return null;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bound view of the row at a list position, scrolled into view first. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
