@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,7 +47,7 @@ public class ManualProductTest extends SignedInTest {
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("RESULT_EXTRA_CAPTURED_PHOTO_PATH", photo.getPath()));
 
         tap(edit.findViewById(R.id.add_product_btnAdd));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_buttons_btnLeft));   // no expiry date
+        tap(dialogView(R.id.dialog_two_buttons_btnLeft));   // no expiry date
         waitFor(() -> server("requests").size() == 1);
         JsonObject saved = server("requests").get(0).getAsJsonObject();
         assertEquals("Night Balm", saved.get("name").getAsString());

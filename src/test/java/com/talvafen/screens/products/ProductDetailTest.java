@@ -1,7 +1,6 @@
 package com.talvafen.screens.products;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +73,6 @@ public class ProductDetailTest extends SignedInTest {
         JsonObject saved = server("stash").get(0).getAsJsonObject();
         assertEquals(1, saved.get("skinCareProductId").getAsInt());
         assertEquals(opened.plusMonths(12).toString(), saved.get("expiryDate").getAsString().substring(0, 10));
-        assertNotNull(pendingWork("StashProductExpiryAlarmWorker_skin_care_product_" + saved.get("id").getAsInt()));
+        waitFor(() -> pendingWork("StashProductExpiryAlarmWorker_skin_care_product_" + saved.get("id").getAsInt()) != null);
     }
 }

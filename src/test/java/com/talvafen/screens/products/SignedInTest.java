@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -134,11 +136,20 @@ public abstract class SignedInTest {
 
     /** The option of the bottom sheet on screen that shows this text. */
     protected static View sheetOption(String text) {
-        ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_sheet_containerView);
+        ViewGroup options = (ViewGroup) dialogView(R.id.dialog_bottom_sheet_containerView);
         for (int i = 0; i < options.getChildCount(); i++) {
             if (((TextView) options.getChildAt(i)).getText().toString().equals(text)) return options.getChildAt(i);
         }
         throw new AssertionError("no option " + text);
+    }
+
+    /** A view of the newest dialog on screen that has one with this id. */
+    protected static View dialogView(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) return dialogs.get(i).findViewById(id);
+        }
+        throw new AssertionError("no dialog shows " + id);
     }
 
     /** The first row of a list that shows a text containing this one, or null. */
