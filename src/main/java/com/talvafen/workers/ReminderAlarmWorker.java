@@ -14,7 +14,7 @@ import com.talvafen.utils.NotificationHelpers;
 
 public class ReminderAlarmWorker extends Worker {
 
-    public static final String TAG = RoutineAlarmWorker.class.getSimpleName();
+    public static final String TAG = ReminderAlarmWorker.class.getSimpleName();
     public static final String EXTRA_REMINDER_ID = "EXTRA_REMINDER_ID";
 
     public ReminderAlarmWorker(Context context, WorkerParameters workerParams) {

@@ -582,12 +582,12 @@ public class InsightsRepository extends RepositoryImpl<Insight> {
      */
     public Completable removeAllLogInsights() {
         return Completable.defer(() -> {
-            db.removeInsightsByGenre("morning_log");
-            db.removeInsightsByGenre("evening_log");
-            db.removeInsightsByGenre("routine_log");
-            db.removeBookmarkedInsightsByGenre("morning_log");
-            db.removeBookmarkedInsightsByGenre("evening_log");
-            db.removeBookmarkedInsightsByGenre("routine_log");
+            db.removeInsightsByGenre("morning_log").blockingAwait();
+            db.removeInsightsByGenre("evening_log").blockingAwait();
+            db.removeInsightsByGenre("routine_log").blockingAwait();
+            db.removeBookmarkedInsightsByGenre("morning_log").blockingAwait();
+            db.removeBookmarkedInsightsByGenre("evening_log").blockingAwait();
+            db.removeBookmarkedInsightsByGenre("routine_log").blockingAwait();
             return Completable.complete();
         });
     }
