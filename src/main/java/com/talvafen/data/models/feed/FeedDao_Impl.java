@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room DAO implementation for the feed tables user_feeds, feed_user_products, feed_likes and
- * feed_comments, plus a read of user_wishlist_products. Feeds, likes and comments each carry a
+ * feed_comments, plus a read of user_wishlist_product. Feeds, likes and comments each carry a
  * FeedUser flattened into twelve user_-prefixed columns. Reads rebuild that FeedUser, and set it
  * to null only when all twelve columns are NULL.
  */
@@ -1477,7 +1477,7 @@ public final class FeedDao_Impl implements FeedDao {
     // One placeholder per post id. Example: three ids give `IN (?,?,?)`, and userId becomes
     // parameter 4.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(")) as a LEFT JOIN (SELECT id, skinCareProductId as wishlistSkinCareProductId FROM user_wishlist_products WHERE userId = ");
+    _stringBuilder.append(")) as a LEFT JOIN (SELECT wishlist_id as id, product_id as wishlistSkinCareProductId FROM user_wishlist_product WHERE userId = ");
     _stringBuilder.append("?");
     // skincareProductId in the join differs in case from the skinCareProductId column. SQLite
     // column names are case-insensitive, so it refers to the same column.
