@@ -314,6 +314,11 @@ final class Db {
             if (f.get("followerId").getAsInt() == u.id || f.get("followeeId").getAsInt() == u.id) follow.add(f.deepCopy());
         }
         out.add("follows", follow);
+        JsonArray liked = new JsonArray(), commented = new JsonArray();
+        for (JsonObject l : likes.values()) if (l.get("userId").getAsInt() == u.id) liked.add(l.deepCopy());
+        for (JsonObject c : comments.values()) if (c.get("userId").getAsInt() == u.id) commented.add(c.deepCopy());
+        out.add("likes", liked);
+        out.add("comments", commented);
         return out;
     }
 }

@@ -1,7 +1,15 @@
 package com.talvafen.screens.home;
 
+import static com.talvafen.screens.Screens.held;
+import static com.talvafen.screens.Screens.started;
+import static com.talvafen.screens.Screens.tap;
 import static com.talvafen.screens.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,21 +22,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 
     @Test
-    public void theFeedShowsTheCommunitysPosts() {
-        ShadowLog.stream = System.out;
+    public void theFeedListsTheCommunitysPostsToLikeFollowWishAndShare() {
         Screens.signIn("feed@example.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> main.findViewById(R.id.home_tabLayout) != null);
-        TabLayout tabs = main.findViewById(R.id.home_tabLayout);
-        tabs.getTabAt(HomeFragment.HomeTab.FEED.ordinal()).select();
+        ((TabLayout) main.findViewById(R.id.home_tabLayout)).getTabAt(HomeFragment.HomeTab.FEED.ordinal()).select();
         waitUntil(() -> main.findViewById(R.id.feed_rvList) != null);
         RecyclerView list = main.findViewById(R.id.feed_rvList);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        // Maya's public stash and wish-list posts; Leo's profile is private.
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        list.layout(0, 0, 1080, 20000);
+        View post = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) post.findViewById(R.id.layout_feed_header_tvTitle)).getText().toString().startsWith("Maya"));
+
+        tap(post.findViewById(R.id.feed_footer_tvLike));
+        waitUntil(() -> held("likes") == 1);
+        tap(post.findViewById(R.id.layout_feed_header_tvFollow));
+        waitUntil(() -> held("follows") == 1);
+        RecyclerView products = post.findViewById(R.id.item_routine_feed_rvList);
+        products.layout(0, 0, 1080, 1000);
+        tap(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_feed_product_tvCTA));
+        waitUntil(() -> held("wishList") == 1);
+
+        tap(post.findViewById(R.id.feed_footer_tvShare));
+        Intent share = started(main);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
     }
 }
