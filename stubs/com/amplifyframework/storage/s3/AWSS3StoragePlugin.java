@@ -194,7 +194,7 @@ public final class AWSS3StoragePlugin implements Plugin<AmazonS3Client> {
 
     private static void copy(File from, File to, Consumer<StorageTransferProgress> onProgress) throws StorageException {
         File parent = to.getAbsoluteFile().getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+        if (parent != null && !parent.mkdirs() && !parent.isDirectory()) {
             throw new StorageException("Could not create the folder " + parent, "Check the disk.");
         }
         long total = from.length();

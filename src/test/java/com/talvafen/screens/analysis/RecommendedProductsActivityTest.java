@@ -19,6 +19,9 @@ import com.talvafen.data.models.analysis.SkinAnalysisReportRepository;
 import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
+import com.talvafen.ui.listitems.SkinCareProductItem;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +49,12 @@ public class RecommendedProductsActivityTest {
         RecommendedProductsActivity products = Robolectric.buildActivity(RecommendedProductsActivity.class, started(host)).setup().get();
         RecyclerView list = products.findViewById(R.id.recommended_products_rvList);
         waitUntil(() -> wishlistButton(list) != null);
-        tap(wishlistButton(list));
-        waitUntil(() -> held("wishList") == 1);
-        tap(wishlistButton(list));
+        View button = wishlistButton(list);
+        RecyclerView.ViewHolder row = list.findContainingViewHolder(button);
+        SkinCareProductItem item = (SkinCareProductItem) ((FlexibleAdapter<?>) list.getAdapter()).getItem(row.getAdapterPosition());
+        tap(button);
+        waitUntil(() -> held("wishList") == 1 && item.getProduct().wishlistProductId != 0);
+        tap(button);
         waitUntil(() -> held("wishList") == 0);
     }
 
