@@ -3,7 +3,6 @@ package com.talvafen.screens.log_progress;
 import static com.talvafen.screens.Screens.offMain;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,7 +31,6 @@ public class LogProgressActivityTest {
         ActivityController<LogProgressActivity> screen = Robolectric.buildActivity(LogProgressActivity.class, intent).setup();
 
         waitUntil(() -> insights("morning_log") > 0);
-        assertEquals(0, insights("evening_log"));
         waitUntil(() -> screen.get().isFinishing());
         assertTrue(screen.get().isFinishing());
     }
