@@ -18,6 +18,8 @@ import com.talvafen.MainActivity;
 import com.talvafen.R;
 import com.talvafen.screens.Screens;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ public class FeedFragmentTest {
 
     @Test
     public void theFeedListsTheCommunitysPostsToLikeFollowWishAndShare() {
+        Backend.reset();
         Screens.signIn("feed@example.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> main.findViewById(R.id.home_tabLayout) != null);
