@@ -1,0 +1,58 @@
+package com.talvafen.screens.feed;
+
+import static com.talvafen.screens.Screens.held;
+import static com.talvafen.screens.Screens.started;
+import static com.talvafen.screens.Screens.tap;
+import static com.talvafen.screens.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvafen.R;
+import com.talvafen.navigation.Navigator;
+import com.talvafen.screens.Screens;
+import com.talvafen.services.AuthService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostCommentActivityTest {
+
+    @Test
+    public void aCommentAndAReplyToItAppearUnderThePost() {
+        Backend.reset();
+        Screens.signIn("commenter@example.com");
+        String postId = Backend.start().snapshot("community-maya").getAsJsonArray("posts").get(0).getAsJsonObject().get("_id").getAsString();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Navigator.showPostCommentScreen(host, postId, null);
+        PostCommentActivity screen = Robolectric.buildActivity(PostCommentActivity.class, started(host)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.post_comment_rvList);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        EditText input = screen.findViewById(R.id.post_comment_footer_etComment);
+        input.setText("Which shade did you pick?");
+        tap(screen.findViewById(R.id.post_comment_footer_ivSend));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && input.length() == 0);
+        assertEquals(1, held("comments"));
+
+        list.layout(0, 0, 1080, 20000);
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_post_comment_tvReply));
+        input.setText("Never mind, found it");
+        tap(screen.findViewById(R.id.post_comment_footer_ivSend));
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        JsonArray comments = Backend.start().snapshot(AuthService.INSTANCE.getCurrentUser().getUserId()).getAsJsonArray("comments");
+        JsonObject reply = comments.get(1).getAsJsonObject();
+        assertEquals("Never mind, found it", reply.get("text").getAsString());
+        assertEquals(comments.get(0).getAsJsonObject().get("_id"), reply.get("parentCommentId"));
+    }
+}
