@@ -47,6 +47,11 @@ public class FeedFragmentTest {
         waitUntil(() -> held("likes") == 1);
         tap(post.findViewById(R.id.layout_feed_header_tvFollow));
         waitUntil(() -> held("follows") == 1);
+        waitUntil(() -> {
+            list.layout(0, 0, 1080, 20000);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            return ((TextView) row.findViewById(R.id.layout_feed_header_tvFollow)).getText().toString().contains("Following");
+        });
         RecyclerView products = post.findViewById(R.id.item_routine_feed_rvList);
         products.layout(0, 0, 1080, 1000);
         tap(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_feed_product_tvCTA));
