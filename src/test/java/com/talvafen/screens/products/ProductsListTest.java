@@ -44,7 +44,7 @@ public class ProductsListTest extends SignedInTest {
         assertEquals(ProductsListActivity.ListItemType.STASH.ordinal(), list.getIntExtra(ProductsListActivity.EXTRA_LIST_ITEM_TYPE, -1));
     }
 
-    /** Job 26: the stash list sorts by expiry date, filters the expired ones and deletes a swiped one. */
+    /** Job 26: the stash list sorts by expiry date and brand, filters by expiry status and deletes a swiped one. */
     @Test public void stashListSortFilterAndSwipe() {
         LocalDate today = LocalDate.now();
         stash(1, today.plusYears(1).toString());
@@ -57,9 +57,13 @@ public class ProductsListTest extends SignedInTest {
         RecyclerView bar = screen.findViewById(R.id.layout_sort_filter_bar_rvList);
         choose(row(bar, 2), "Expiry date");
         assertEquals("[1, 3, 2]", productIds(screen).toString());
+        choose(row(bar, 2), "Brand");
+        assertEquals("[3, 1, 2]", productIds(screen).toString());
+        choose(row(bar, 3), "Expiring soon");
+        waitFor(() -> productIds(screen).toString().equals("[3]"));
         choose(row(bar, 3), "Expired");
-        waitFor(() -> count.getText().toString().equals("1 product"));
-        assertEquals("[2]", productIds(screen).toString());
+        waitFor(() -> productIds(screen).toString().equals("[2]"));
+        assertEquals("1 product", count.getText().toString());
 
         screen.onItemSwiped(0, ItemTouchHelper.LEFT);
         waitFor(() -> server("stash").size() == 2);

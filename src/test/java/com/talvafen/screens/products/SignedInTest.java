@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.amplifyframework.auth.AuthUserAttributeKey;
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -99,6 +104,19 @@ public abstract class SignedInTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs a pending unique work now, as the job scheduler does once its delay is over, and returns
+     * the notification it shows once it has scheduled its next run.
+     */
+    protected static Notification fire(String uniqueName) {
+        UUID first = pendingWork(uniqueName).getId();
+        WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(first.toString());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        waitFor(() -> pendingWork(uniqueName) != null && !pendingWork(uniqueName).getId().equals(first));
+        return shadowOf(manager).getAllNotifications().get(0);
     }
 
     /** What the server holds for the signed-in user in one collection. */
