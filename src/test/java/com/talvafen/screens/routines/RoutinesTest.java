@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Notification;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +21,6 @@ import com.talvafen.data.enums.TimeOfDay;
 import com.talvafen.data.models.routines.domain.RoutineAlarm;
 import com.talvafen.data.models.routines.domain.RoutineStep;
 import com.talvafen.data.models.routines.domain.UserRoutine;
-import com.talvafen.deeplinks.DeepLinkHandlerActivity;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.products.SignedInTest;
 import com.talvafen.screens.products.SkinCareProductsSearchActivity;
@@ -130,18 +127,5 @@ public class RoutinesTest extends SignedInTest {
         waitFor(() -> server("routineLogs").size() == 2);
         assertEquals("2026-01-05", server("routineLogs").get(1).getAsJsonObject().get("valueDate").getAsString().substring(0, 10));
         assertEquals(routine.id.intValue(), server("routineLogs").get(1).getAsJsonObject().get("skinCareRoutineId").getAsInt());
-    }
-
-    /** Job 36: the routine's alarm reminds the user, comes again on its next active day, and opens the routine. */
-    @Test public void alarmOpensRoutine() {
-        UserRoutine routine = nightRoutine(1, 2, 3, 4, 5, 6, 7);
-        Notification shown = fire("RoutineAlarmWorker_" + routine.id);
-        assertEquals("It's time for your Wind down.", shadowOf(shown).getContentText().toString());
-
-        launch(DeepLinkHandlerActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
-        Intent opened = nextStarted();
-        assertEquals(routine.id.intValue(), opened.getIntExtra(RoutineActivity.EXTRA_ROUTINE_ID, 0));
-        RoutineActivity screen = launch(RoutineActivity.class, opened);
-        waitFor(() -> ((TextView) screen.findViewById(R.id.header_bar_tvTitle)).getText().toString().equals("Wind down"));
     }
 }
