@@ -25,7 +25,7 @@ public class DeepLinkHelpers {
       if (intentData.getScheme().equals(scheme) && intentData.getHost().equals(host)) {
         data = new HashMap<>();
 
-        data.put(DeepLinkConstants.PARAM_CATEGORY, intentData.getPath());
+        data.put(DeepLinkConstants.PARAM_CATEGORY, intentData.getPath().replaceFirst("^/", ""));
         Set<String> parameters = intentData.getQueryParameterNames();
         if (parameters.size() > 0) {
           for (String key : parameters) {

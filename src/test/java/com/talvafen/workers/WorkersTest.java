@@ -3,11 +3,11 @@ package com.talvafen.workers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.talvafen.base.AppTest.shown;
+import static com.talvafen.base.AppTest.tap;
+import static com.talvafen.base.AppTest.waitFor;
 
-import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,23 +16,20 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
-import com.talvafen.base.SignedIn;
+import com.talvafen.base.AppTest;
 import com.talvafen.data.Repositories;
 import com.talvafen.data.enums.ReminderType;
 import com.talvafen.data.enums.TimeOfDay;
 import com.talvafen.data.models.reminders.domain.DailyReminder;
 import com.talvafen.data.models.routines.domain.UserRoutine;
-import com.talvafen.deeplinks.DeepLinkHandlerActivity;
 import com.talvafen.screens.questionnaire.QuestionnaireActivity;
 import com.talvafen.screens.routines.RoutineActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
@@ -40,7 +37,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 /**
  * Jobs 36, 37 and 64: the routine and reminder alarms that saving an item schedules post their
@@ -52,7 +48,6 @@ public class WorkersTest {
 
     private static final String LOG_INSIGHTS = "SELECT COUNT(*) FROM user_insights WHERE genre IN ('morning_log', 'evening_log', 'routine_log')";
     private final Context app = RuntimeEnvironment.getApplication();
-    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     @After
     public void tearDown() {
@@ -62,7 +57,7 @@ public class WorkersTest {
 
     @Test
     public void routineAlarmOpensTheRoutine() throws Exception {
-        SignedIn.user();
+        AppTest.signIn();
         UserRoutine routine = routine();
 
         run("RoutineAlarmWorker_" + routine.id);
@@ -75,7 +70,7 @@ public class WorkersTest {
 
     @Test
     public void morningLogReminderOpensTheQuestionnaireAndWaitsForTheNextDay() throws Exception {
-        SignedIn.user();
+        AppTest.signIn();
         String alarm = "ReminderAlarmWorker_" + reminder().id;
 
         UUID first = run(alarm);
@@ -86,7 +81,7 @@ public class WorkersTest {
 
     @Test
     public void reloadingTheRoutinesKeepsTheReminderAlarms() throws Exception {
-        SignedIn.user();
+        AppTest.signIn();
         routine();
         String alarm = "ReminderAlarmWorker_" + reminder().id;
         Repositories.getInstance().routineRepository.getUserRoutines(null).blockingAwait();
@@ -95,18 +90,18 @@ public class WorkersTest {
 
     @Test
     public void dailyClearRemovesOnlyTheLogInsights() throws Exception {
-        SignedIn.user();
+        AppTest.signIn();
         Repositories.getInstance().getAllDataPostLogin().blockingAwait();
-        assertTrue(SignedIn.count(LOG_INSIGHTS) > 0);
+        assertTrue(AppTest.count(LOG_INSIGHTS) > 0);
 
         run(LogInsightsClearWorker.TAG);
-        waitFor(() -> SignedIn.count(LOG_INSIGHTS) == 0);
-        assertTrue(SignedIn.count("SELECT COUNT(*) FROM user_insights") > 0);
+        waitFor(() -> AppTest.count(LOG_INSIGHTS) == 0);
+        assertTrue(AppTest.count("SELECT COUNT(*) FROM user_insights") > 0);
     }
 
     @Test
     public void aClockChangeReschedulesTheAlarms() throws Exception {
-        SignedIn.user();
+        AppTest.signIn();
         String routineAlarm = "RoutineAlarmWorker_" + routine().id, reminderAlarm = "ReminderAlarmWorker_" + reminder().id;
         UUID routineWork = pending(routineAlarm).getId(), reminderWork = pending(reminderAlarm).getId();
 
@@ -140,26 +135,5 @@ public class WorkersTest {
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.getState());
         WorkManagerImpl.getInstance(app).startWork(scheduled.getId().toString());
         return scheduled.getId();
-    }
-
-    private Notification shown() throws Exception {
-        waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
-        return shadowOf(notifications).getAllNotifications().get(0);
-    }
-
-    /** Opens the notification's intent, DeepLinkHandlerActivity, and returns the screen it brings to the top. */
-    private static Intent tap(Notification notification) {
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(DeepLinkHandlerActivity.class.getName(), intent.getComponent().getClassName());
-        Activity handler = Robolectric.buildActivity(DeepLinkHandlerActivity.class, intent).create().get();
-        return shadowOf(handler).getNextStartedActivity();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.call());
     }
 }

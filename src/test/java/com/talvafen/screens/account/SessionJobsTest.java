@@ -14,7 +14,7 @@ import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
 import com.amplifyframework.core.Amplify;
 import com.talvafen.R;
 import com.talvafen.SplashActivity;
-import com.talvafen.base.SignedIn;
+import com.talvafen.base.AppTest;
 import com.talvafen.screens.auth.AuthenticationActivity;
 import com.talvafen.utils.PrefHelpers;
 
@@ -40,27 +40,28 @@ public class SessionJobsTest {
 
     @Test
     public void logOutWipesTheDeviceAndOpensAuthentication() {
-        SignedIn.user();
+        AppTest.signIn();
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
         profile.findViewById(R.id.user_profile_tvLogout).performClick();
         ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_sheet_containerView);
         options.getChildAt(1).performClick();
-        SignedIn.settle();
+        AppTest.settle();
 
         assertNull(Amplify.Auth.getCurrentUser());
         assertNull(PrefHelpers.getCurrentUserInfo());
-        assertEquals(0, SignedIn.count("SELECT COUNT(*) FROM users"));
+        assertEquals(0, AppTest.count("SELECT COUNT(*) FROM users"));
         assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void deleteAccountRemovesTheUserFromTheServer() {
-        String cognitoId = SignedIn.user().cognitoId;
+        String cognitoId = AppTest.signIn().cognitoId;
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        AppTest.settle(); // the sync of the app's start ends first
         profile.findViewById(R.id.user_profile_tvDeleteAccount).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_two_buttons_btnRight).performClick();
-        SignedIn.settle();
+        AppTest.settle();
 
         assertNull(Backend.start().snapshot(cognitoId));
         assertNull(Amplify.Auth.getCurrentUser());
@@ -69,15 +70,15 @@ public class SessionJobsTest {
 
     @Test
     public void clearLocalDataReloadsFromTheServer() {
-        SignedIn.user();
+        AppTest.signIn();
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
         profile.findViewById(R.id.user_profile_tvClearDb).performClick();
-        SignedIn.settle();
+        AppTest.settle();
 
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNotNull(Amplify.Auth.getCurrentUser());
         assertNotNull("the profile is loaded again", PrefHelpers.getCurrentUserInfo());
-        assertEquals(1, SignedIn.count("SELECT COUNT(*) FROM users"));
+        assertEquals(1, AppTest.count("SELECT COUNT(*) FROM users"));
     }
 
     private static Intent nextStarted() {

@@ -1,0 +1,71 @@
+package com.talvafen.push;
+
+import static com.talvafen.base.AppTest.shown;
+import static com.talvafen.base.AppTest.tap;
+import static com.talvafen.base.AppTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Notification;
+import android.content.Intent;
+
+import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.talvafen.MainActivity;
+import com.talvafen.base.AppTest;
+import com.talvafen.screens.analysis.SkinAnalysisReportActivity;
+import com.talvafen.screens.personal_insights.StoryViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Job 39: push messages of the three handled categories show, and a tap opens their screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagesTest {
+
+    @After
+    public void tearDown() {
+        AWSCognitoAuthPlugin.resetUserPool();
+        Backend.reset();
+    }
+
+    @Test
+    public void aGeneralMessageShowsAndOpensTheApp() throws Exception {
+        AppTest.signIn();
+        Notification shown = push("category", "notification", "title", "New this week", "body", "Fresh tips in your feed");
+        assertEquals("New this week", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(MainActivity.class.getName(), tap(shown).getComponent().getClassName());
+    }
+
+    @Test
+    public void anInsightMessageShowsStoresTheInsightAndOpensItsStory() throws Exception {
+        AppTest.signIn();
+        Notification shown = push("category", "insight", "title", "Your morning log", "body", "See what it says", "insightId", "1", "notificationId", "n1");
+        assertEquals("com.talvafen.notification.channel.insights", shown.getChannelId());
+        waitFor(() -> AppTest.count("SELECT COUNT(*) FROM user_insights WHERE id = 1") == 1);
+        Intent opened = tap(shown);
+        assertEquals(StoryViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("extra_insight_id", 0));
+    }
+
+    @Test
+    public void aFinishedAnalysisShowsAndOpensItsReport() throws Exception {
+        AppTest.signIn();
+        Notification shown = push("category", "skin_health_analysis", "requestId", "7", "state", "success");
+        Intent opened = tap(shown);
+        assertEquals(SkinAnalysisReportActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(7, opened.getIntExtra("EXTRA_REPORT_ID", 0));
+    }
+
+    /** Delivers a data message to the app's messaging service, as Firebase does, and returns what it shows. */
+    private static Notification push(String... data) throws Exception {
+        Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
+        for (int i = 0; i < data.length; i += 2) message.putExtra(data[i], data[i + 1]);
+        Robolectric.buildService(TrovePushNotificationService.class, message).create().startCommand(0, 1);
+        return shown();
+    }
+}
