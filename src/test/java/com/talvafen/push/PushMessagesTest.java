@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 39: push messages of the three handled categories show, and a tap opens their screen. */
+/** Job 39: push messages of the three handled categories show and a tap opens their screen; a new device token reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 
@@ -59,6 +59,15 @@ public class PushMessagesTest {
         Intent opened = tap(shown);
         assertEquals(SkinAnalysisReportActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7, opened.getIntExtra("EXTRA_REPORT_ID", 0));
+    }
+
+    @Test
+    public void aNewDeviceTokenReachesTheProfile() throws Exception {
+        String cognitoId = AppTest.signIn().cognitoId;
+        Intent token = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-token-2");
+        Robolectric.buildService(TrovePushNotificationService.class, token).create().startCommand(0, 1);
+        waitFor(() -> Backend.start().snapshot(cognitoId).getAsJsonObject("profile").has("devRegToken"));
+        assertEquals("device-token-2", Backend.start().snapshot(cognitoId).getAsJsonObject("profile").get("devRegToken").getAsString());
     }
 
     /** Delivers a data message to the app's messaging service, as Firebase does, and returns what it shows. */
