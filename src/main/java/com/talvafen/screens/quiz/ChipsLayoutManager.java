@@ -5,11 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import eu.davidea.flexibleadapter.common.IFlexibleLayoutManager;
+
 /**
  * Lays chips out like words in a paragraph: left to right, wrapping to a new row when the next
- * chip does not fit, and scrolls vertically when the rows are taller than the list.
+ * chip does not fit, and scrolls vertically when the rows are taller than the list. It tells
+ * FlexibleAdapter which chips show, as the adapter asks its layout manager on every bind.
  */
-public class ChipsLayoutManager extends RecyclerView.LayoutManager {
+public class ChipsLayoutManager extends RecyclerView.LayoutManager implements IFlexibleLayoutManager {
 
     private int scrollY;
     private int contentHeight;
@@ -69,5 +72,51 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
 
     private int getVerticalSpace() {
         return getHeight() - getPaddingTop() - getPaddingBottom();
+    }
+
+    @Override
+    public int getOrientation() {
+        return RecyclerView.VERTICAL;
+    }
+
+    @Override
+    public int getSpanCount() {
+        return 1;
+    }
+
+    @Override
+    public int findFirstVisibleItemPosition() {
+        return findVisible(true, false);
+    }
+
+    @Override
+    public int findFirstCompletelyVisibleItemPosition() {
+        return findVisible(true, true);
+    }
+
+    @Override
+    public int findLastVisibleItemPosition() {
+        return findVisible(false, false);
+    }
+
+    @Override
+    public int findLastCompletelyVisibleItemPosition() {
+        return findVisible(false, true);
+    }
+
+    /** The adapter position of the first or last chip on screen, or NO_POSITION when none shows. */
+    private int findVisible(boolean first, boolean completely) {
+        int found = RecyclerView.NO_POSITION;
+        for (int i = 0; i < getChildCount(); i++) {
+            View chip = getChildAt(first ? i : getChildCount() - 1 - i);
+            int top = getDecoratedTop(chip);
+            int bottom = getDecoratedBottom(chip);
+            boolean shows = completely ? top >= 0 && bottom <= getHeight() : bottom > 0 && top < getHeight();
+            if (shows) {
+                found = getPosition(chip);
+                break;
+            }
+        }
+        return found;
     }
 }
