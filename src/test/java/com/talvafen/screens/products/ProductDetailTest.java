@@ -75,4 +75,21 @@ public class ProductDetailTest extends SignedInTest {
         assertEquals(opened.plusMonths(12).toString(), saved.get("expiryDate").getAsString().substring(0, 10));
         waitFor(() -> pendingWork("StashProductExpiryAlarmWorker_skin_care_product_" + saved.get("id").getAsInt()) != null);
     }
+
+    /** Job 29: a stashed product is edited from its edit screen, then removed from the stash. */
+    @Test public void editAndRemoveStashProduct() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.showEditUserStashProductScreen(caller, stash(5, null), false);
+        EditProductActivity edit = launch(EditProductActivity.class, nextStarted());
+        waitFor(() -> edit.findViewById(R.id.add_product_rvList) != null);
+        tap(edit.findViewById(R.id.header_bar_ivRightButton));
+        ((EditText) row(edit.findViewById(R.id.add_product_rvList), 6).findViewById(R.id.item_product_property_etContent)).setText("Pharmacy");
+        tap(edit.findViewById(R.id.header_bar_btnRightButton));
+        waitFor(() -> server("stash").get(0).getAsJsonObject().has("purchasePlace"));
+        assertEquals("Pharmacy", server("stash").get(0).getAsJsonObject().get("purchasePlace").getAsString());
+
+        tap(edit.findViewById(R.id.add_product_btnAdd));
+        tap(dialogView(R.id.dialog_two_buttons_btnLeft));
+        waitFor(() -> server("stash").size() == 0);
+    }
 }
