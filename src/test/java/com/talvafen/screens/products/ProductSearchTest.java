@@ -55,4 +55,18 @@ public class ProductSearchTest extends SignedInTest {
         assertEquals(StashProductType.SKIN_CARE_PRODUCT.ordinal(), result.getIntExtra(SkinCareProductsSearchActivity.EXTRA_RESULT_PRODUCT_TYPE, -1));
         assertEquals(7, (int) Parser.getInstance().parseSkinCareProduct(result.getStringExtra(SkinCareProductsSearchActivity.EXTRA_SKIN_CARE_PRODUCT)).id);
     }
+
+    /** Job 27 and 31: a brand found by name lists its products, and one of them is wish-listed there. */
+    @Test public void brandProductsAndWishlist() {
+        SkinCareProductsSearchActivity search = search(false, "lumea");
+        RecyclerView results = search.findViewById(R.id.skin_care_products_search_rvList);
+        waitFor(() -> rowWithText(results, "Lumea") != null);
+        tap(rowWithText(results, "Lumea"));
+        waitFor(() -> search.findViewById(R.id.skin_care_products_search_results_rvList) != null);
+        RecyclerView products = search.findViewById(R.id.skin_care_products_search_results_rvList);
+        waitFor(() -> rowWithText(products, "Oil-Free Water Gel") != null);
+        tap(rowWithText(products, "Oil-Free Water Gel").findViewById(R.id.item_skin_care_product_tvWishlist));
+        waitFor(() -> server("wishList").size() == 1);
+        assertEquals(6, server("wishList").get(0).getAsJsonObject().get("skinCareProductId").getAsInt());
+    }
 }
