@@ -1,7 +1,6 @@
 package com.talvafen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +62,7 @@ public class PromptsTest {
     }
 
     @Test
-    public void aNewerBuildInTheRemoteConfigPromptsForTheStorePage() {
+    public void aNewerBuildInTheRemoteConfigPromptsForTheStorePage() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_latest_build_android_prod", 600));
         MainActivity main = signedInMain();
         dialog(R.string.app_update_dialog_title).findViewById(R.id.dialog_two_buttons_btnRight).performClick();
@@ -71,7 +70,7 @@ public class PromptsTest {
     }
 
     @Test
-    public void aHighPriorityStoreUpdateStartsTheImmediateFlow() {
+    public void aHighPriorityStoreUpdateStartsTheImmediateFlow() throws Exception {
         PlayUpdates.store = new FakeAppUpdateManager(app);
         PlayUpdates.store.setUpdateAvailable(600);
         PlayUpdates.store.setUpdatePriority(4);
@@ -80,19 +79,21 @@ public class PromptsTest {
     }
 
     @Test
-    public void aLogAsksForAReviewOfThisVersion() {
+    public void aLogAsksForAReviewOfThisVersion() throws Exception {
         signedInMain();
         EventBus.getDefault().post(new UserLogEvent());
-        AppTest.settle();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("9.22.7", PrefHelpers.getLastVersionForWhichThePopupWasShown());
+        // Play's review sheet opens two seconds after the app asks for it; the version is kept when it closes
+        AppTest.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "9.22.7".equals(PrefHelpers.getLastVersionForWhichThePopupWasShown());
+        });
     }
 
     @Test
-    public void whatsNewShowsOnceThenThePersonalInsightsNote() {
+    public void whatsNewShowsOnce() throws Exception {
         signedInMain();
-        Dialog whatsNew = dialogWith(R.id.dialog_new_feature_ivClose);
-        whatsNew.findViewById(R.id.dialog_new_feature_ivClose).performClick();
+        AppTest.waitFor(() -> dialogWith(R.id.dialog_new_feature_ivClose) != null);
+        dialogWith(R.id.dialog_new_feature_ivClose).findViewById(R.id.dialog_new_feature_ivClose).performClick();
         assertTrue(PrefHelpers.isNewFeatureDialogViewed());
         ShadowDialog.reset();
         signedInMain();
@@ -100,7 +101,7 @@ public class PromptsTest {
     }
 
     @Test
-    public void deniedNotificationsPointToTheAppSettings() {
+    public void deniedNotificationsPointToTheAppSettings() throws Exception {
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = signedInMain();
         assertEquals(22, shadowOf(main).getLastRequestedPermission().requestCode);
@@ -109,20 +110,25 @@ public class PromptsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
-    private static MainActivity signedInMain() {
+    /** The main screen of a signed-in user, once the load that its start begins is over. */
+    private static MainActivity signedInMain() throws Exception {
         if (PrefHelpers.getCurrentUserInfo() == null) AppTest.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTest.waitFor(() -> PrefHelpers.getLastSyncDateTime() != null && PrefHelpers.hasSyncedAllRoutinesFromServer());
         AppTest.settle();
         return main;
     }
 
-    /** The two-button dialog on screen with this title. */
-    private Dialog dialog(int titleRes) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView title = d.findViewById(R.id.dialog_two_buttons_tvTitle);
-            if (d.isShowing() && title != null && title.getText().toString().equals(app.getString(titleRes))) return d;
-        }
-        throw new AssertionError("no dialog " + app.getString(titleRes));
+    /** The two-button dialog that comes on screen with this title. */
+    private Dialog dialog(int titleRes) throws Exception {
+        String title = app.getString(titleRes);
+        AppTest.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> isShowing(d, title)));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> isShowing(d, title)).findFirst().get();
+    }
+
+    private static boolean isShowing(Dialog d, String title) {
+        TextView tv = d.findViewById(R.id.dialog_two_buttons_tvTitle);
+        return d.isShowing() && tv != null && tv.getText().toString().equals(title);
     }
 
     private static Dialog dialogWith(int viewId) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,46 +38,48 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void logOutWipesTheDeviceAndOpensAuthentication() {
+    public void logOutWipesTheDeviceAndOpensAuthentication() throws Exception {
         AppTest.signIn();
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        UserProfileActivity profile = profile();
         profile.findViewById(R.id.user_profile_tvLogout).performClick();
         ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_sheet_containerView);
         options.getChildAt(1).performClick();
-        AppTest.settle();
+        AppTest.waitFor(() -> Amplify.Auth.getCurrentUser() == null);
 
-        assertNull(Amplify.Auth.getCurrentUser());
         assertNull(PrefHelpers.getCurrentUserInfo());
         assertEquals(0, AppTest.count("SELECT COUNT(*) FROM users"));
         assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void deleteAccountRemovesTheUserFromTheServer() {
+    public void deleteAccountRemovesTheUserFromTheServer() throws Exception {
         String cognitoId = AppTest.signIn().cognitoId;
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
-        AppTest.settle(); // the sync of the app's start ends first
+        UserProfileActivity profile = profile();
         profile.findViewById(R.id.user_profile_tvDeleteAccount).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_two_buttons_btnRight).performClick();
-        AppTest.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_buttons_btnRight).performClick();
+        AppTest.waitFor(() -> Amplify.Auth.getCurrentUser() == null);
 
         assertNull(Backend.start().snapshot(cognitoId));
-        assertNull(Amplify.Auth.getCurrentUser());
         assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void clearLocalDataReloadsFromTheServer() {
+    public void clearLocalDataReloadsFromTheServer() throws Exception {
         AppTest.signIn();
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        UserProfileActivity profile = profile();
         profile.findViewById(R.id.user_profile_tvClearDb).performClick();
-        AppTest.settle();
+        AppTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AppTest.waitFor(() -> PrefHelpers.getCurrentUserInfo() != null && AppTest.count("SELECT COUNT(*) FROM users") == 1);
         assertNotNull(Amplify.Auth.getCurrentUser());
-        assertNotNull("the profile is loaded again", PrefHelpers.getCurrentUserInfo());
-        assertEquals(1, AppTest.count("SELECT COUNT(*) FROM users"));
+    }
+
+    /** The profile screen, once the load that the app's coming to the foreground starts is over. */
+    private static UserProfileActivity profile() throws Exception {
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        AppTest.waitFor(() -> PrefHelpers.getLastSyncDateTime() != null);
+        return profile;
     }
 
     private static Intent nextStarted() {
