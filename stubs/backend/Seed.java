@@ -202,7 +202,7 @@ final class Seed {
                   {"id": 1, "text": "Great", "image": {"emoticon": "😊"}},
                   {"id": 2, "text": "Okay", "image": {"emoticon": "😐"}},
                   {"id": 3, "text": "Bad", "image": {"emoticon": "😣"}}]}},
-               {"id": 103, "type": "multiple_choice", "subType": "text", "title": "Which areas had breakouts or dryness?", "columns": 2, "isOptional": true,
+               {"id": 103, "type": "multiple_choice", "subType": "text", "title": "Where did you notice skin concerns today?", "columns": 2, "isOptional": true,
                 "answers": {"choices": [{"id": 1, "text": "Forehead"}, {"id": 2, "text": "Nose"}, {"id": 3, "text": "Cheeks"}, {"id": 4, "text": "Chin"}],
                             "other": {"title": "Other", "placeholder": "Where else?", "maxChars": 40}}},
                {"id": 104, "type": "single_text_box", "title": "Any notes about your skin?", "isOptional": true, "maxChars": 280,
@@ -228,9 +228,12 @@ final class Seed {
                 "totalSteps": 7, "stepLabels": ["1 day", "2 days", "3 days", "4 days", "5 days", "6 days", "7 days"], "default": 30}
              ]},
              {"title": "Food and drink", "totalQuestions": 2, "questions": [
-               {"id": 205, "type": "multiple_choice", "subType": "text", "title": "What did you eat today?", "columns": 2,
-                "answers": {"choices": [{"id": 1, "text": "Vegetables"}, {"id": 2, "text": "Fruit"}, {"id": 3, "text": "Dairy"},
-                  {"id": 4, "text": "Sugar"}, {"id": 5, "text": "Fried food"}, {"id": 6, "text": "Alcohol"}]}},
+               {"id": 205, "type": "multiple_choice", "subType": "text_with_image", "title": "What food did you eat today?", "columns": 2,
+                "answers": {"choices": [
+                  {"id": 1, "text": "Meat", "image": {"url": "https://mobile-apis.example/images/food-1.png"}}, {"id": 2, "text": "Refined carbs and sugar", "image": {"url": "https://mobile-apis.example/images/food-2.png"}},
+                  {"id": 3, "text": "Vegetables", "image": {"url": "https://mobile-apis.example/images/food-3.png"}}, {"id": 4, "text": "Fast food", "image": {"url": "https://mobile-apis.example/images/food-4.png"}},
+                  {"id": 5, "text": "Dairy", "image": {"url": "https://mobile-apis.example/images/food-5.png"}}, {"id": 6, "text": "Alcohol", "image": {"url": "https://mobile-apis.example/images/food-6.png"}},
+                  {"id": 7, "text": "Healthy fats", "image": {"url": "https://mobile-apis.example/images/food-7.png"}}, {"id": 8, "text": "Fruit", "image": {"url": "https://mobile-apis.example/images/food-8.png"}}]}},
                {"id": 206, "type": "counter", "title": "How many glasses of water did you drink?", "label": "glasses", "default": 4}
              ]},
              {"title": "Mind", "totalQuestions": 2, "questions": [

@@ -18,6 +18,11 @@ import java.util.List;
  */
 public class WithoutViewHeaderItem extends AbstractExpandableHeaderItem<WithoutViewHeaderItem.ViewHolder, AbstractSectionableItem> {
 
+    /** Starts collapsed: the adapter's expandAll skips an item already marked expanded. */
+    public WithoutViewHeaderItem() {
+        setExpanded(false);
+    }
+
     @Override
     public boolean equals(Object o) {
         return this == o;
