@@ -84,7 +84,7 @@ public class RoutinesTest extends SignedInTest {
         waitFor(() -> rowWithText(results, "Gentle Foaming Cleanser") != null);
         tap(rowWithText(results, "Gentle Foaming Cleanser"));
         shadowOf(screen).receiveResult(pick, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        tap(row(screen.findViewById(R.id.routine_rvActiveDaysOfWeek), 6));   // not on Sundays
+        tap(row(screen.findViewById(R.id.routine_rvActiveDaysOfWeek), 6));   // not on Saturdays
 
         tap(screen.findViewById(R.id.header_bar_btnRightButton));
         waitFor(() -> server("routines").size() == 2);
