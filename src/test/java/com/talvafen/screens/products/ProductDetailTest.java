@@ -74,6 +74,7 @@ public class ProductDetailTest extends SignedInTest {
         assertEquals(1, saved.get("skinCareProductId").getAsInt());
         assertEquals(opened.plusMonths(12).toString(), saved.get("expiryDate").getAsString().substring(0, 10));
         waitFor(() -> pendingWork("StashProductExpiryAlarmWorker_skin_care_product_" + saved.get("id").getAsInt()) != null);
+        waitFor(edit::isFinishing);
     }
 
     /** Job 29: a stashed product is edited from its edit screen, then removed from the stash. */
@@ -91,5 +92,6 @@ public class ProductDetailTest extends SignedInTest {
         tap(edit.findViewById(R.id.add_product_btnAdd));
         tap(dialogView(R.id.dialog_two_buttons_btnLeft));
         waitFor(() -> server("stash").size() == 0);
+        waitFor(edit::isFinishing);
     }
 }

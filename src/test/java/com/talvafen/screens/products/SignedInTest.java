@@ -39,8 +39,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -53,6 +55,7 @@ import backend.Backend;
  * replacement server; helpers to act on the screens and to read what the server holds.
  */
 public abstract class SignedInTest {
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     @Before public void signIn() {
         AWSCognitoAuthPlugin.resetUserPool();
@@ -65,8 +68,19 @@ public abstract class SignedInTest {
         waitFor(() -> PrefHelpers.getCurrentUserId() != 0);
     }
 
-    /** The bound click handlers take clicks again once the main looper has run. */
+    /**
+     * The screens close, so their work ends with this test; the bound click handlers take clicks
+     * again once the main looper has run.
+     */
     @After public void tearDown() {
+        for (ActivityController<?> screen : LAUNCHED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that finished itself is gone already
+            }
+        }
+        LAUNCHED.clear();
         shadowOf(Looper.getMainLooper()).idle();
         AWSCognitoAuthPlugin.resetUserPool();
         Backend.reset();
@@ -134,9 +148,10 @@ public abstract class SignedInTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** The next intent the app started, after waiting for it. */

@@ -95,6 +95,7 @@ public class RoutinesTest extends SignedInTest {
         assertEquals(1, created.getAsJsonArray("steps").size());
         assertEquals(1, created.getAsJsonArray("steps").get(0).getAsJsonObject().get("skinCareProductId").getAsInt());
         waitFor(() -> pendingWork("RoutineAlarmWorker_" + created.get("id").getAsInt()) != null);
+        waitFor(screen::isFinishing);
     }
 
     /** Job 34: a stored routine is renamed in edit mode, then deleted with its alarm. */
@@ -111,13 +112,16 @@ public class RoutinesTest extends SignedInTest {
         tap(dialogView(R.id.dialog_two_buttons_btnLeft));
         waitFor(() -> server("routines").size() == 0);
         waitFor(() -> pendingWork("RoutineAlarmWorker_" + routine.id) == null);
+        waitFor(screen::isFinishing);
     }
 
     /** Job 35: ticking the routine off logs it for today, and from the diary for an earlier day. */
     @Test public void logRoutineTodayAndEarlier() {
         UserRoutine routine = nightRoutine(1, 2, 3, 4, 5, 6, 7);
-        tap(open(routine.id).findViewById(R.id.routine_ckbComplete));
+        RoutineActivity today = open(routine.id);
+        tap(today.findViewById(R.id.routine_ckbComplete));
         waitFor(() -> server("routineLogs").size() == 1);
+        waitFor(today::isFinishing);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.showBackloggingRoutineScreen(caller, routine.id, "2026-01-05");
@@ -125,6 +129,7 @@ public class RoutinesTest extends SignedInTest {
         waitFor(() -> ((RecyclerView) earlier.findViewById(R.id.routine_rvSteps)).getAdapter().getItemCount() == 1);
         tap(earlier.findViewById(R.id.routine_ckbComplete));
         waitFor(() -> server("routineLogs").size() == 2);
+        waitFor(earlier::isFinishing);
         assertEquals("2026-01-05", server("routineLogs").get(1).getAsJsonObject().get("valueDate").getAsString().substring(0, 10));
         assertEquals(routine.id.intValue(), server("routineLogs").get(1).getAsJsonObject().get("skinCareRoutineId").getAsInt());
     }
