@@ -1,0 +1,112 @@
+package com.talvafen.screens.auth;
+
+import static com.talvafen.screens.Screens.started;
+import static com.talvafen.screens.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.amplifyframework.auth.AuthUserAttributeKey;
+import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
+import com.amplifyframework.auth.options.AuthSignUpOptions;
+import com.amplifyframework.core.Amplify;
+import com.google.android.material.textfield.TextInputLayout;
+import com.talvafen.R;
+import com.talvafen.SplashActivity;
+import com.talvafen.services.AuthService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 5 to 8: continue with email, sign up, log in, and reset a forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailSignInTest {
+
+    @Before
+    public void signedOut() {
+        AWSCognitoAuthPlugin.resetUserPool();
+    }
+
+    @Test
+    public void anUnknownEmailLeadsToSignUpAndAKnownOneToLogIn() {
+        existingAccount("known@example.com");
+        assertEquals(SignUpActivity.class.getName(), afterEmail("new@example.com").getComponent().getClassName());
+        Intent login = afterEmail("known@example.com");
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("known@example.com", login.getStringExtra("extra_key_email"));
+    }
+
+    @Test
+    public void signingUpNeedsANameThenSignsInAndReloadsTheApp() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, withEmail(SignUpActivity.class, "sam@example.com")).setup().get();
+        type(signUp, R.id.password, "password12");
+        signUp.findViewById(R.id.button_create).performClick();
+        assertTrue(((TextInputLayout) signUp.findViewById(R.id.name_layout)).getError() != null);
+
+        type(signUp, R.id.name, "Sam");
+        signUp.findViewById(R.id.button_create).performClick();
+        waitUntil(signUp::isFinishing);
+        assertEquals(SplashActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordIsShownAndTheRightOneSignsIn() {
+        existingAccount("lou@example.com");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, withEmail(LoginActivity.class, "lou@example.com")).setup().get();
+        type(login, R.id.password, "not-it-at-all");
+        login.findViewById(R.id.button_done).performClick();
+        waitUntil(() -> ((TextInputLayout) login.findViewById(R.id.password_layout)).getError() != null);
+        assertNull(AuthService.INSTANCE.getCurrentUser());
+
+        type(login, R.id.password, "password12");
+        login.findViewById(R.id.button_done).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals(SplashActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheMailedCode() {
+        existingAccount("fay@example.com");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, withEmail(LoginActivity.class, "fay@example.com")).setup().get();
+        login.findViewById(R.id.trouble_signing_in).performClick();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, started(login)).setup().get();
+        forgot.findViewById(R.id.button_done).performClick();
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, started(forgot)).setup().get();
+        type(reset, R.id.otp_code, AWSCognitoAuthPlugin.getLastCodeSentTo("fay@example.com"));
+        type(reset, R.id.new_password, "brand-new-pass");
+        reset.findViewById(R.id.button_done).performClick();
+        assertEquals(CheckEmailActivity.class.getName(), started(reset).getComponent().getClassName());
+
+        Amplify.Auth.signIn("fay@example.com", "brand-new-pass", r -> { }, e -> { throw new AssertionError(e); });
+    }
+
+    private static void existingAccount(String email) {
+        Amplify.Auth.signUp(email, "password12", AuthSignUpOptions.builder()
+                .userAttribute(AuthUserAttributeKey.email(), email).build(), r -> { }, e -> { throw new AssertionError(e); });
+    }
+
+    private static Intent afterEmail(String email) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        CheckEmailActivity check = Robolectric.buildActivity(CheckEmailActivity.class, new Intent(host, CheckEmailActivity.class)).setup().get();
+        type(check, R.id.email, email);
+        check.findViewById(R.id.button_next).performClick();
+        return started(check);
+    }
+
+    private static Intent withEmail(Class<? extends Activity> screen, String email) {
+        return new Intent(Robolectric.setupActivity(Activity.class), screen).putExtra("extra_key_email", email);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+}
