@@ -236,14 +236,17 @@ public class ApiService {
     }
 
     /**
-     * This overwrites whatever the caller put in timezone, tzOffsetInSec and country with values
-     * read from the device at call time. The changes are made on the caller's object. It needs the
-     * TroveApp instance to exist.
+     * This overwrites whatever the caller put in timezone and tzOffsetInSec with values read from
+     * the device at call time, and fills in the device's country when the caller names none (the
+     * region picker names one). The changes are made on the caller's object. It needs the TroveApp
+     * instance to exist.
      */
     public static Observable<NetworkUser> updateUserProfile(UpdateUserProfileRequest request) {
         request.timezone = ZonedDateTime.now().getZone().toString();
         request.tzOffsetInSec = GeneralHelpers.getCurrentTimezoneOffset();
-        request.country = DeviceInfoHelpers.getUserCountry(TroveApp.getInstance().getApplicationContext());
+        if (request.country == null) {
+            request.country = DeviceInfoHelpers.getUserCountry(TroveApp.getInstance().getApplicationContext());
+        }
         return troveAPI.updateUserProfile(request).subscribeOn(Schedulers.io());
     }
 
