@@ -322,8 +322,8 @@ final class Seed {
     /** "period" is the plan's billing period, kept on the server only. */
     private static final String PLANS = """
         [
-          {"id": 1, "productId": "premium_monthly", "platform": "android", "period": "P1M"},
-          {"id": 2, "productId": "premium_yearly", "platform": "android", "period": "P1Y"},
+          {"id": 1, "productId": "trove_premium_monthly", "platform": "android", "period": "P1M"},
+          {"id": 2, "productId": "trove_premium_yearly", "platform": "android", "period": "P1Y"},
           {"id": 3, "productId": "com.talvafen.premium.yearly", "platform": "ios", "period": "P1Y"}
         ]
         """;
