@@ -3,6 +3,7 @@ package com.talvafen.screens.account;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -29,14 +30,8 @@ public class EditProfileActivityTest {
 
     @Test
     public void aFreeUsernameAndANewNameAreSaved() {
-        Screens.signIn("editor@example.com");
-        Activity host = Robolectric.setupActivity(Activity.class);
-        Navigator.showEditProfileScreen(host);
-        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class, started(host)).setup().get();
+        EditProfileActivity screen = openEditor("editor@example.com");
         RecyclerView list = screen.findViewById(R.id.edit_profile_rvList);
-        waitUntil(() -> list.getChildCount() >= 3);
-        long opened = System.currentTimeMillis();
-        waitUntil(() -> System.currentTimeMillis() - opened > 1000);
 
         ((EditText) list.getChildAt(1).findViewById(R.id.item_editable_text_etText)).setText("Eve");
         ((EditText) list.getChildAt(2).findViewById(R.id.item_editable_username_etText)).setText("eve.b");
@@ -47,6 +42,36 @@ public class EditProfileActivityTest {
         waitUntil(() -> profile().has("username"));
         assertEquals("Eve", profile().get("name").getAsString());
         assertEquals("eve.b", profile().get("username").getAsString());
+    }
+
+    @Test
+    public void aTooShortUsernameIsShownAsSuchAndNothingIsSaved() {
+        EditProfileActivity screen = openEditor("shorty@example.com");
+        RecyclerView list = screen.findViewById(R.id.edit_profile_rvList);
+
+        ((EditText) list.getChildAt(2).findViewById(R.id.item_editable_username_etText)).setText("ab");
+        TextView info = list.getChildAt(2).findViewById(R.id.item_editable_username_tvUsernameInfo);
+        waitUntil(() -> screen.getString(R.string.msg_error_username_minimal_character).contentEquals(info.getText()));
+        JsonObject before = profile();
+        screen.findViewById(R.id.header_bar_btnRightButton).performClick();
+        long saved = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - saved > 1000);
+
+        assertFalse(screen.isFinishing());
+        assertEquals(before, profile());
+    }
+
+    /** The edit screen of a new user, once its rows show and the prefilled username's first change has passed. */
+    private static EditProfileActivity openEditor(String email) {
+        Screens.signIn(email);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Navigator.showEditProfileScreen(host);
+        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class, started(host)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.edit_profile_rvList);
+        waitUntil(() -> list.getChildCount() >= 3);
+        long opened = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - opened > 1000);
+        return screen;
     }
 
     private static JsonObject profile() {
