@@ -3,37 +3,88 @@ package com.talvafen.screens.questionnaire;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvafen.R;
+import com.talvafen.data.Repositories;
 import com.talvafen.data.enums.QuestionnaireCategory;
+import com.talvafen.data.models.questionaires.QuestionnaireRepository;
+import com.talvafen.data.models.questionaires.domain.Questionnaire;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
 import com.talvafen.services.AuthService;
+import com.talvafen.utils.PrefHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 
-/** Job 17: a morning log back-logged for a past day, its required questions answered. */
+/** Job 17: a morning log back-logged for a past day, its required questions answered, then edited or deleted from the diary. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireActivityTest {
 
     @Test
     public void aBackLoggedMorningLogIsSubmittedForItsDay() {
         Screens.signIn("logger@example.com");
+        submitMorningLog();
+        JsonObject saved = savedOnServer();
+        assertEquals("skinlog", saved.get("category").getAsString());
+        assertEquals("2024-06-03", saved.get("valueDate").getAsString().substring(0, 10));
+    }
+
+    @Test
+    public void anEditedLogIsSavedAndShownWithItsNewAnswer() {
+        QuestionnaireActivity log = openFromDiary("editor@example.com");
+        JsonArray before = savedOnServer().getAsJsonArray("answers");
+        Screens.tap(log.findViewById(R.id.header_bar_ivRightButton));
+        RecyclerView questions = log.findViewById(R.id.questionnaire_rvQuestions);
+        RecyclerView first = choiceLists(questions).get(0);
+        waitUntil(() -> first.getChildCount() > 1);
+        CharSequence picked = ((TextView) first.getChildAt(1).findViewById(R.id.item_text_with_image_tvTitle)).getText();
+        first.getChildAt(1).performClick();
+        Screens.tap(log.findViewById(R.id.header_bar_btnRightButton));
+
+        waitUntil(() -> !before.equals(savedOnServer().getAsJsonArray("answers")));
+        assertEquals(1, Screens.held("questionnaires"));
+        waitUntil(() -> choiceLists(questions).get(0).getChildCount() == 1);
+        assertEquals(picked.toString(), ((TextView) choiceLists(questions).get(0).getChildAt(0)
+                .findViewById(R.id.item_text_with_image_tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void aDeletedLogIsGoneFromTheServerAndTheDiary() {
+        QuestionnaireActivity log = openFromDiary("deleter@example.com");
+        RecyclerView questions = log.findViewById(R.id.questionnaire_rvQuestions);
+        choiceLists(questions); // lays the list out, the delete button last
+        questions.findViewById(R.id.item_cta_button_btnCTA).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_buttons_btnLeft));
+
+        waitUntil(() -> Screens.held("questionnaires") == 0);
+        waitUntil(log::isFinishing);
+        assertTrue(diaryDay().isEmpty());
+    }
+
+    /** Back-logs a morning log for 3 June 2024 with the first choice of every question. */
+    private static void submitMorningLog() {
         Activity host = Robolectric.setupActivity(Activity.class);
+        // the app's first fetch after sign-in, which stores the questionnaires of the user's own logs only, is over
+        waitUntil(() -> !TextUtils.isEmpty(PrefHelpers.getLastSyncDateTime()));
         Navigator.showBackLoggingQuestionnaireScreen(host, QuestionnaireCategory.SKINLOG, "2024-06-03T09:00:00.000Z");
         QuestionnaireActivity log = Robolectric.buildActivity(QuestionnaireActivity.class, started(host)).setup().get();
         RecyclerView questions = log.findViewById(R.id.questionnaire_rvQuestions);
@@ -44,12 +95,30 @@ public class QuestionnaireActivityTest {
             choices.getChildAt(0).performClick();
         }
         Screens.tap(log.findViewById(R.id.questionnaire_btnSubmit));
-
         waitUntil(() -> Screens.held("questionnaires") == 1);
-        JsonObject saved = Backend.start().snapshot(AuthService.INSTANCE.getCurrentUser().getUserId())
+    }
+
+    /** A submitted log, opened from the diary's list of that day as an editable log. */
+    private static QuestionnaireActivity openFromDiary(String email) {
+        Screens.signIn(email);
+        submitMorningLog();
+        waitUntil(() -> !diaryDay().isEmpty());
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Questionnaire saved = diaryDay().get(0);
+        Navigator.showQuestionnaireScreen(host, saved.category, saved, true);
+        return Robolectric.buildActivity(QuestionnaireActivity.class, started(host)).setup().get();
+    }
+
+    /** The logs the database holds for 3 June 2024, with their answers, as the app reads a day's logs. */
+    private static List<Questionnaire> diaryDay() {
+        QuestionnaireRepository logs = Repositories.getInstance().questionnaireRepository;
+        return Screens.offMain(() -> logs.fillUserQuestionnaireAnswersDetails(logs.getUserQuestionnaireAnswersInTimeRange(
+                "2024-06-03T00:00:00.000Z", "2024-06-03T23:59:59.999Z").blockingFirst(new ArrayList<>())).blockingFirst());
+    }
+
+    private static JsonObject savedOnServer() {
+        return Backend.start().snapshot(AuthService.INSTANCE.getCurrentUser().getUserId())
                 .getAsJsonArray("questionnaires").get(0).getAsJsonObject();
-        assertEquals("skinlog", saved.get("category").getAsString());
-        assertEquals("2024-06-03", saved.get("valueDate").getAsString().substring(0, 10));
     }
 
     /** The choice lists of the single choice questions, with every question laid out. */
