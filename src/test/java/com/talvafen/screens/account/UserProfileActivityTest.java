@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talvafen.R;
+import com.talvafen.base.TroveApp;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
 import com.talvafen.screens.quiz.QuizActivity;
 import com.talvafen.services.AuthService;
+import com.talvafen.utils.PrefHelpers;
 import com.thefinestartist.finestwebview.FinestWebViewActivity;
 
 import org.junit.Test;
@@ -62,15 +64,29 @@ public class UserProfileActivityTest {
     @Test
     public void aSkinTypeChosenFromMySkinIsSaved() {
         UserProfileActivity profile = openProfile("skin@example.com");
-        tapSetting(profile, "Skin type");
-        Intent intent = started(profile);
-        assertEquals(QuizActivity.SubmissionType.SKIN_TYPE.ordinal(), intent.getIntExtra("EXTRA_QUIZ_SUBMISSION", -1));
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
-        RecyclerView options = quiz.findViewById(R.id.fragment_quiz_rvList);
-        waitUntil(() -> options.getChildCount() > 0);
-        options.getChildAt(0).performClick();
-        Screens.tap(quiz.findViewById(R.id.fragment_quizzes_btnCTA));
+        chooseInMySkin(profile, "Skin type", QuizActivity.SubmissionType.SKIN_TYPE, 0);
         waitUntil(() -> profile().has("skinType"));
+    }
+
+    @Test
+    public void skinGoalsAreAddedFirstAndUpdatedLater() {
+        UserProfileActivity profile = openProfile("goals@example.com");
+        TroveApp.getInstance().listenToUserInfoChanged();
+        chooseInMySkin(profile, "Skin goals", QuizActivity.SubmissionType.SKIN_GOALS, 0);
+        waitUntil(() -> PrefHelpers.getCurrentUserInfo().skinGoal != null);
+        JsonObject added = profile().getAsJsonObject("skinGoal");
+        assertTrue(added.get("lessenAcne").getAsBoolean());
+
+        chooseInMySkin(profile, "Skin goals", QuizActivity.SubmissionType.SKIN_GOALS, 1);
+        waitUntil(() -> profile().getAsJsonObject("skinGoal").get("lessWrinkles").getAsBoolean());
+        assertEquals(added.get("id"), profile().getAsJsonObject("skinGoal").get("id"));
+    }
+
+    @Test
+    public void skinConcernsChosenFromMySkinAreSaved() {
+        UserProfileActivity profile = openProfile("concerns@example.com");
+        chooseInMySkin(profile, "Skin concerns", QuizActivity.SubmissionType.SKIN_CONCERNS, 0);
+        waitUntil(() -> profile().has("skinConcern"));
     }
 
     @Test
@@ -105,6 +121,18 @@ public class UserProfileActivityTest {
             return !found.isEmpty();
         });
         ((View) found.get(0).getParent()).performClick();
+    }
+
+    /** Opens the quiz of a "My skin" row, taps the option at this position and saves. */
+    private static void chooseInMySkin(UserProfileActivity profile, String row, QuizActivity.SubmissionType type, int option) {
+        tapSetting(profile, row);
+        Intent intent = started(profile);
+        assertEquals(type.ordinal(), intent.getIntExtra("EXTRA_QUIZ_SUBMISSION", -1));
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+        RecyclerView options = quiz.findViewById(R.id.fragment_quiz_rvList);
+        waitUntil(() -> options.getChildCount() > option);
+        options.getChildAt(option).performClick();
+        Screens.tap(quiz.findViewById(R.id.fragment_quizzes_btnCTA));
     }
 
     private static JsonObject profile() {
