@@ -123,7 +123,7 @@ public class UserProfileActivityTest {
         ((View) found.get(0).getParent()).performClick();
     }
 
-    /** Opens the quiz of a "My skin" row, taps the option at this position and saves. */
+    /** Opens the quiz of a "My skin" row, taps the option at this position and saves; the quiz closes once saved. */
     private static void chooseInMySkin(UserProfileActivity profile, String row, QuizActivity.SubmissionType type, int option) {
         tapSetting(profile, row);
         Intent intent = started(profile);
@@ -133,6 +133,7 @@ public class UserProfileActivityTest {
         waitUntil(() -> options.getChildCount() > option);
         options.getChildAt(option).performClick();
         Screens.tap(quiz.findViewById(R.id.fragment_quizzes_btnCTA));
+        waitUntil(quiz::isFinishing);
     }
 
     private static JsonObject profile() {
