@@ -3,6 +3,8 @@ package com.talvafen.screens.auth;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 8: continue with email, sign up, log in, and reset a forgotten password. */
+/** Jobs 5 to 8: continue with email, sign up, log in, and reset a forgotten password, and the checks of what is typed. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignInTest {
 
@@ -87,6 +90,60 @@ public class EmailSignInTest {
         assertEquals(CheckEmailActivity.class.getName(), started(reset).getComponent().getClassName());
 
         Amplify.Auth.signIn("fay@example.com", "brand-new-pass", r -> { }, e -> { throw new AssertionError(e); });
+    }
+
+    @Test
+    public void anEmptyEmailOrPasswordIsShownAndNothingIsSent() {
+        existingAccount("kim@example.com");
+        CheckEmailActivity check = Robolectric.setupActivity(CheckEmailActivity.class);
+        check.findViewById(R.id.button_next).performClick();
+        assertEquals("Please enter correct email", error(check, R.id.email_layout));
+        assertNull(started(check));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, withEmail(LoginActivity.class, "kim@example.com")).setup().get();
+        login.findViewById(R.id.button_done).performClick();
+        assertEquals("Please enter the password", error(login, R.id.password_layout));
+        assertNull(AuthService.INSTANCE.getCurrentUser());
+
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, withEmail(ForgotPasswordActivity.class, "kim@example.com")).setup().get();
+        type(forgot, R.id.email, "");
+        forgot.findViewById(R.id.button_done).performClick();
+        assertEquals("Please enter the email", error(forgot, R.id.email_layout));
+        assertNull(AWSCognitoAuthPlugin.getLastCodeSentTo("kim@example.com"));
+    }
+
+    @Test
+    public void aResetNeedsTheCodeAndTheNewPassword() {
+        existingAccount("ray@example.com");
+        Amplify.Auth.resetPassword("ray@example.com", r -> { }, e -> { throw new AssertionError(e); });
+        ResetPasswordActivity reset = Robolectric.setupActivity(ResetPasswordActivity.class);
+        type(reset, R.id.new_password, "brand-new-pass");
+        reset.findViewById(R.id.button_done).performClick();
+        assertEquals("Please enter the code", error(reset, R.id.otp_code_layout));
+
+        type(reset, R.id.otp_code, AWSCognitoAuthPlugin.getLastCodeSentTo("ray@example.com"));
+        type(reset, R.id.new_password, "");
+        reset.findViewById(R.id.button_done).performClick();
+        assertEquals("Please enter the new password", error(reset, R.id.new_password_layout));
+        assertNull(started(reset));
+        assertNotNull("the code is still unused", AWSCognitoAuthPlugin.getLastCodeSentTo("ray@example.com"));
+    }
+
+    @Test
+    public void aPasswordThePoolRefusesFailsTheSignUpWithItsMessage() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, withEmail(SignUpActivity.class, "max@example.com")).setup().get();
+        type(signUp, R.id.name, "Max");
+        type(signUp, R.id.password, "short");
+        signUp.findViewById(R.id.button_create).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("SignUp failed Password did not conform with policy: Password not long enough", ShadowToast.getTextOfLatestToast());
+        assertNull(AuthService.INSTANCE.getCurrentUser());
+        assertFalse(signUp.isFinishing());
+    }
+
+    private static String error(Activity screen, int layout) {
+        CharSequence error = ((TextInputLayout) screen.findViewById(layout)).getError();
+        return error == null ? null : error.toString();
     }
 
     private static void existingAccount(String email) {
