@@ -48,6 +48,14 @@ public class BillingClient {
         }
     }
 
+    /** The product types as the older SKU calls name them. */
+    public static final class SkuType {
+        public static final String SUBS = "subs";
+
+        private SkuType() {
+        }
+    }
+
     /** The store's catalogue: the app's subscriptions, by product id. */
     private static final Map<String, ProductDetails> CATALOGUE = new LinkedHashMap<>();
 
@@ -134,6 +142,22 @@ public class BillingClient {
         listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), found);
     }
 
+    /** The older query: each subscription of the catalogue found is described as one SKU. */
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        if (!ready) {
+            listener.onSkuDetailsResponse(disconnected(), new ArrayList<>());
+            return;
+        }
+        List<SkuDetails> found = new ArrayList<>();
+        for (String sku : params.getSkusList()) {
+            ProductDetails details = CATALOGUE.get(sku);
+            if (details != null && details.getProductType().equals(params.getSkuType())) {
+                found.add(toSkuDetails(details));
+            }
+        }
+        listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found);
+    }
+
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         if (!ready) {
             listener.onQueryPurchasesResponse(disconnected(), new ArrayList<>());
@@ -160,22 +184,23 @@ public class BillingClient {
         if (!ready) {
             return disconnected();
         }
-        ProductDetails details = params.getProductDetailsParamsList().get(0).getProductDetails();
+        String productId = params.getSkuDetails() != null ? params.getSkuDetails().getSku()
+                : params.getProductDetailsParamsList().get(0).getProductDetails().getProductId();
         BillingResult outcome;
         List<Purchase> purchases = null;
         synchronized (LOCK) {
             OwnedPurchase alreadyOwned = null;
             for (OwnedPurchase owned : OWNED.values()) {
-                if (owned.productId.equals(details.getProductId())) {
+                if (owned.productId.equals(productId)) {
                     alreadyOwned = owned;
                 }
             }
-            if (!CATALOGUE.containsKey(details.getProductId())) {
+            if (!CATALOGUE.containsKey(productId)) {
                 outcome = result(BillingResponseCode.ITEM_UNAVAILABLE, "The item you requested is not available for purchase.");
             } else if (alreadyOwned != null) {
                 outcome = result(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
-            } else if (APPROVED_PURCHASES.remove(details.getProductId())) {
-                OwnedPurchase bought = new OwnedPurchase(details.getProductId());
+            } else if (APPROVED_PURCHASES.remove(productId)) {
+                OwnedPurchase bought = new OwnedPurchase(productId);
                 OWNED.put(bought.token, bought);
                 purchases = Collections.singletonList(bought.toPurchase(context.getPackageName()));
                 outcome = result(BillingResponseCode.OK, "");
@@ -209,6 +234,39 @@ public class BillingClient {
 
     private static BillingResult result(int responseCode, String debugMessage) {
         return BillingResult.newBuilder().setResponseCode(responseCode).setDebugMessage(debugMessage).build();
+    }
+
+    /**
+     * A subscription as one SKU: the price and period of its first offer's recurring phase, and the free trial of any
+     * offer that starts with a free phase.
+     */
+    private static SkuDetails toSkuDetails(ProductDetails details) {
+        ProductDetails.PricingPhase recurring = null;
+        String freeTrialPeriod = "";
+        for (ProductDetails.SubscriptionOfferDetails offer : details.getSubscriptionOfferDetails()) {
+            List<ProductDetails.PricingPhase> phases = offer.getPricingPhases().getPricingPhaseList();
+            if (recurring == null) {
+                recurring = phases.get(phases.size() - 1);
+            }
+            if (phases.size() > 1 && phases.get(0).getPriceAmountMicros() == 0) {
+                freeTrialPeriod = phases.get(0).getBillingPeriod();
+            }
+        }
+        try {
+            JSONObject json = new JSONObject();
+            json.put("productId", details.getProductId());
+            json.put("type", details.getProductType());
+            json.put("title", details.getTitle());
+            json.put("description", details.getDescription());
+            json.put("price", recurring.getFormattedPrice());
+            json.put("price_amount_micros", recurring.getPriceAmountMicros());
+            json.put("price_currency_code", recurring.getPriceCurrencyCode());
+            json.put("subscriptionPeriod", recurring.getBillingPeriod());
+            json.put("freeTrialPeriod", freeTrialPeriod);
+            return new SkuDetails(json.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static BillingResult disconnected() {

@@ -1,4 +1,5 @@
-// Stand-in for Play Billing 5: the parameters of a purchase flow (the product and offer to buy), for running the app off-device.
+// Stand-in for Play Billing 5: the parameters of a purchase flow (the product and offer, or the older SKU, to buy), for
+// running the app off-device.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -7,9 +8,11 @@ import java.util.List;
 
 public final class BillingFlowParams {
     private final List<ProductDetailsParams> productDetailsParamsList;
+    private final SkuDetails skuDetails;
 
-    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
+    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList, SkuDetails skuDetails) {
         this.productDetailsParamsList = productDetailsParamsList;
+        this.skuDetails = skuDetails;
     }
 
     public static Builder newBuilder() {
@@ -20,8 +23,19 @@ public final class BillingFlowParams {
         return productDetailsParamsList;
     }
 
+    /** The older SKU to buy, or null when the flow names its products through ProductDetailsParams. */
+    public SkuDetails getSkuDetails() {
+        return skuDetails;
+    }
+
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList;
+        private SkuDetails skuDetails;
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
+            return this;
+        }
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
             this.productDetailsParamsList = productDetailsParamsList;
@@ -29,10 +43,13 @@ public final class BillingFlowParams {
         }
 
         public BillingFlowParams build() {
+            if (skuDetails != null) {
+                return new BillingFlowParams(Collections.emptyList(), skuDetails);
+            }
             if (productDetailsParamsList == null || productDetailsParamsList.isEmpty()) {
                 throw new IllegalArgumentException("Details of the products must be provided.");
             }
-            return new BillingFlowParams(Collections.unmodifiableList(new ArrayList<>(productDetailsParamsList)));
+            return new BillingFlowParams(Collections.unmodifiableList(new ArrayList<>(productDetailsParamsList)), null);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing 5: the older SKU details, read from their JSON, for running the app off-device. The stand-in's
-// client answers product details only, so nothing it returns is of this kind.
+// client describes each subscription of its catalogue this way when asked through querySkuDetailsAsync.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

@@ -17,6 +17,9 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 
@@ -155,6 +158,20 @@ public class IAPService implements PurchasesUpdatedListener, ProductDetailsRespo
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * The older SKU query: the result goes straight to the listener, errors and empty lists included.
+     */
+    public void querySkuDetails(List<String> skuList, SkuDetailsResponseListener listener) {
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(BillingClient.SkuType.SUBS).build();
+        billingClient.querySkuDetailsAsync(params, listener);
+    }
+
+    public void purchase(Activity activity, SkuDetails skuDetails) {
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
         }
     }
 
