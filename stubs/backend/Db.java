@@ -13,9 +13,11 @@ import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -38,6 +40,8 @@ final class Db {
     final Map<String, JsonObject> notifications = new LinkedHashMap<>();
     /** Purchase tokens already verified, with the id of the user they belong to. */
     final Map<String, Integer> receipts = new HashMap<>();
+    /** The user pool ids of deleted accounts, whose tokens no longer name a user. */
+    final Set<String> deletedSubs = new HashSet<>();
     private int nextId;
     private long nextObjectId;
     private long lastTime;
@@ -92,6 +96,7 @@ final class Db {
         follows.clear();
         notifications.clear();
         receipts.clear();
+        deletedSubs.clear();
         nextId = 1000;
         nextObjectId = 0;
     }
@@ -157,6 +162,7 @@ final class Db {
         String sub = claims.get("sub").getAsString();
         User u = bySub.get(sub);
         if (u != null) return u;
+        if (deletedSubs.contains(sub)) throw Backend.notFound("user " + sub); // a deleted account stays gone
         u = new User(newId(), sub, newObjectId());
         String now = nowIso();
         JsonObject p = u.profile;

@@ -253,6 +253,7 @@ final class TroveApi {
         social.removeUser(u);
         db.bySub.remove(u.sub);
         db.byId.remove(u.id);
+        db.deletedSubs.add(u.sub);
         db.receipts.values().removeIf(id -> id == u.id);
         return null;
     }

@@ -3,6 +3,7 @@ package com.talvafen.screens.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.amplifyframework.core.Amplify;
 import com.talvafen.R;
 import com.talvafen.SplashActivity;
 import com.talvafen.base.AppTest;
+import com.talvafen.data.Repositories;
+import com.talvafen.data.models.users.domain.User;
 import com.talvafen.screens.auth.AuthenticationActivity;
 import com.talvafen.utils.PrefHelpers;
 
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import retrofit2.HttpException;
 
 /** Jobs 10, 11 and 12: log out, delete the account, clear the local data, from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +57,15 @@ public class SessionJobsTest {
 
     @Test
     public void deleteAccountRemovesTheUserFromTheServer() throws Exception {
-        String cognitoId = AppTest.signIn().cognitoId;
+        User user = AppTest.signIn();
         UserProfileActivity profile = profile();
         profile.findViewById(R.id.user_profile_tvDeleteAccount).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_buttons_btnRight).performClick();
         AppTest.waitFor(() -> Amplify.Auth.getCurrentUser() == null);
 
-        assertNull(Backend.start().snapshot(cognitoId));
+        Amplify.Auth.signIn(user.email, "Password1!", r -> { }, e -> { throw new AssertionError(e); });
+        assertThrows(HttpException.class, () -> Repositories.getInstance().userRepository.login().blockingFirst());
+        assertNull(Backend.start().snapshot(user.cognitoId));
         assertEquals(AuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
