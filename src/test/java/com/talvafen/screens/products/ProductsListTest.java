@@ -65,6 +65,7 @@ public class ProductsListTest extends SignedInTest {
         waitFor(() -> productIds(screen).toString().equals("[2]"));
         assertEquals("1 product", count.getText().toString());
 
+        assertEquals("Delete", ((TextView) row(screen.findViewById(R.id.products_list_rvList), 0).findViewById(R.id.rear_tvAction)).getText().toString());
         screen.onItemSwiped(0, ItemTouchHelper.LEFT);
         waitFor(() -> server("stash").size() == 2);
     }
