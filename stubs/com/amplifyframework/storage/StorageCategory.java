@@ -24,7 +24,7 @@ public final class StorageCategory {
         this.plugin = plugin;
     }
 
-    public synchronized void configure(Context context) {
+    public synchronized void configure(Context context) throws StorageException {
         if (plugin != null) {
             plugin.configure(context);
         }

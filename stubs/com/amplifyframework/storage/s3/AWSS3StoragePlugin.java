@@ -4,9 +4,12 @@
 // identities hold: "private/<id>/" is read and written only by user <id>, "protected/<id>/" is
 // written only by user <id>, and every upload needs a signed-in user. A user's identity id is the
 // user's sub. Results reach the callbacks on the calling thread; getUrl answers a file: URL.
+// The bucket holds from the start the objects in the app's assets folder "amplify-s3": placeholder
+// art, one solid colour a picture, for each key that the replacement server's seed names.
 package com.amplifyframework.storage.s3;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amplifyframework.auth.AuthUser;
@@ -56,8 +59,32 @@ public final class AWSS3StoragePlugin implements Plugin<AmazonS3Client> {
     }
 
     @Override
-    public void configure(Context context) {
+    public void configure(Context context) throws StorageException {
         root = new File(context.getFilesDir(), FOLDER);
+        holdAssets(context.getAssets(), FOLDER);
+    }
+
+    /** Copies the objects under this asset folder that the store does not hold yet. */
+    private void holdAssets(AssetManager assets, String folder) throws StorageException {
+        try {
+            for (String name : assets.list(folder)) {
+                String path = folder + "/" + name;
+                File object = objectFile(path.substring(FOLDER.length() + 1));
+                if (assets.list(path).length > 0) {
+                    holdAssets(assets, path);
+                } else if (!object.isFile()) {
+                    object.getParentFile().mkdirs();
+                    try (InputStream in = assets.open(path); OutputStream out = new FileOutputStream(object)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new StorageException("Could not copy the assets of " + folder + " into the store", e, "Check the disk.");
+        }
     }
 
     @Override

@@ -6,12 +6,8 @@ import static com.talvafen.screens.Screens.tap;
 import static com.talvafen.screens.Screens.waitUntil;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 
-import com.amplifyframework.core.Amplify;
-import com.amplifyframework.storage.StorageAccessLevel;
-import com.amplifyframework.storage.options.StorageUploadFileOptions;
 import com.talvafen.R;
 import com.talvafen.data.Repositories;
 import com.talvafen.navigation.Navigator;
@@ -21,10 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryViewActivityTest {
@@ -33,13 +25,6 @@ public class StoryViewActivityTest {
     public void aBookmarkedStoryIsSavedAndAnUnpaidUserMeetsThePaywallOnTheSecondStory() throws Exception {
         Screens.signIn("stories@example.com");
         Repositories.getInstance().insightsRepository.fetchInsights("evening_log").blockingAwait();
-        File art = new File(RuntimeEnvironment.getApplication().getCacheDir(), "story.jpg");
-        try (FileOutputStream out = new FileOutputStream(art)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        for (String key : new String[]{"public/insights/evening-1.jpg", "public/insights/evening-2.jpg"}) {
-            Amplify.Storage.uploadFile(key, art, StorageUploadFileOptions.builder().accessLevel(StorageAccessLevel.PUBLIC).build(), r -> { }, e -> { throw new AssertionError(e); });
-        }
         Activity host = Robolectric.setupActivity(Activity.class);
         Navigator.openInsightStoryScreen(host, 2);
         StoryViewActivity story = Robolectric.buildActivity(StoryViewActivity.class, started(host)).setup().get();
