@@ -16,12 +16,20 @@ import java.lang.reflect.Field;
  * replacement API server is up before the app builds its HTTP client, and WorkManager is
  * initialised as the initializer provider of the manifest does on a device (Robolectric installs
  * no content provider by itself). Each test gets a new app in the same class loader, so the
- * process-wide singletons that a new process would not have yet are cleared first.
+ * process-wide singletons that a new process would not have yet are cleared first; EventBus's lock
+ * is held until the app has installed its bus, so that a thread left over from the last test
+ * cannot create the default bus in between.
  */
 public class TestTroveApp extends TroveApp {
 
     @Override
     public void onCreate() {
+        synchronized (EventBus.class) {
+            start();
+        }
+    }
+
+    private void start() {
         backend.Backend.start();
         if (AppDatabase.getInstance() != null) {
             AppDatabase.getInstance().close();
