@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 24: two diary photos picked and compared, the older on the left; closing the comparison closes the picker. */
+/** Job 24: two diary photos picked and compared, the older on the left, each side listing its photo; closing the comparison closes the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinComparisonPickerActivityTest {
 
@@ -62,6 +62,10 @@ public class SkinComparisonPickerActivityTest {
         ComparisonPhotosData photos = Parser.getInstance().parseComparisonPhotosData(comparison.getStringExtra("EXTRA_COMPARISON_PHOTOS"));
         assertEquals(older.id, photos.leftPhotos.get(0).id);
         assertEquals(newer.id, photos.rightPhotos.get(0).id);
+        SkinComparisonActivity shown = Robolectric.buildActivity(SkinComparisonActivity.class, comparison).setup().get();
+        RecyclerView left = shown.findViewById(R.id.skin_comparison_rvLeftPhotos);
+        RecyclerView right = shown.findViewById(R.id.skin_comparison_rvRightPhotos);
+        waitUntil(() -> left.getAdapter().getItemCount() == 1 && right.getAdapter().getItemCount() == 1);
         org.robolectric.Shadows.shadowOf(screen).receiveResult(comparison, Activity.RESULT_OK, new Intent());
         assertTrue(screen.isFinishing());
     }
