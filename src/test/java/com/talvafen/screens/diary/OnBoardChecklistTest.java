@@ -43,10 +43,10 @@ public class OnBoardChecklistTest {
         RecyclerView tasks = main.findViewById(R.id.home_onboard_checklist_rv);
         TextView counter = main.findViewById(R.id.onboard_checklist_counter);
         waitUntil(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 4
-                && "1/4 tasks completed".contentEquals(counter.getText()) && row(tasks, "Take your first selfie") != null);
+                && "1/4 tasks completed".contentEquals(counter.getText()) && row(tasks, "Take your first selfie") != null
+                && row(tasks, "Take your first selfie").findViewById(R.id.item_onboard_checklist_completed_view).getVisibility() == View.VISIBLE);
 
         View selfie = row(tasks, "Take your first selfie");
-        assertEquals(View.VISIBLE, selfie.findViewById(R.id.item_onboard_checklist_completed_view).getVisibility());
         row(tasks, "Add your first product").findViewById(R.id.item_onboard_checklist_btn_cta).performClick();
         assertEquals(SkinCareProductsSearchActivity.class.getName(), started(main).getComponent().getClassName());
 
