@@ -13,6 +13,7 @@ import com.amplifyframework.auth.AuthUserAttributeKey;
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
 import com.amplifyframework.auth.options.AuthSignUpOptions;
 import com.amplifyframework.core.Amplify;
+import com.talvafen.base.AppTest;
 import com.talvafen.data.models.users.domain.User;
 import com.talvafen.screens.onboarding.OnboardingActivity;
 import com.talvafen.utils.PrefHelpers;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class StartTest {
     static Activity start() {
         Activity screen = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         for (int hops = 0; hops < 5; hops++) {
-            settle();
+            AppTest.settle();
             Intent next = null;
             for (Intent started; (started = Shadows.shadowOf(screen).getNextStartedActivity()) != null; ) {
                 next = started;
@@ -94,19 +94,6 @@ public class StartTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Lets the app's background work (network, database) finish and its results reach the screen. */
-    static void settle() {
-        for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -14,6 +14,11 @@ import com.amplifyframework.auth.options.AuthSignUpOptions;
 import com.amplifyframework.core.Amplify;
 import com.google.gson.JsonArray;
 import com.talvafen.data.Repositories;
+import com.talvafen.data.enums.SkinAnalysisReportState;
+import com.talvafen.data.models.analysis.SkinAnalysisReportRepository;
+import com.talvafen.data.models.analysis.domain.SkinAnalysisReport;
+import com.talvafen.data.models.analysis.network.SkinAnalysisRequest;
+import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 import com.talvafen.data.models.users.domain.User;
 import com.talvafen.services.AuthService;
 import com.talvafen.ui.custom.CTAButton;
@@ -21,6 +26,7 @@ import com.talvafen.utils.PrefHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -37,6 +43,18 @@ public final class Screens {
         User user = Repositories.getInstance().userRepository.login().blockingFirst();
         PrefHelpers.updateCurrentUserInfo(user);
         return user;
+    }
+
+    /** Submits a skin analysis through the app's repository and waits until the server has analysed it. */
+    public static SkinAnalysisReport analysedReport() {
+        SkinAnalysisRequest request = new SkinAnalysisRequest();
+        request.analysisImage = SelfiePhoto.fromStoragePath("private/me/analysis/1/analysis_image.jpg");
+        request.landMarksPoints = Arrays.asList(Arrays.asList(10, 20), Arrays.asList(30, 20));
+        SkinAnalysisReportRepository reports = Repositories.getInstance().skinAnalysisReportRepository;
+        int id = reports.submitSkinAnalysisRequest(request).blockingFirst().id;
+        SkinAnalysisReport[] report = new SkinAnalysisReport[1];
+        waitUntil(() -> (report[0] = reports.getSkinAnalysisReportFromNetwork(id).blockingFirst()).state == SkinAnalysisReportState.SUCCESS);
+        return report[0];
     }
 
     /** Taps a view as a finger would; a CTAButton takes its taps on the content it inflates. */

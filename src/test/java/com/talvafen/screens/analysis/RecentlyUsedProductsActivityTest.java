@@ -12,15 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvafen.R;
 import com.talvafen.data.Repositories;
-import com.talvafen.data.enums.SkinAnalysisReportState;
 import com.talvafen.data.enums.TimeOfDay;
-import com.talvafen.data.models.analysis.SkinAnalysisReportRepository;
-import com.talvafen.data.models.analysis.network.SkinAnalysisRequest;
-import com.talvafen.data.models.routines.domain.RoutineStep;
 import com.talvafen.data.models.routines.domain.UserRoutine;
 import com.talvafen.data.models.routines.domain.UserRoutineLog;
-import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 import com.talvafen.navigation.Navigator;
+import com.talvafen.screens.Screens;
 import com.talvafen.screens.products.SignedInTest;
 import com.talvafen.utils.PrefHelpers;
 
@@ -42,19 +38,14 @@ public class RecentlyUsedProductsActivityTest extends SignedInTest {
         UserRoutine routine = new UserRoutine();
         routine.name = "Glow";
         routine.timeOfDay = TimeOfDay.MORNING;
-        routine.steps = Arrays.asList(step(1, "Cleanser", 1), step(3, "Toner", 2));
+        routine.steps = Arrays.asList(step("Cleanser", 1, 1), step("Toner", 2, 3));
         routine = Repositories.getInstance().routineRepository.saveAll(Collections.singletonList(routine)).blockingFirst().get(0);
         UserRoutineLog log = new UserRoutineLog();
         log.skinCareRoutine = routine;
         log.completedSkinCareRoutineSteps = Collections.singletonList(routine.steps.get(0));
         Repositories.getInstance().routineRepository.saveUserRoutineLogs(Collections.singletonList(log)).blockingFirst();
 
-        SkinAnalysisRequest request = new SkinAnalysisRequest();
-        request.analysisImage = SelfiePhoto.fromStoragePath("private/me/analysis/1/analysis_image.jpg");
-        request.landMarksPoints = Arrays.asList(Arrays.asList(10, 20), Arrays.asList(30, 20));
-        SkinAnalysisReportRepository reports = Repositories.getInstance().skinAnalysisReportRepository;
-        int id = reports.submitSkinAnalysisRequest(request).blockingFirst().id;
-        waitUntil(() -> reports.getSkinAnalysisReportFromNetwork(id).blockingFirst().state == SkinAnalysisReportState.SUCCESS);
+        int id = Screens.analysedReport().id;
 
         Navigator.showSkinAnalysisReportScreen(host, id);
         SkinAnalysisReportActivity report = launch(SkinAnalysisReportActivity.class, started(host));
@@ -65,14 +56,6 @@ public class RecentlyUsedProductsActivityTest extends SignedInTest {
         RecyclerView list = recent.findViewById(R.id.recently_used_products_rvList);
         waitUntil(() -> rowWithText(list, "Gentle Foaming Cleanser") != null);
         assertNull(rowWithText(list, "Hydrating Rose Toner"));
-    }
-
-    private static RoutineStep step(int productId, String name, int order) {
-        RoutineStep step = new RoutineStep();
-        step.name = name;
-        step.order = order;
-        step.userSkinCareProductStashItem = stash(productId, null);
-        return step;
     }
 
     private static View seeAll(RecyclerView items) {

@@ -11,12 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvafen.R;
-import com.talvafen.data.Repositories;
-import com.talvafen.data.enums.SkinAnalysisReportState;
 import com.talvafen.data.models.analysis.domain.SkinAnalysisReport;
-import com.talvafen.data.models.analysis.network.SkinAnalysisRequest;
-import com.talvafen.data.models.analysis.SkinAnalysisReportRepository;
-import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
 import com.talvafen.ui.listitems.SkinCareProductItem;
@@ -28,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedProductsActivityTest {
@@ -36,16 +30,10 @@ public class RecommendedProductsActivityTest {
     @Test
     public void aRecommendedProductIsWishlistedAndUnwishlisted() {
         Screens.signIn("recommended@example.com");
-        SkinAnalysisRequest request = new SkinAnalysisRequest();
-        request.analysisImage = SelfiePhoto.fromStoragePath("private/me/analysis/1/analysis_image.jpg");
-        request.landMarksPoints = Arrays.asList(Arrays.asList(10, 20), Arrays.asList(30, 20));
-        SkinAnalysisReportRepository reports = Repositories.getInstance().skinAnalysisReportRepository;
-        int id = reports.submitSkinAnalysisRequest(request).blockingFirst().id;
-        SkinAnalysisReport[] report = new SkinAnalysisReport[1];
-        waitUntil(() -> (report[0] = reports.getSkinAnalysisReportFromNetwork(id).blockingFirst()).state == SkinAnalysisReportState.SUCCESS);
+        SkinAnalysisReport report = Screens.analysedReport();
 
         Activity host = Robolectric.setupActivity(Activity.class);
-        Navigator.showRecommendedProductsScreen(host, report[0].recommendedProducts);
+        Navigator.showRecommendedProductsScreen(host, report.recommendedProducts);
         RecommendedProductsActivity products = Robolectric.buildActivity(RecommendedProductsActivity.class, started(host)).setup().get();
         RecyclerView list = products.findViewById(R.id.recommended_products_rvList);
         waitUntil(() -> wishlistButton(list) != null);

@@ -18,16 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.talvafen.MainActivity;
 import com.talvafen.R;
+import com.talvafen.screens.Screens;
 import com.talvafen.data.Repositories;
 import com.talvafen.data.enums.QuestionnaireCategory;
-import com.talvafen.data.enums.SkinAnalysisReportState;
 import com.talvafen.data.enums.TimeOfDay;
-import com.talvafen.data.models.analysis.network.SkinAnalysisRequest;
 import com.talvafen.data.models.questionaires.network.NetworkSelectedAnswer;
-import com.talvafen.data.models.routines.domain.RoutineStep;
 import com.talvafen.data.models.routines.domain.UserRoutine;
 import com.talvafen.data.models.routines.domain.UserRoutineLog;
-import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 import com.talvafen.screens.analysis.SkinAnalysisReportActivity;
 import com.talvafen.screens.insights.InsightsWrapperFragment.InsightsTab;
 import com.talvafen.screens.products.SignedInTest;
@@ -69,12 +66,7 @@ public class InsightsPagesTest extends SignedInTest {
     /** Today's analysis shows its score among the skin dots, and the score opens its report. */
     @Test
     public void anAnalysisScoreDotOpensItsReport() {
-        SkinAnalysisRequest request = new SkinAnalysisRequest();
-        request.analysisImage = SelfiePhoto.fromStoragePath("analysis/face.jpg");
-        request.landMarksPoints = Collections.singletonList(Arrays.asList(12, 20));
-        int id = Repositories.getInstance().skinAnalysisReportRepository.submitSkinAnalysisRequest(request).blockingFirst().id;
-        waitUntil(() -> Repositories.getInstance().skinAnalysisReportRepository.getSkinAnalysisReportFromNetwork(id)
-                .blockingFirst().state == SkinAnalysisReportState.SUCCESS);
+        int id = Screens.analysedReport().id;
 
         MainActivity main = openInsights(InsightsTab.MYSKIN);
         waitUntil(() -> text(today(main, InsightsMySkinFragment.class), 3).matches("\\d+"));
@@ -133,15 +125,6 @@ public class InsightsPagesTest extends SignedInTest {
         answer.choices = choices;
         answer.text = text;
         return answer;
-    }
-
-    /** A routine step of a stashed catalogue product. */
-    private static RoutineStep step(String name, int order, int productId) {
-        RoutineStep step = new RoutineStep();
-        step.name = name;
-        step.order = order;
-        step.userSkinCareProductStashItem = stash(productId, null);
-        return step;
     }
 
     private static MainActivity openInsights(InsightsTab tab) {

@@ -32,6 +32,7 @@ import com.talvafen.data.Repositories;
 import com.talvafen.data.models.products.domain.SkinCareProduct;
 import com.talvafen.data.models.products.domain.UserStashProduct;
 import com.talvafen.data.models.products.domain.UserWishlistProduct;
+import com.talvafen.data.models.routines.domain.RoutineStep;
 import com.talvafen.ui.custom.CTAButton;
 import com.talvafen.utils.PrefHelpers;
 
@@ -93,6 +94,15 @@ public abstract class SignedInTest {
         item.skinCareProduct.id = productId;
         item.expiryDate = expiryDate;
         return Repositories.getInstance().stashProductRepository.saveAll(Collections.singletonList(item)).blockingFirst().get(0);
+    }
+
+    /** A routine step of a catalogue product stashed for it. */
+    protected static RoutineStep step(String name, int order, int productId) {
+        RoutineStep step = new RoutineStep();
+        step.name = name;
+        step.order = order;
+        step.userSkinCareProductStashItem = stash(productId, null);
+        return step;
     }
 
     protected static void wish(int productId) {
