@@ -72,7 +72,7 @@ class AuthenticationActivity : BaseAuthActivity() {
                 // The result is posted to the UI thread because the follow-up login is not assumed
                 // to run on the main thread.
                 runOnUiThread {
-                    fetchTokenAndServerLoginCall()
+                    fetchTokenAndServerLoginCall(AuthService.PROVIDER_GOOGLE, false)
                 }
             }
         ) { error ->
@@ -96,7 +96,7 @@ class AuthenticationActivity : BaseAuthActivity() {
                     "Facebook Sign in OK: $result"
                 )
                 runOnUiThread {
-                    fetchTokenAndServerLoginCall()
+                    fetchTokenAndServerLoginCall(AuthService.PROVIDER_FACEBOOK, false)
                 }
             },
             { error ->

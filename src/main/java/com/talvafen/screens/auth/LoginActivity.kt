@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.talvafen.R
 import com.talvafen.extensions.clearError
 import com.talvafen.screens.auth.base.BaseAuthActivity
+import com.talvafen.services.AuthService
 
 class LoginActivity : BaseAuthActivity() {
 
@@ -86,7 +87,7 @@ class LoginActivity : BaseAuthActivity() {
                     hideLoading()
                     // This runs whenever the success callback fires, even when isSignInComplete is
                     // false. The log line above is the only place the two cases differ.
-                    fetchTokenAndServerLoginCall()
+                    fetchTokenAndServerLoginCall(AuthService.PROVIDER_EMAIL, false)
                 }
             },
             { error: AuthException ->

@@ -13,6 +13,7 @@ import com.talvafen.R
 import com.talvafen.extensions.clearError
 import com.talvafen.extensions.showToast
 import com.talvafen.screens.auth.base.BaseAuthActivity
+import com.talvafen.services.AuthService
 import com.talvafen.utils.PrefHelpers
 
 class SignUpActivity : BaseAuthActivity() {
@@ -118,7 +119,7 @@ class SignUpActivity : BaseAuthActivity() {
                 Log.i("AuthQuickstart", if (result.isSignInComplete) "Sign in succeeded" else "Sign in not complete")
                 runOnUiThread {
                     hideLoading()
-                    fetchTokenAndServerLoginCall()
+                    fetchTokenAndServerLoginCall(AuthService.PROVIDER_EMAIL, true)
                 }
             },
             { error ->

@@ -20,13 +20,17 @@ import com.amplifyframework.core.Amplify;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvafen.R;
 import com.talvafen.SplashActivity;
+import com.talvafen.eventbus.NewFirebaseUserSignUpEvent;
 import com.talvafen.services.AuthService;
+import com.talvafen.utils.PrefHelpers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5 to 8: continue with email, sign up, log in, and reset a forgotten password, and the checks of what is typed. */
@@ -48,8 +52,20 @@ public class EmailSignInTest {
     }
 
     @Test
-    public void signingUpNeedsANameThenSignsInAndReloadsTheApp() {
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, withEmail(SignUpActivity.class, "sam@example.com")).setup().get();
+    public void signingUpFromTheStartNeedsANameThenSignsInAsANewAccount() {
+        PrefHelpers.setOnboardingViewed(true);
+        PrefHelpers.setOnboardingQuizCompleted(true);
+        // The start screen finishes in onCreate, so as on a device it is not resumed.
+        Robolectric.buildActivity(SplashActivity.class).create();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), start.getComponent().getClassName());
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, start).setup().get();
+        auth.findViewById(R.id.email_login_button).performClick();
+        CheckEmailActivity check = Robolectric.buildActivity(CheckEmailActivity.class, started(auth)).setup().get();
+        type(check, R.id.email, "sam@example.com");
+        check.findViewById(R.id.button_next).performClick();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, started(check)).setup().get();
         type(signUp, R.id.password, "password12");
         signUp.findViewById(R.id.button_create).performClick();
         assertTrue(((TextInputLayout) signUp.findViewById(R.id.name_layout)).getError() != null);
@@ -58,6 +74,8 @@ public class EmailSignInTest {
         signUp.findViewById(R.id.button_create).performClick();
         waitUntil(signUp::isFinishing);
         assertEquals(SplashActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        // A new account takes the sign-up branch, which announces itself to the main screen.
+        waitUntil(() -> EventBus.getDefault().getStickyEvent(NewFirebaseUserSignUpEvent.class) != null);
     }
 
     @Test

@@ -233,7 +233,7 @@ open class BaseAuthActivity : AppCompatActivity() {
     /**
      * Fetches the Cognito auth session, stores its ID token and then logs the user in on the server.
      */
-    fun fetchTokenAndServerLoginCall() {
+    fun fetchTokenAndServerLoginCall(providerId: String, isNewUser: Boolean) {
         showLoading()
         Amplify.Auth.fetchAuthSession({
             // The session callback may run off the main thread, and the dialog and login calls
@@ -251,9 +251,7 @@ open class BaseAuthActivity : AppCompatActivity() {
                 // attempted.
                 if (value != null) {
                     PrefHelpers.setAuthObject(AuthObject(value))
-                    // With a fixed provider and isNewUser false, this path always logs "sign_in"
-                    // and never runs the new-user purchase check.
-                    logUserIn("Email", false)
+                    logUserIn(providerId, isNewUser)
                 }
             }
         }, {
