@@ -636,9 +636,11 @@ public class CommentThreadActivity extends BaseActivity
                                     adapter.notifyItemChanged(mainCommentItemPosition);
                                 }
 
-                                // This is set for any deleted item, reply or comment. In finish it
-                                // takes precedence over returning the latest replies.
-                                commentDeleted = true;
+                                // Only the thread's main comment (no parent) counts as a deleted
+                                // comment; a deleted reply is returned with the latest replies.
+                                if (TextUtils.isEmpty(commentReply.parentCommentId)) {
+                                    commentDeleted = true;
+                                }
                             }, throwable -> {
                                 Log.e(TAG, throwable.getLocalizedMessage(), throwable);
                                 UIHelpers.showUnknownErrorDialog(this, null);
@@ -800,9 +802,9 @@ public class CommentThreadActivity extends BaseActivity
     //region ==================== REVERSE DATA ==================
     @Override
     public void finish() {
-        // A result is returned only when something changed. A deletion returns just a flag.
-        // Otherwise the result is a JSON pair of the reply count and up to two items that follow
-        // the main comment.
+        // A result is returned only when something changed. A deleted main comment returns just a
+        // flag. Otherwise the result is a JSON pair of the reply count and up to two items that
+        // follow the main comment.
         if(repliesChanged || commentDeleted) {
             Bundle resultExtras = new Bundle();
 

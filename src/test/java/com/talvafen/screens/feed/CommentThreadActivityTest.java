@@ -1,14 +1,17 @@
 package com.talvafen.screens.feed;
 
+import static com.talvafen.screens.Screens.held;
 import static com.talvafen.screens.Screens.offMain;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.tap;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -35,7 +41,7 @@ import backend.Backend;
 public class CommentThreadActivityTest {
 
     @Test
-    public void repliesToTheCommentAndToAReplyJoinTheThread() {
+    public void repliesJoinTheThreadAndADeletedReplyLeavesItsComment() {
         Backend.reset();
         PrefHelpers.updateCurrentUserId(Screens.signIn("thread@example.com").id);
         String postId = Backend.start().snapshot("community-maya").getAsJsonArray("posts").get(0).getAsJsonObject().get("_id").getAsString();
@@ -43,30 +49,60 @@ public class CommentThreadActivityTest {
         request.text = "Does it pill under sunscreen?";
         FeedComment comment = offMain(() -> {
             Repositories.getInstance().feedRepository.getUserPostDetails(postId).blockingFirst();
-            return Repositories.getInstance().feedRepository.commentOnPost(postId, request).blockingFirst();
+            FeedComment added = Repositories.getInstance().feedRepository.commentOnPost(postId, request).blockingFirst();
+            for (String text : new String[] {"Only with oils", "Not with gels", "Never"}) {
+                NetworkFeedComment reply = new NetworkFeedComment();
+                reply.text = text;
+                Repositories.getInstance().feedRepository.replyToComment(postId, added._id, reply).blockingFirst();
+            }
+            return added;
         });
         Activity host = Robolectric.setupActivity(Activity.class);
-        Navigator.showCommentThreadScreen(host, comment);
-        CommentThreadActivity thread = Robolectric.buildActivity(CommentThreadActivity.class, started(host)).setup().get();
+        Navigator.showPostCommentScreen(host, postId, null);
+        PostCommentActivity post = Robolectric.buildActivity(PostCommentActivity.class, started(host)).setup().get();
+        RecyclerView comments = post.findViewById(R.id.post_comment_rvList);
+        waitUntil(() -> shows(comments, "View 3 more replies") != null);
+        tap(shows(comments, "View 3 more replies"));
+        Intent opened = started(post);
+        CommentThreadActivity thread = Robolectric.buildActivity(CommentThreadActivity.class, opened).setup().get();
         RecyclerView list = thread.findViewById(R.id.comment_thread_rvList);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
 
         EditText input = thread.findViewById(R.id.post_comment_footer_etComment);
         input.setText("Not for me");
         tap(thread.findViewById(R.id.post_comment_footer_ivSend));
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
         list.layout(0, 0, 1080, 20000);
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_post_comment_tvReply));
         input.setText("Thanks, good to know");
         tap(thread.findViewById(R.id.post_comment_footer_ivSend));
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
 
         JsonArray held = Backend.start().snapshot(AuthService.INSTANCE.getCurrentUser().getUserId()).getAsJsonArray("comments");
-        JsonObject first = held.get(1).getAsJsonObject(), second = held.get(2).getAsJsonObject();
+        JsonObject first = held.get(4).getAsJsonObject(), second = held.get(5).getAsJsonObject();
         assertEquals(comment._id, first.get("parentCommentId").getAsString());
         assertEquals(first.get("_id"), second.get("replyingToCommentReplyId"));
 
+        // deleting a reply keeps the comment on the post screen, with its new reply count
+        list.layout(0, 0, 1080, 20000);
+        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_post_comment_tvDelete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_buttons_btnLeft));
+        waitUntil(() -> held("comments") == 5 && list.getAdapter().getItemCount() == 5);
         thread.finish();
-        assertTrue(shadowOf(thread).getResultIntent().getStringExtra(CommentThreadActivity.EXTRA_RESULT_LATEST_REPLIES).contains("Not for me"));
+        shadowOf(post).receiveResult(opened, shadowOf(thread).getResultCode(), shadowOf(thread).getResultIntent());
+        waitUntil(() -> shows(comments, "View 4 more replies") != null);
+        assertNotNull(shows(comments, "Does it pill under sunscreen?"));
+    }
+
+    /** The row of the list that shows this text, or null. */
+    private static View shows(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return found.get(0);
+        }
+        return null;
     }
 }

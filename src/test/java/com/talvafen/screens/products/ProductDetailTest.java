@@ -77,11 +77,17 @@ public class ProductDetailTest extends SignedInTest {
         waitFor(edit::isFinishing);
     }
 
-    /** Job 29: a stashed product is edited from its edit screen, then removed from the stash. */
+    /** Job 29: the "In my stash" button of a stashed product opens its edit screen, where it is edited, then removed from the stash. */
     @Test public void editAndRemoveStashProduct() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.showEditUserStashProductScreen(caller, stash(5, null), false);
-        EditProductActivity edit = launch(EditProductActivity.class, nextStarted());
+        int stashId = stash(5, null).id;
+        ProductDetailActivity detail = openDetail(5);
+        TextView stashTitle = detail.findViewById(R.id.add_to_stash_btnAdd).findViewById(R.id.cta_button_tvTitle);
+        waitFor(() -> stashTitle.getText().toString().equals(detail.getString(R.string.my_stash)));
+        tap(detail.findViewById(R.id.add_to_stash_btnAdd));
+        Intent opened = nextStarted();
+        assertEquals(EditProductActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(stashId, opened.getIntExtra(EditProductActivity.EXTRA_STASH_PRODUCT_ID, 0));
+        EditProductActivity edit = launch(EditProductActivity.class, opened);
         waitFor(() -> edit.findViewById(R.id.add_product_rvList) != null);
         tap(edit.findViewById(R.id.header_bar_ivRightButton));
         ((EditText) row(edit.findViewById(R.id.add_product_rvList), 6).findViewById(R.id.item_product_property_etContent)).setText("Pharmacy");

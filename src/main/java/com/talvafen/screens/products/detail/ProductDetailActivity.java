@@ -244,8 +244,6 @@ public class ProductDetailActivity extends BaseActivity {
 
 	@OnClick(R.id.add_to_stash_btnAdd)
 	public void onStashClick() {
-		// toggleStashState(true) clears isButtonEnable and nothing here sets it back, so clicks
-		// are ignored once the product shows as stashed.
 		if (!isButtonEnable) {
 			return;
 		}
@@ -285,7 +283,6 @@ public class ProductDetailActivity extends BaseActivity {
 	private void toggleStashState(boolean isStashed) {
 		btnAddToStash.toggleLoadingIndicator(false);
 		if (isStashed) {
-			isButtonEnable = false;
 			btnAddToStash.setTitle(R.string.my_stash);
 			btnAddToStash.setTintColorResId(R.color.primary);
 			btnAddToStash.setIcon(R.drawable.ic_valid_primary);
