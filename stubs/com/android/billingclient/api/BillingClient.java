@@ -1,7 +1,8 @@
 // Stand-in for the Play Billing 5 client, for running the app off-device. It answers unpaid: the
 // account owns nothing, product details come from a small catalogue of the app's subscriptions, and
-// a purchase flow ends with USER_CANCELED. Only a test's own call (setTestPurchase,
-// setTestOwnedPurchase) gives the account a purchase. Listeners are called on the calling thread.
+// a purchase flow ends with USER_CANCELED. Nothing here or in the app can give the account a purchase:
+// only the tests' helper TestPurchases (src/test/java, same package) sets the package-private purchase
+// state below. Listeners are called on the calling thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -56,23 +57,26 @@ public class BillingClient {
         }
     }
 
-    /** The store's catalogue: the app's subscriptions, by product id. */
+    /**
+     * The store's catalogue: the app's subscriptions, by product id. The yearly plan lists first its free-trial offer,
+     * which an account that has never subscribed may take.
+     */
     private static final Map<String, ProductDetails> CATALOGUE = new LinkedHashMap<>();
 
     static {
         addSubscription("trove_premium_monthly", "Trove Premium Monthly", "month",
                 offer("base", Collections.emptyList(), phase("P1M", 9_990_000L, "$9.99", 0)));
         addSubscription("trove_premium_yearly", "Trove Premium Yearly", "year",
-                offer("base", Collections.emptyList(), phase("P1Y", 59_990_000L, "$59.99", 0)),
                 offer("freetrial", Collections.singletonList("freetrial"),
-                        phase("P1W", 0L, "Free", 1), phase("P1Y", 59_990_000L, "$59.99", 0)));
+                        phase("P1W", 0L, "Free", 1), phase("P1Y", 59_990_000L, "$59.99", 0)),
+                offer("base", Collections.emptyList(), phase("P1Y", 59_990_000L, "$59.99", 0)));
     }
 
-    private static final Object LOCK = new Object();
+    static final Object LOCK = new Object();
     /** Products whose next purchase flow the test's account completes. */
-    private static final Set<String> APPROVED_PURCHASES = new HashSet<>();
+    static final Set<String> APPROVED_PURCHASES = new HashSet<>();
     /** The account's purchases, by purchase token. */
-    private static final Map<String, OwnedPurchase> OWNED = new LinkedHashMap<>();
+    static final Map<String, OwnedPurchase> OWNED = new LinkedHashMap<>();
 
     private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -85,31 +89,6 @@ public class BillingClient {
 
     public static Builder newBuilder(Context context) {
         return new Builder(context);
-    }
-
-    // --- calls for tests ---
-
-    /** The test's account buys this product when its purchase flow is next launched. For tests only. */
-    public static void setTestPurchase(String productId) {
-        synchronized (LOCK) {
-            APPROVED_PURCHASES.add(productId);
-        }
-    }
-
-    /** The test's account already holds a purchase of this product that the app has not acknowledged. For tests only. */
-    public static void setTestOwnedPurchase(String productId) {
-        synchronized (LOCK) {
-            OwnedPurchase purchase = new OwnedPurchase(productId);
-            OWNED.put(purchase.token, purchase);
-        }
-    }
-
-    /** Takes back every purchase and approval that tests set. For tests only. */
-    public static void clearTestPurchases() {
-        synchronized (LOCK) {
-            APPROVED_PURCHASES.clear();
-            OWNED.clear();
-        }
     }
 
     // --- the client ---
@@ -292,7 +271,7 @@ public class BillingClient {
                 cycles == 0 ? ProductDetails.RecurrenceMode.INFINITE_RECURRING : ProductDetails.RecurrenceMode.FINITE_RECURRING);
     }
 
-    private static final class OwnedPurchase {
+    static final class OwnedPurchase {
         final String productId;
         final String token = "local-purchase-" + UUID.randomUUID();
         final String orderId = "GPA.0000-" + UUID.randomUUID().toString().substring(0, 13);

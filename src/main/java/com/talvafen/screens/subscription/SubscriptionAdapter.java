@@ -103,9 +103,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     }
 
     /**
-     * Worked example: "$59.99" gives the prefix "$" and the digits "5999". Dropping the last two
-     * leaves 59, and 59 / 12 = 4.9166, which formats as "$4.92". The number is formatted with the
-     * default locale. On ParseException the result is "".
+     * Worked example: "$59.99" gives the prefix "$" and the digits "5999", read as cents: 59.99 /
+     * 12 = 4.999, which formats as "$5.00". The number is formatted with the default locale. On
+     * ParseException the result is "".
      */
     private String getMonthlyPriceFromYearlyPrice(SubscriptionObject skuDetails) {
         String localCurrency = skuDetails.getPrice();
@@ -118,10 +118,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         String monthlyPrice = "";
         String yearlyPrice = skuDetails.getPrice().replaceAll("[^\\d]", "");
         yearlyPrice = yearlyPrice.trim();
-        // the last two digits are taken as the fractional part and dropped
-        yearlyPrice = yearlyPrice.substring(0, yearlyPrice.length() - 2);
         try {
-            double price = NumberFormat.getInstance(new Locale("en","US")).parse(yearlyPrice).doubleValue();
+            // the last two digits are the fractional part: the digits count cents
+            double price = NumberFormat.getInstance(new Locale("en","US")).parse(yearlyPrice).doubleValue() / 100;
             double monthlyFloat = price / 12;
             monthlyPrice = String.format("%.2f",monthlyFloat);
             monthlyPrice = replacedCurrency + monthlyPrice;

@@ -3,10 +3,12 @@ package com.talvafen.screens.subscription;
 import com.android.billingclient.api.ProductDetails;
 
 import java.time.Period;
+import java.util.List;
 
 /**
- * Every getter reads the first offer and that offer's first pricing phase. A product with no
- * offers or no phases throws IndexOutOfBoundsException.
+ * Every getter reads the first offer and that offer's first pricing phase, except getPrice, which
+ * reads its last phase: the price that recurs after any free trial. A product with no offers or
+ * no phases throws IndexOutOfBoundsException.
  */
 public class SubscriptionObject {
     public ProductDetails skuDetails;
@@ -40,7 +42,8 @@ public class SubscriptionObject {
         return "";
     }
     public String getPrice() {
-        return skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
+        List<ProductDetails.PricingPhase> phases = skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList();
+        return phases.get(phases.size() - 1).getFormattedPrice();
     }
     public String getSubscriptionPeriod(){
         return skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod();

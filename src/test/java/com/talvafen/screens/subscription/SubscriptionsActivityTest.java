@@ -7,10 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.TestPurchases;
 import com.google.gson.JsonObject;
 import com.talvafen.R;
 import com.talvafen.base.TroveApp;
@@ -27,18 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Jobs 54 and 55: buying premium (the store stand-in sells only what a test approves) and managing it. */
+/** Jobs 54 and 55: buying premium (the store stand-in sells only what a test approves through TestPurchases) and managing it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsActivityTest {
 
     @After
     public void noPurchases() {
-        BillingClient.clearTestPurchases();
+        TestPurchases.clearTestPurchases();
     }
 
     @Test
-    public void withoutAnApprovedPurchaseTheUserStaysUnpaid() {
+    public void thePlansShowTheYearlyTrialAndWithoutAnApprovedPurchaseTheUserStaysUnpaid() {
         SubscriptionsActivity plans = openPlans("free@example.com");
+        RecyclerView list = plans.findViewById(R.id.subscriptions_rvList);
+        View yearly = list.getChildAt(1);
+        assertEquals("7 Day free trial", ((TextView) yearly.findViewById(R.id.item_subscription_plan_tvTitle)).getText().toString());
+        assertEquals("Then $59.99/year (only $5.00/month)",
+                ((TextView) yearly.findViewById(R.id.item_subscription_plan_tvDesc)).getText().toString());
+        yearly.findViewById(R.id.itemViewPlan).performClick();
         Screens.tap(plans.findViewById(R.id.subscriptions_btnSubscribe));
         assertFalse(profile().has("subscription"));
         assertFalse(TroveApp.getInstance().isSubscribed());
@@ -46,7 +54,7 @@ public class SubscriptionsActivityTest {
 
     @Test
     public void anApprovedYearlyPlanIsVerifiedAndThenManagedInTheStore() {
-        BillingClient.setTestPurchase("trove_premium_yearly");
+        TestPurchases.setTestPurchase("trove_premium_yearly");
         SubscriptionsActivity plans = openPlans("premium@example.com");
         RecyclerView list = plans.findViewById(R.id.subscriptions_rvList);
         list.getChildAt(1).findViewById(R.id.itemViewPlan).performClick();
