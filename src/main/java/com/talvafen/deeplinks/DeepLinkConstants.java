@@ -1,8 +1,11 @@
 package com.talvafen.deeplinks;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class DeepLinkConstants {
   public final static String PARAM_CATEGORY = "category";
-  public final static String PARAM_APP_NOTIFICATION_ID = "notificationId";
+  public final static String PARAM_APP_NOTIFICATION_ID = "extra_notif_id";
   public final static String PARAM_NOTIFICATION_ID = "notification_id";
   public final static String PARAM_TITLE = "title";
   public final static String PARAM_SUBTITLE = "subtitle";
@@ -27,6 +30,10 @@ public class DeepLinkConstants {
   public static final String PARAM_REPLY_TO_REPLY_ID = "replyToReplyId";
 
   public static final String PARAM_INSIGHT_ID = "insightId";
+
+  // A notification tap carries these extras as numbers and flags; a link's query gives every value as text.
+  public static final List<String> NUMBER_EXTRAS = Arrays.asList("extra_insight_id", "EXTRA_ROUTINE_ID", "EXTRA_STASH_PRODUCT_ID", "EXTRA_STASH_PRODUCT_TYPE", "EXTRA_REPORT_ID");
+  public static final List<String> FLAG_EXTRAS = Arrays.asList(PARAM_IS_SUCCESS, "EXTRA_EDITABLE", "EXTRA_VIEW_ONLY");
 
   public final static String CATEGORY_GENERAL = "notification";
   public final static String CATEGORY_MORNING_LOG = "morning_log";

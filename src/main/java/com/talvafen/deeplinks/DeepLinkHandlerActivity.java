@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvafen.MainActivity;
 import com.talvafen.base.TroveApp;
+import com.talvafen.data.enums.QuestionnaireCategory;
 import com.talvafen.screens.account.detail.UserProfileDetailActivity;
 import com.talvafen.screens.account.following.FollowingActivity;
 import com.talvafen.screens.analysis.SkinAnalysisReportActivity;
@@ -148,6 +149,9 @@ public class DeepLinkHandlerActivity extends FragmentActivity {
   private Intent createQuestionnaireIntent(Bundle extras) {
     Intent intent = new Intent(this, QuestionnaireActivity.class);
     intent.putExtras(extras);
+    // The log follows the category, as a reminder's tap carries it; a link names only the category.
+    intent.putExtra(QuestionnaireActivity.EXTRA_CATEGORY, (DeepLinkConstants.CATEGORY_EVENING_LOG.equals(category) ? QuestionnaireCategory.LIFESTYLELOG : QuestionnaireCategory.SKINLOG).ordinal());
+    intent.putExtra(QuestionnaireActivity.EXTRA_FROM_PUSH_NOTIFICATION, true);
     return intent;
   }
 
@@ -181,7 +185,13 @@ public class DeepLinkHandlerActivity extends FragmentActivity {
           if (!deepLinkData.isEmpty()) {
             extras = new Bundle();
             for (String key : deepLinkData.keySet()) {
-              extras.putString(key, deepLinkData.get(key));
+              if (DeepLinkConstants.NUMBER_EXTRAS.contains(key)) {
+                extras.putInt(key, Integer.parseInt(deepLinkData.get(key)));
+              } else if (DeepLinkConstants.FLAG_EXTRAS.contains(key)) {
+                extras.putBoolean(key, Boolean.parseBoolean(deepLinkData.get(key)));
+              } else {
+                extras.putString(key, deepLinkData.get(key));
+              }
             }
           }
         }

@@ -13,7 +13,10 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.talvafen.MainActivity;
 import com.talvafen.R;
 import com.talvafen.base.TroveApp;
+import com.talvafen.data.base.Parser;
+import com.talvafen.data.models.feed.domain.FeedUser;
 import com.talvafen.eventbus.AppUpdateAvailableEvent;
+import com.talvafen.screens.account.detail.UserProfileDetailActivity;
 import com.talvafen.screens.products.detail.ProductDetailActivity;
 import com.talvafen.utils.DeviceInfoHelpers;
 import com.talvafen.utils.PrefHelpers;
@@ -54,6 +57,12 @@ public class DynamicLinkHandlerActivity extends FragmentActivity {
             extras.putInt("EXTRA_SKIN_CARE_PRODUCT_ID", Integer.parseInt(skinCareProductId));
             intent = new Intent(this, ProductDetailActivity.class);
             intent.putExtras(extras);
+          } else if (!TextUtils.isEmpty(tsId) && deepLink.toString().contains("users") && !isLessThanMinAppVersion) {
+            FeedUser user = new FeedUser();
+            user._id = userId;
+            user.tsId = Integer.parseInt(tsId);
+            intent = new Intent(this, UserProfileDetailActivity.class);
+            intent.putExtra(UserProfileDetailActivity.EXTRA_FEED_USER, Parser.getInstance().toJson(user));
           }
           processDeepLink(intent, isLessThanMinAppVersion);
         }

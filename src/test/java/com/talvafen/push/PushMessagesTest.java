@@ -9,11 +9,16 @@ import android.app.Notification;
 import android.content.Intent;
 
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
+import com.amplifyframework.core.Amplify;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.talvafen.MainActivity;
 import com.talvafen.base.AppTest;
+import com.talvafen.data.Repositories;
+import com.talvafen.data.models.users.domain.User;
 import com.talvafen.screens.analysis.SkinAnalysisReportActivity;
 import com.talvafen.screens.personal_insights.StoryViewActivity;
+import com.talvafen.services.ApiService;
+import com.talvafen.utils.PrefHelpers;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 39: push messages of the three handled categories show and a tap opens their screen; a new device token reaches the server. */
+/** Job 39: push messages of the three handled categories show and a tap opens their screen (an insight's tap marks its notification read); a new device token reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 
@@ -42,14 +47,15 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void anInsightMessageShowsStoresTheInsightAndOpensItsStory() throws Exception {
-        AppTest.signIn();
-        Notification shown = push("category", "insight", "title", "Your morning log", "body", "See what it says", "insightId", "1", "notificationId", "n1");
+    public void anInsightMessageShowsStoresTheInsightOpensItsStoryAndIsRead() throws Exception {
+        String notificationId = signInWithANotification();
+        Notification shown = push("category", "insight", "title", "Your morning log", "body", "See what it says", "insightId", "1", "notificationId", notificationId);
         assertEquals("com.talvafen.notification.channel.insights", shown.getChannelId());
         waitFor(() -> AppTest.count("SELECT COUNT(*) FROM user_insights WHERE id = 1") == 1);
         Intent opened = tap(shown);
         assertEquals(StoryViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("extra_insight_id", 0));
+        waitFor(() -> ApiService.getUserNotificationsPage(null).blockingFirst().items.get(0).isRead);
     }
 
     @Test
@@ -68,6 +74,18 @@ public class PushMessagesTest {
         Robolectric.buildService(TrovePushNotificationService.class, token).create().startCommand(0, 1);
         waitFor(() -> Backend.start().snapshot(cognitoId).getAsJsonObject("profile").has("devRegToken"));
         assertEquals("device-token-2", Backend.start().snapshot(cognitoId).getAsJsonObject("profile").get("devRegToken").getAsString());
+    }
+
+    /** Signs in a user whom another user has started following, and returns that notification's id in the server's inbox. */
+    private static String signInWithANotification() {
+        User reader = AppTest.signIn();
+        String socialId = Backend.start().snapshot(reader.cognitoId).get("socialId").getAsString();
+        AppTest.signIn();
+        Repositories.getInstance().followRepository.followUser(socialId).blockingFirst();
+        Amplify.Auth.signIn(reader.email, "Password1!", r -> { }, e -> { throw new AssertionError(e); });
+        PrefHelpers.updateCurrentUserId(reader.id);
+        PrefHelpers.updateCurrentUserInfo(Repositories.getInstance().userRepository.login().blockingFirst());
+        return ApiService.getUserNotificationsPage(null).blockingFirst().items.get(0)._id;
     }
 
     /** Delivers a data message to the app's messaging service, as Firebase does, and returns what it shows. */
