@@ -190,6 +190,19 @@ final class Seed {
         {"choices": [{"id": 1, "text": "Yes"}, {"id": 2, "text": "No"}]}
         """;
 
+    /** The minus and plus icons of a counter question, art that the server draws for images/. */
+    private static final String COUNTER_MINUS = """
+        {"url": "https://mobile-apis.example/images/counter-minus.png"}
+        """;
+
+    private static final String COUNTER_PLUS = """
+        {"url": "https://mobile-apis.example/images/counter-plus.png"}
+        """;
+
+    /**
+     * The app keeps a group's questions in the order of their ids read as text, and its charts read a
+     * group only up to its first unanswered question.
+     */
     private static final String QUESTIONNAIRES = """
         [
           {"id": 1, "category": "skinlog", "createdAt": "2024-01-15T08:00:00.000Z", "updatedAt": "2024-01-15T08:00:00.000Z",
@@ -208,11 +221,9 @@ final class Seed {
                {"id": 104, "type": "single_text_box", "title": "Any notes about your skin?", "isOptional": true, "maxChars": 280,
                 "placeholder": "Write a note"}
              ]},
-             {"title": "Rest", "totalQuestions": 2, "questions": [
-               {"id": 105, "type": "slider", "title": "How many hours did you sleep?", "startsAt": 0, "endsAt": 100, "totalSteps": 5,
-                "stepLabels": ["under 5 h", "5-6 h", "6-7 h", "7-8 h", "over 8 h"], "default": 60},
-               {"id": 106, "type": "slider", "title": "How is your mood?", "startsAt": 0, "endsAt": 100, "totalSteps": 5,
-                "stepLabels": ["Very low", "Low", "Neutral", "Good", "Great"], "default": 60}
+             {"title": "Rest", "totalQuestions": 1, "questions": [
+               {"id": 105, "type": "counter", "title": "How many hours did you sleep?", "label": "hours", "startsAt": 0, "endsAt": 24, "default": 7,
+                "subImage": %2$s, "addImage": %3$s}
              ]}
            ]},
           {"id": 2, "category": "lifestylelog", "createdAt": "2024-01-15T08:00:00.000Z", "updatedAt": "2024-01-15T08:00:00.000Z",
@@ -234,17 +245,23 @@ final class Seed {
                   {"id": 3, "text": "Vegetables", "image": {"url": "https://mobile-apis.example/images/food-3.png"}}, {"id": 4, "text": "Fast food", "image": {"url": "https://mobile-apis.example/images/food-4.png"}},
                   {"id": 5, "text": "Dairy", "image": {"url": "https://mobile-apis.example/images/food-5.png"}}, {"id": 6, "text": "Alcohol", "image": {"url": "https://mobile-apis.example/images/food-6.png"}},
                   {"id": 7, "text": "Healthy fats", "image": {"url": "https://mobile-apis.example/images/food-7.png"}}, {"id": 8, "text": "Fruit", "image": {"url": "https://mobile-apis.example/images/food-8.png"}}]}},
-               {"id": 206, "type": "counter", "title": "How many glasses of water did you drink?", "label": "glasses", "default": 4}
+               {"id": 206, "type": "counter", "title": "How many glasses of water did you drink?", "label": "glasses", "startsAt": 0, "endsAt": 20, "default": 4,
+                "subImage": %2$s, "addImage": %3$s}
              ]},
-             {"title": "Mind", "totalQuestions": 2, "questions": [
+             {"title": "Mind", "totalQuestions": 3, "questions": [
                {"id": 207, "type": "slider", "title": "How stressed were you today?", "startsAt": 0, "endsAt": 100, "totalSteps": 5,
                 "stepLabels": ["Not at all", "A little", "Somewhat", "Very", "Extremely"], "default": 40},
-               {"id": 208, "type": "single_text_box", "title": "Any notes about your day?", "isOptional": true, "maxChars": 280,
+               {"id": 208, "type": "single_choice", "subType": "text_with_image", "title": "How was your mood today?", "columns": 3,
+                "answers": {"choices": [
+                  {"id": 1, "text": "Great", "image": {"emoticon": "😄"}}, {"id": 2, "text": "Good", "image": {"emoticon": "🙂"}},
+                  {"id": 3, "text": "Neutral", "image": {"emoticon": "😐"}}, {"id": 4, "text": "Low", "image": {"emoticon": "🙁"}},
+                  {"id": 5, "text": "Very low", "image": {"emoticon": "😞"}}]}},
+               {"id": 209, "type": "single_text_box", "title": "Any notes about your day?", "isOptional": true, "maxChars": 280,
                 "placeholder": "Write a note"}
              ]}
            ]}
         ]
-        """.formatted(YES_NO.strip());
+        """.formatted(YES_NO.strip(), COUNTER_MINUS.strip(), COUNTER_PLUS.strip());
 
     /** Insights by genre; "productIds" stand for the catalogue products a story shows. */
     private static final String INSIGHTS = """

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talvafen.MainActivity;
 import com.talvafen.R;
 import com.talvafen.data.Repositories;
 import com.talvafen.data.enums.QuestionnaireCategory;
@@ -35,7 +37,10 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 17: a morning log back-logged for a past day, its required questions answered, then edited or deleted from the diary. */
+/**
+ * Job 17: a morning log back-logged for a past day, its required questions answered, then edited or deleted from the diary;
+ * an evening log started from the Today tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireActivityTest {
 
@@ -46,6 +51,38 @@ public class QuestionnaireActivityTest {
         JsonObject saved = savedOnServer();
         assertEquals("skinlog", saved.get("category").getAsString());
         assertEquals("2024-06-03", saved.get("valueDate").getAsString().substring(0, 10));
+    }
+
+    @Test
+    public void anEveningLogFromTheTodayTabIsSavedWithTheGlassesOfWaterCounted() {
+        Screens.signIn("evening@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.daily_task_checklist_rv) != null);
+        Screens.tapRow(main.findViewById(R.id.daily_task_checklist_rv), "Do evening log");
+        QuestionnaireActivity log = Robolectric.buildActivity(QuestionnaireActivity.class, started(main)).setup().get();
+        RecyclerView questions = log.findViewById(R.id.questionnaire_rvQuestions);
+        waitUntil(() -> !choiceLists(questions).isEmpty());
+
+        for (RecyclerView choices : choiceLists(questions)) {
+            waitUntil(() -> choices.getChildCount() > 0);
+            choices.getChildAt(0).performClick();
+        }
+        RecyclerView food = questions.findViewById(R.id.item_multi_choice_question_rvChoices);
+        waitUntil(() -> food.getChildCount() > 0);
+        food.getChildAt(0).performClick();
+        View water = questions.findViewById(R.id.item_counter_question_ivRightIcon);
+        water.performClick();
+        water.performClick();
+        Screens.tap(log.findViewById(R.id.questionnaire_btnSubmit));
+
+        waitUntil(() -> Screens.held("questionnaires") == 1);
+        JsonObject saved = savedOnServer();
+        assertEquals("lifestylelog", saved.get("category").getAsString());
+        double glasses = -1;
+        for (JsonElement answer : saved.getAsJsonArray("answers")) {
+            if (answer.getAsJsonObject().get("questionId").getAsInt() == 206) glasses = answer.getAsJsonObject().get("value").getAsDouble();
+        }
+        assertEquals(6.0, glasses, 0);
     }
 
     @Test
