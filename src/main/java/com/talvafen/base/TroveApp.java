@@ -909,9 +909,9 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
             }
         }
 
-        // Country is compared and sent the same way as the other fields, read from the device each
-        // time.
-        if (!DeviceInfoHelpers.getUserCountry(this).equals(user.country)) {
+        // The device country is sent only while the profile has none, so a region the user picked
+        // stays.
+        if (TextUtils.isEmpty(user.country)) {
             request.country = DeviceInfoHelpers.getUserCountry(this);
 
             if (!shouldUpdateInfo) {

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.weldetor.cooper.CooperInterceptor;
-import com.talvafen.base.TroveApp;
 import com.talvafen.data.enums.ApiSortBy;
 import com.talvafen.data.models.analysis.network.NetworkSkinAnalysisReport;
 import com.talvafen.data.models.analysis.network.NetworkSyncSkinAnalysisResponse;
@@ -237,16 +236,12 @@ public class ApiService {
 
     /**
      * This overwrites whatever the caller put in timezone and tzOffsetInSec with values read from
-     * the device at call time, and fills in the device's country when the caller names none (the
-     * region picker names one). The changes are made on the caller's object. It needs the TroveApp
-     * instance to exist.
+     * the device at call time. A country is sent only when the caller names one (the region picker
+     * does). The changes are made on the caller's object.
      */
     public static Observable<NetworkUser> updateUserProfile(UpdateUserProfileRequest request) {
         request.timezone = ZonedDateTime.now().getZone().toString();
         request.tzOffsetInSec = GeneralHelpers.getCurrentTimezoneOffset();
-        if (request.country == null) {
-            request.country = DeviceInfoHelpers.getUserCountry(TroveApp.getInstance().getApplicationContext());
-        }
         return troveAPI.updateUserProfile(request).subscribeOn(Schedulers.io());
     }
 
