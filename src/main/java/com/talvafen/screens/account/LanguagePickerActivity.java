@@ -14,6 +14,7 @@ import com.talvafen.base.BaseActivity;
 import com.talvafen.base.TroveApp;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.ui.listitems.SelectionOptionWithCheckMarkItem;
+import com.talvafen.utils.GeneralHelpers;
 import com.yariksoffice.lingver.Lingver;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -81,10 +82,12 @@ public class LanguagePickerActivity extends BaseActivity {
 
     /**
      * The profile sync sends the new language to the server and refetches the content that
-     * depends on it; the app is then reloaded so every screen shows the new language.
+     * depends on it; the app is then reloaded so every screen shows the new language. It is marked
+     * as not synced on open, so the splash opens home again while the earlier screens still close.
      */
     private void updateAppLanguage(String selectedLanguageCode) {
         Lingver.getInstance().setLocale(this, selectedLanguageCode);
+        TroveApp.getInstance().setDataSyncedOnAppOpen(false);
         TroveApp.getInstance().getUserProfileAndSyncDataIfNeeded();
         Navigator.showSplashScreen(this, true);
     }
@@ -93,12 +96,14 @@ public class LanguagePickerActivity extends BaseActivity {
         List<AbstractFlexibleItem> items = new ArrayList<>();
         SelectionOptionWithCheckMarkItem currentLanguageItem = null;
 
-        // Two-letter ISO 639 language codes, one per language.
+        // Two-letter ISO 639 language codes, one per language. Only languages that the profile can
+        // name (a lang_<ISO3 code> string) are offered.
         for (String languageCode : Locale.getISOLanguages()) {
             Locale locale = new Locale(languageCode);
             // The name is shown in the language itself, e.g. "Deutsch" for de.
             String languageName = locale.getDisplayLanguage(locale);
-            if (TextUtils.isEmpty(languageName) || languageName.equals(languageCode)) {
+            if (TextUtils.isEmpty(languageName) || languageName.equals(languageCode)
+                    || GeneralHelpers.getStringResourceByName(this, "lang_" + locale.getISO3Language()) == null) {
                 continue;
             }
             SelectionOptionWithCheckMarkItem item = new SelectionOptionWithCheckMarkItem(null,
