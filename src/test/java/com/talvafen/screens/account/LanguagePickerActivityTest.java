@@ -3,13 +3,17 @@ package com.talvafen.screens.account;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvafen.MainActivity;
 import com.talvafen.R;
 import com.talvafen.SplashActivity;
+import com.talvafen.base.TroveApp;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
 import com.talvafen.services.AuthService;
@@ -27,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** Job 58: picking another app language applies it, sends it to the profile and reloads the app. */
+/** Job 58: picking another app language applies it, sends it to the profile, reloads the app and the profile names it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePickerActivityTest {
 
@@ -37,9 +41,10 @@ public class LanguagePickerActivityTest {
     }
 
     @Test
-    public void frenchIsAppliedSyncedAndTheAppReloaded() {
+    public void frenchIsAppliedSyncedReloadedIntoHomeAndNamedOnTheProfile() {
         Screens.signIn("polyglot@example.com");
         Activity host = Robolectric.setupActivity(Activity.class);
+        waitUntil(TroveApp.getInstance()::isDataSyncedOnAppOpen);
         Navigator.showLanguagePickerScreen(host);
         LanguagePickerActivity screen = Robolectric.buildActivity(LanguagePickerActivity.class, started(host)).setup().get();
         RecyclerView list = screen.findViewById(R.id.general_picker_rvList);
@@ -54,8 +59,16 @@ public class LanguagePickerActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
 
         assertEquals("fr", Lingver.getInstance().getLocale().getLanguage());
-        assertEquals(SplashActivity.class.getName(), started(screen).getComponent().getClassName());
+        Intent splash = started(screen);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        // The host and the picker are still alive when the splash resumes, as on a device.
+        SplashActivity reloaded = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        waitUntil(() -> shadowOf(reloaded).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), started(reloaded).getComponent().getClassName());
         waitUntil(() -> "fra".equals(Backend.start().snapshot(AuthService.INSTANCE.getCurrentUser().getUserId())
                 .getAsJsonObject("profile").get("lang").getAsString()));
+
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        waitUntil(() -> "Français".contentEquals(UserProfileActivityTest.shownBy(profile, "Language")));
     }
 }

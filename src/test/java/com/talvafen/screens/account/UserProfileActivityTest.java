@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -50,15 +54,34 @@ public class UserProfileActivityTest {
     }
 
     @Test
-    public void aPickedRegionIsSavedOnTheProfile() {
-        UserProfileActivity profile = openProfile("traveller@example.com");
+    public void aPickedRegionStaysThroughABioEditAndAReturnToTheForeground() {
+        Screens.signIn("traveller@example.com");
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        waitUntil(TroveApp.getInstance()::isDataSyncedOnAppOpen);
+        Navigator.showUserProfileScreen(host.get(), null);
+        ActivityController<UserProfileActivity> profileScreen = Robolectric.buildActivity(UserProfileActivity.class, started(host.get())).setup();
+        UserProfileActivity profile = profileScreen.get();
+
         tapSetting(profile, "Region");
-        CountryPickerActivity picker = Robolectric.buildActivity(CountryPickerActivity.class, started(profile)).setup().get();
-        RecyclerView countries = picker.findViewById(R.id.general_picker_rvList);
-        waitUntil(() -> countries.getChildCount() > 1);
-        String code = ((TextView) countries.getChildAt(1).findViewById(R.id.item_selection_option_with_checkmark_tvSubtitle)).getText().toString();
-        countries.getChildAt(1).performClick();
-        waitUntil(() -> profile().has("country") && code.equals(profile().get("country").getAsString()));
+        ActivityController<CountryPickerActivity> picker = Robolectric.buildActivity(CountryPickerActivity.class, started(profile)).setup();
+        Screens.tapRow(picker.get().findViewById(R.id.general_picker_rvList), "Japan");
+        waitUntil(() -> profile().has("country") && "JP".equals(profile().get("country").getAsString()));
+
+        Navigator.showEditProfileScreen(profile);
+        ActivityController<EditProfileActivity> editor = Robolectric.buildActivity(EditProfileActivity.class, started(profile)).setup();
+        RecyclerView rows = editor.get().findViewById(R.id.edit_profile_rvList);
+        waitUntil(() -> rows.getChildCount() >= 4);
+        ((EditText) rows.getChildAt(3).findViewById(R.id.item_edit_profile_bio_etText)).setText("Off to Kyoto");
+        editor.get().findViewById(R.id.header_bar_btnRightButton).performClick();
+        waitUntil(() -> profile().has("bio") && "Off to Kyoto".equals(profile().get("bio").getAsString()));
+
+        // Home, then back to the profile: the app comes to the foreground again and checks the profile.
+        int synced = ShadowLog.getLogsForTag("TroveApp").size();
+        for (ActivityController<?> screen : Arrays.asList(editor, picker, profileScreen, host)) screen.pause().stop();
+        profileScreen.restart().resume();
+        waitUntil(() -> ShadowLog.getLogsForTag("TroveApp").stream().skip(synced)
+                .anyMatch(log -> log.msg.equals("App > Sync data COMPLETED!")));
+        assertEquals("JP", profile().get("country").getAsString());
     }
 
     @Test
@@ -95,21 +118,39 @@ public class UserProfileActivityTest {
         tapSetting(profile, "Morning log");
         ReminderActivity reminder = Robolectric.buildActivity(ReminderActivity.class, started(profile)).setup().get();
         reminder.findViewById(R.id.reminder_swActive).performClick();
+        Screens.tapRow(reminder.findViewById(R.id.reminder_rvActiveDaysOfWeek), "Sun");
+        Screens.tapRow(reminder.findViewById(R.id.reminder_rvActiveDaysOfWeek), "Sat");
         Screens.tap(reminder.findViewById(R.id.reminder_btnSave));
         waitUntil(() -> Screens.held("reminders") == 1);
         JsonObject saved = Backend.start().snapshot(AuthService.INSTANCE.getCurrentUser().getUserId()).getAsJsonArray("reminders").get(0).getAsJsonObject();
         assertTrue(saved.get("isActive").getAsBoolean());
+        assertEquals("[2,3,4,5,6]", saved.get("triggerDays").toString());
+        waitUntil(() -> "Reminder at 09:00 AM".equals(shownBy(profile, "Morning log")));
     }
 
+    /** The profile screen, opened once the load of the app's start is over. */
     private static UserProfileActivity openProfile(String email) {
         Screens.signIn(email);
         Activity host = Robolectric.setupActivity(Activity.class);
+        waitUntil(TroveApp.getInstance()::isDataSyncedOnAppOpen);
         Navigator.showUserProfileScreen(host, null);
         return Robolectric.buildActivity(UserProfileActivity.class, started(host)).setup().get();
     }
 
     /** Taps the settings row titled exactly so, once the list shows it. */
     private static void tapSetting(Activity screen, String title) {
+        setting(screen, title).performClick();
+    }
+
+    /** What the settings row titled exactly so shows beside or below its title. */
+    static String shownBy(Activity screen, String title) {
+        View row = setting(screen, title);
+        return "" + ((TextView) row.findViewById(R.id.layout_item_setting_tvSubtitle)).getText()
+                + ((TextView) row.findViewById(R.id.layout_item_setting_tvRightText)).getText();
+    }
+
+    /** The settings row titled exactly so, once the list shows it. */
+    private static View setting(Activity screen, String title) {
         RecyclerView list = screen.findViewById(R.id.user_profile_rvList);
         ArrayList<View> found = new ArrayList<>();
         waitUntil(() -> {
@@ -120,7 +161,7 @@ public class UserProfileActivityTest {
             found.removeIf(v -> !title.contentEquals(((TextView) v).getText()));
             return !found.isEmpty();
         });
-        ((View) found.get(0).getParent()).performClick();
+        return (View) found.get(0).getParent();
     }
 
     /** Opens the quiz of a "My skin" row, taps the option at this position and saves; the quiz closes once saved. */
