@@ -201,7 +201,9 @@ final class Seed {
 
     /**
      * The app keeps a group's questions in the order of their ids read as text, and its charts read a
-     * group only up to its first unanswered question.
+     * group only up to its first unanswered question: the exercise slider comes before its yes/no, and
+     * the optional period question sits alone. The evening log reads its medication names from the
+     * first question of its fifth group.
      */
     private static final String QUESTIONNAIRES = """
         [
@@ -228,15 +230,11 @@ final class Seed {
            ]},
           {"id": 2, "category": "lifestylelog", "createdAt": "2024-01-15T08:00:00.000Z", "updatedAt": "2024-01-15T08:00:00.000Z",
            "questions": [
-             {"title": "Body", "totalQuestions": 3, "questions": [
-               {"id": 201, "type": "single_choice", "subType": "text", "title": "Are you on your period?", "columns": 2, "isOptional": true,
-                "answers": %1$s},
-               {"id": 202, "type": "single_choice", "subType": "text", "title": "Did you take any medication?", "columns": 2,
-                "answers": %1$s},
-               {"id": 203, "type": "single_choice", "subType": "text", "title": "Did you exercise today?", "columns": 2,
-                "answers": %1$s, "nestedQuestion": {"choiceId": 1, "id": 204}},
-               {"id": 204, "type": "slider", "isNested": true, "title": "How many days did you exercise this week?", "startsAt": 0, "endsAt": 100,
-                "totalSteps": 7, "stepLabels": ["1 day", "2 days", "3 days", "4 days", "5 days", "6 days", "7 days"], "default": 30}
+             {"title": "Exercise", "totalQuestions": 2, "questions": [
+               {"id": 203, "type": "slider", "title": "How many days did you exercise this week?", "startsAt": 0, "endsAt": 100,
+                "totalSteps": 5, "stepLabels": ["None", "1-2 days", "3-4 days", "5-6 days", "Every day"], "default": 50},
+               {"id": 204, "type": "single_choice", "subType": "text", "title": "Did you exercise today?", "columns": 2,
+                "answers": %1$s}
              ]},
              {"title": "Food and drink", "totalQuestions": 2, "questions": [
                {"id": 205, "type": "multiple_choice", "subType": "text_with_image", "title": "What food did you eat today?", "columns": 2,
@@ -258,6 +256,15 @@ final class Seed {
                   {"id": 5, "text": "Very low", "image": {"emoticon": "😞"}}]}},
                {"id": 209, "type": "single_text_box", "title": "Any notes about your day?", "isOptional": true, "maxChars": 280,
                 "placeholder": "Write a note"}
+             ]},
+             {"title": "Cycle", "totalQuestions": 1, "questions": [
+               {"id": 201, "type": "single_choice", "subType": "text", "title": "Are you on your period?", "columns": 2, "isOptional": true,
+                "answers": %1$s}
+             ]},
+             {"title": "Medication", "totalQuestions": 1, "questions": [
+               {"id": 202, "type": "single_choice", "subType": "text", "title": "Did you take any medication?", "columns": 2,
+                "answers": {"choices": [{"id": 1, "text": "Yes"}, {"id": 2, "text": "No"}],
+                            "other": {"title": "Name it", "placeholder": "Which medication?", "maxChars": 40}}}
              ]}
            ]}
         ]

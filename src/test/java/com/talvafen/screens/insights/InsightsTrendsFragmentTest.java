@@ -45,12 +45,16 @@ public class InsightsTrendsFragmentTest {
                 && main.findViewById(R.id.fragment_line_chart_emptyView).getVisibility() == View.GONE);
     }
 
-    /** Job 43: today's morning log gives the sleep chart its hours, today's evening log the mood chart its mood. */
+    /**
+     * Job 43: today's morning log gives the sleep chart its hours, today's evening log the mood chart its mood and the
+     * exercise chart its days of exercise, the optional period question left unanswered.
+     */
     @Test
-    public void todaysLoggedSleepAndMoodArePlotted() {
+    public void todaysLoggedSleepMoodAndExerciseArePlotted() {
         Screens.signIn("sleep-mood@example.com");
         log(1, QuestionnaireCategory.SKINLOG, answer(105, null, 8.0)); // 8 hours of sleep
-        log(2, QuestionnaireCategory.LIFESTYLELOG, answer(207, null, 40.0), answer(208, 1, null)); // some stress, a great mood
+        log(2, QuestionnaireCategory.LIFESTYLELOG, answer(203, null, 75.0), answer(204, 1, null), // exercise on 5-6 days, today too
+                answer(207, null, 40.0), answer(208, 1, null)); // some stress, a great mood
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_insights).performClick();
@@ -63,6 +67,8 @@ public class InsightsTrendsFragmentTest {
         waitUntil(() -> plotted(main, R.string.sleep, R.string.sleep_good_suggestion));
         charts.getTabAt(InsightsTrendsFragment.FactorChart.MOOD.ordinal()).select();
         waitUntil(() -> plotted(main, R.string.mood, R.string.mood_good_suggestion));
+        charts.getTabAt(InsightsTrendsFragment.FactorChart.EXERCISE.ordinal()).select();
+        waitUntil(() -> plotted(main, R.string.exercise, R.string.exercise_good_suggestion));
     }
 
     private static NetworkSelectedAnswer answer(int questionId, Integer choice, Double value) {

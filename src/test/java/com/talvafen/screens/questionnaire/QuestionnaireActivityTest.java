@@ -21,11 +21,14 @@ import com.talvafen.data.Repositories;
 import com.talvafen.data.enums.QuestionnaireCategory;
 import com.talvafen.data.models.questionaires.QuestionnaireRepository;
 import com.talvafen.data.models.questionaires.domain.Questionnaire;
+import com.talvafen.data.models.questionaires.network.NetworkSelectedAnswer;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
 import com.talvafen.services.AuthService;
 import com.talvafen.utils.PrefHelpers;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
 
 /**
  * Job 17: a morning log back-logged for a past day, its required questions answered, then edited or deleted from the diary;
- * an evening log started from the Today tab.
+ * an evening log started from the Today tab, offering the medication named in an earlier evening log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireActivityTest {
@@ -83,6 +87,32 @@ public class QuestionnaireActivityTest {
             if (answer.getAsJsonObject().get("questionId").getAsInt() == 206) glasses = answer.getAsJsonObject().get("value").getAsDouble();
         }
         assertEquals(6.0, glasses, 0);
+    }
+
+    @Test
+    public void theMedicationNamedInYesterdaysEveningLogIsSuggestedInTodays() {
+        Screens.signIn("medication@example.com");
+        NetworkSelectedAnswer medication = new NetworkSelectedAnswer();
+        medication.questionId = 202;
+        medication.other = "Ibuprofen";
+        Screens.offMain(() -> {
+            Repositories.getInstance().questionnaireRepository.submitQuestionnaireAnswers(2, Collections.singletonList(medication),
+                    QuestionnaireCategory.LIFESTYLELOG, DateTime.now().minusDays(1).withZone(DateTimeZone.UTC).toString()).blockingAwait();
+            // yesterday's log was made in the app, which has kept the evening log's questions since
+            return Repositories.getInstance().questionnaireRepository.query().where("category", "lifestylelog").findFirst().blockingGet();
+        });
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.daily_task_checklist_rv) != null);
+        Screens.tapRow(main.findViewById(R.id.daily_task_checklist_rv), "Do evening log");
+        QuestionnaireActivity log = Robolectric.buildActivity(QuestionnaireActivity.class, started(main)).setup().get();
+        RecyclerView questions = log.findViewById(R.id.questionnaire_rvQuestions);
+        waitUntil(() -> {
+            choiceLists(questions);
+            ArrayList<View> suggested = new ArrayList<>();
+            questions.findViewsWithText(suggested, "Ibuprofen", View.FIND_VIEWS_WITH_TEXT);
+            return !suggested.isEmpty() && suggested.get(0).getId() == R.id.item_single_choice_chip_suggestion_1;
+        });
     }
 
     @Test
