@@ -70,7 +70,8 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View rowWith(RecyclerView list, String text) {
+    /** The row of the list that shows this text, or null. */
+    public static View rowWith(RecyclerView list, String text) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {

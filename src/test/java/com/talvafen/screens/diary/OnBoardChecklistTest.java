@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,26 +42,15 @@ public class OnBoardChecklistTest {
         RecyclerView tasks = main.findViewById(R.id.home_onboard_checklist_rv);
         TextView counter = main.findViewById(R.id.onboard_checklist_counter);
         waitUntil(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 4
-                && "1/4 tasks completed".contentEquals(counter.getText()) && row(tasks, "Take your first selfie") != null
-                && row(tasks, "Take your first selfie").findViewById(R.id.item_onboard_checklist_completed_view).getVisibility() == View.VISIBLE);
+                && "1/4 tasks completed".contentEquals(counter.getText()) && Screens.rowWith(tasks, "Take your first selfie") != null
+                && Screens.rowWith(tasks, "Take your first selfie").findViewById(R.id.item_onboard_checklist_completed_view).getVisibility() == View.VISIBLE);
 
-        View selfie = row(tasks, "Take your first selfie");
-        row(tasks, "Add your first product").findViewById(R.id.item_onboard_checklist_btn_cta).performClick();
+        View selfie = Screens.rowWith(tasks, "Take your first selfie");
+        Screens.rowWith(tasks, "Add your first product").findViewById(R.id.item_onboard_checklist_btn_cta).performClick();
         assertEquals(SkinCareProductsSearchActivity.class.getName(), started(main).getComponent().getClassName());
 
         selfie.findViewById(R.id.item_onboard_checklist_completed_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_diary, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getSelectedItemId());
-    }
-
-    private static View row(RecyclerView list, String title) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) return list.getChildAt(i);
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.talvafen.screens.feed;
 
 import static com.talvafen.screens.Screens.held;
 import static com.talvafen.screens.Screens.offMain;
+import static com.talvafen.screens.Screens.rowWith;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.tap;
 import static com.talvafen.screens.Screens.waitUntil;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -61,8 +59,8 @@ public class CommentThreadActivityTest {
         Navigator.showPostCommentScreen(host, postId, null);
         PostCommentActivity post = Robolectric.buildActivity(PostCommentActivity.class, started(host)).setup().get();
         RecyclerView comments = post.findViewById(R.id.post_comment_rvList);
-        waitUntil(() -> shows(comments, "View 3 more replies") != null);
-        tap(shows(comments, "View 3 more replies"));
+        waitUntil(() -> rowWith(comments, "View 3 more replies") != null);
+        tap(rowWith(comments, "View 3 more replies").findViewById(R.id.item_more_replies_tvText));
         Intent opened = started(post);
         CommentThreadActivity thread = Robolectric.buildActivity(CommentThreadActivity.class, opened).setup().get();
         RecyclerView list = thread.findViewById(R.id.comment_thread_rvList);
@@ -90,19 +88,7 @@ public class CommentThreadActivityTest {
         waitUntil(() -> held("comments") == 5 && list.getAdapter().getItemCount() == 5);
         thread.finish();
         shadowOf(post).receiveResult(opened, shadowOf(thread).getResultCode(), shadowOf(thread).getResultIntent());
-        waitUntil(() -> shows(comments, "View 4 more replies") != null);
-        assertNotNull(shows(comments, "Does it pill under sunscreen?"));
-    }
-
-    /** The row of the list that shows this text, or null. */
-    private static View shows(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) return found.get(0);
-        }
-        return null;
+        waitUntil(() -> rowWith(comments, "View 4 more replies") != null);
+        assertNotNull(rowWith(comments, "Does it pill under sunscreen?"));
     }
 }

@@ -60,10 +60,7 @@ public class QuestionnaireActivityTest {
     @Test
     public void anEveningLogFromTheTodayTabIsSavedWithTheGlassesOfWaterCounted() {
         Screens.signIn("evening@example.com");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> main.findViewById(R.id.daily_task_checklist_rv) != null);
-        Screens.tapRow(main.findViewById(R.id.daily_task_checklist_rv), "Do evening log");
-        QuestionnaireActivity log = Robolectric.buildActivity(QuestionnaireActivity.class, started(main)).setup().get();
+        QuestionnaireActivity log = eveningLogFromToday();
         RecyclerView questions = log.findViewById(R.id.questionnaire_rvQuestions);
         waitUntil(() -> !choiceLists(questions).isEmpty());
 
@@ -102,10 +99,7 @@ public class QuestionnaireActivityTest {
             return Repositories.getInstance().questionnaireRepository.query().where("category", "lifestylelog").findFirst().blockingGet();
         });
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> main.findViewById(R.id.daily_task_checklist_rv) != null);
-        Screens.tapRow(main.findViewById(R.id.daily_task_checklist_rv), "Do evening log");
-        QuestionnaireActivity log = Robolectric.buildActivity(QuestionnaireActivity.class, started(main)).setup().get();
+        QuestionnaireActivity log = eveningLogFromToday();
         RecyclerView questions = log.findViewById(R.id.questionnaire_rvQuestions);
         waitUntil(() -> {
             choiceLists(questions);
@@ -163,6 +157,14 @@ public class QuestionnaireActivityTest {
         }
         Screens.tap(log.findViewById(R.id.questionnaire_btnSubmit));
         waitUntil(() -> Screens.held("questionnaires") == 1);
+    }
+
+    /** Today's evening log, opened from its task on the Today tab. */
+    private static QuestionnaireActivity eveningLogFromToday() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.daily_task_checklist_rv) != null);
+        Screens.tapRow(main.findViewById(R.id.daily_task_checklist_rv), "Do evening log");
+        return Robolectric.buildActivity(QuestionnaireActivity.class, started(main)).setup().get();
     }
 
     /** A submitted log, opened from the diary's list of that day as an editable log. */
