@@ -350,9 +350,10 @@ public class ApplicationTrove extends MultiDexApplication implements ComponentPr
             @Override
             public void onActivityDestroyed(Activity activity) {
                 activitiesInStack--;
-                // When the last created activity is destroyed, this repeats the process-start
-                // resets of the tooltip flag and the SSO link.
-                if (activitiesInStack == 0) {
+                // When the last created activity is destroyed, and not only being recreated for a
+                // configuration change, this repeats the process-start resets of the tooltip flag
+                // and the SSO link.
+                if (activitiesInStack == 0 && !activity.isChangingConfigurations()) {
                     if (userDao.skinLogTooltipViewed() != 1) {
                         userDao.setSkinLogTooltipViewed(1);
                     }
