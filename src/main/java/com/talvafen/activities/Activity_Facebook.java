@@ -150,9 +150,9 @@ public class Activity_Facebook extends TroveBaseActivity  {
                     // A null object leaves the result cancelled and just finishes.
                     if (object != null) {
                         try {
-                            // getString throws when a field is absent, for example a withheld
-                            // email. The catch then leaves the result cancelled.
-                            String email = object.getString("email");
+                            // A withheld or missing email is read as empty. getString throws when
+                            // another field is absent, and the catch then leaves the result cancelled.
+                            String email = object.optString("email");
                             String name = object.getString("name");
                             String fbId = object.getString("id");
                             String picture = object.getString("picture");
