@@ -251,6 +251,9 @@ public class Activity_SkinReport_V2 extends TroveBaseActivity {
               .addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
+                  if (!task.isSuccessful()) {
+                    return;
+                  }
                   // This runs once the upload task finishes. The download URL is what the analysis
                   // request receives.
                   updateLoadingMessage(R.string.text_analyzing_wrinkles);
@@ -313,7 +316,7 @@ public class Activity_SkinReport_V2 extends TroveBaseActivity {
 
       @Override
       public void onCancelButtonClick() {
-        onBackPressed();
+        finish();
       }
     });
   }
@@ -514,6 +517,24 @@ public class Activity_SkinReport_V2 extends TroveBaseActivity {
                 });
               }
           );
+        } else {
+          hideLoadingAnimation();
+          utils.showErrorDialog((TroveBaseActivity) mContext, task.getException(), new Utils.OnRetryButtonClickListener() {
+            @Override
+            public void onRetryButtonClick() {
+              showLoading();
+              getReport(linkTmp);
+            }
+
+            @Override
+            public void onCancelButtonClick() {
+              if (isRoot) {
+                goToMainScreen();
+              } else {
+                finish();
+              }
+            }
+          });
         }
       });
     } else {
@@ -537,7 +558,7 @@ public class Activity_SkinReport_V2 extends TroveBaseActivity {
       challenge = trovePointsRepository.getChallengeDetails(challengeId);
     } else {
       // With no streak stored locally, all challenges are fetched and only STREAK ones pass. If
-      // none pass, no pair is emitted and the success handler never runs.
+      // none pass, the report is paired with a null challenge.
       challenge = trovePointsRepository.getChallenges()
           .flatMapIterable(result -> result)
           .filter(c -> c.getType() == ChallengeType.STREAK);
@@ -550,7 +571,8 @@ public class Activity_SkinReport_V2 extends TroveBaseActivity {
         .flatMap(
             r -> netFacade.refreshUser().doOnNext(userDao::saveUser).map(u -> r))
         .flatMap(this::addReportToRealm)
-        .flatMap(r -> challenge.map(c -> new Pair<>(r, c)))
+        .flatMap(r -> challenge.map(c -> new Pair<>(r, c))
+            .defaultIfEmpty(new Pair<ReportRealm, Challenge>(r, null)))
         .doOnNext(p -> postEvents(p.first, p.second));
   }
 
@@ -563,7 +585,7 @@ public class Activity_SkinReport_V2 extends TroveBaseActivity {
     boolean streakTasksIncreased = false;
     boolean hasReferral = false;
     Challenge challengeTemp =
-        realm.where(Challenge.class).equalTo("id", challenge.getId()).findFirst();
+        challenge == null ? null : realm.where(Challenge.class).equalTo("id", challenge.getId()).findFirst();
     if (challengeTemp != null) {
       Challenge streakBefore = realm.copyFromRealm(challengeTemp);
       if (challenge.getTasksCompleted() > streakBefore.getTasksCompleted()) {
@@ -602,6 +624,7 @@ public class Activity_SkinReport_V2 extends TroveBaseActivity {
     if (subscription != null) {
       subscription.unsubscribe();
     }
+    realm.close();
   }
 
   /**
