@@ -178,6 +178,7 @@ public class CommentsActivity extends TroveBaseActivity implements FlexibleAdapt
                 @Override
                 public void call(Comment createdComment) {
                     hideSendCommentLoading();
+                    offset++;
                     CommentItem item = new CommentItem(createdComment);
                     commentsAdapter.addItem(0, item);
                     commentsAdapter.notifyDataSetChanged();
@@ -231,7 +232,8 @@ public class CommentsActivity extends TroveBaseActivity implements FlexibleAdapt
                     .centerCrop()
                     .transform(new CircleCrop())
                     .into(imageUserAvatar);
-        } else {
+        } else if (firebaseUser != null) {
+            // Without a Firebase session, getComments opens the sign-in screen.
             navigator.showSignInScreen(this);
         }
 
