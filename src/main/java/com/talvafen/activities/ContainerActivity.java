@@ -43,6 +43,7 @@ public class ContainerActivity extends TroveBaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbarTitle = findViewById(R.id.toolbar_title);
+        toolbarTitle.setFreezesText(true);
         // Scroll flags of 0 keep the toolbar pinned. The cast requires the toolbar's parent to be
         // an AppBarLayout.
         if (toolbar != null) {
