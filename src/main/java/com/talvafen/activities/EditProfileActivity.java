@@ -159,7 +159,7 @@ public class EditProfileActivity extends BaseActivity {
 		User user = userDao.getUser();
 		View buttonRemove = bottomSheetDialog.findViewById(R.id.button_remove_photo);
 		// The remove option appears only when the stored avatar URL is non-empty.
-		boolean hasProfilePhoto = !TextUtils.isEmpty(user.getAvatarImage());
+		boolean hasProfilePhoto = user != null && !TextUtils.isEmpty(user.getAvatarImage());
 		buttonRemove.setVisibility(hasProfilePhoto ? View.VISIBLE : View.GONE);
 
 
