@@ -274,6 +274,7 @@ public class FirebaseAuthActivity extends TroveBaseActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // A read failure takes the returning-user path.
+                utils.hideProgress();
                 goToNextScreenPostSignin();
             }
         };
