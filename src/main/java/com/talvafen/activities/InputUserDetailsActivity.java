@@ -253,8 +253,6 @@ public class InputUserDetailsActivity extends BaseActivity {
                         settingsManager.setUserToken(idToken);
                         settingsManager.save();
                     }
-                    toggleLoading(false);
-                    toggleButtonConfirm(true);
                     String name = getInputText(inputName);
                     String email = getInputText(inputEmail);
                     String phone = getInputText(inputPhone);
@@ -306,6 +304,9 @@ public class InputUserDetailsActivity extends BaseActivity {
                                         .build();
                                 dialog.setPositiveClickListener(() -> toggleButtonConfirm(true));
                                 dialog.show(getSupportFragmentManager(), DialogOk.TAG);
+                            } else {
+                                toggleButtonConfirm(true);
+                                showRedeemResultDialog(reward, false);
                             }
                         } else if (throwable instanceof NoInternetConnectionException) {
                             toggleButtonConfirm(true);
