@@ -206,6 +206,8 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback {
 
 
     private FirebaseAuth firebaseAuth;
+    private FirebaseAuth.IdTokenListener idTokenListener;
+    private FirebaseAuth.AuthStateListener authStateListener;
     private CompositeSubscription subscription = new CompositeSubscription();
     private Subscription userLocationSubscription;
 
@@ -288,7 +290,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback {
      * swallowed, so a failed lookup still yields coordinates.
      */
     private Observable<UserLocationInfo> getLocationInfo(Location location) {
-        return Observable.create(e -> {
+        return Observable.<UserLocationInfo>create(e -> {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             UserLocationInfo userLocationInfo = new UserLocationInfo();
@@ -326,7 +328,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback {
             }
             e.onNext(userLocationInfo);
             e.onCompleted();
-        });
+        }).compose(RxUtils.applySchedulers());
     }
 
     /**
@@ -380,6 +382,10 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback {
         super.onDestroy();
         // Cancels every in-flight stream added to the composite.
         if (subscription != null) subscription.unsubscribe();
+        if (firebaseAuth != null) {
+            if (idTokenListener != null) firebaseAuth.removeIdTokenListener(idTokenListener);
+            if (authStateListener != null) firebaseAuth.removeAuthStateListener(authStateListener);
+        }
         // Listeners are removed before the realm is closed, and the realm is closed last since the
         // notification query and getLatestReport both use it.
         if (notificationsRealm != null) notificationsRealm.removeAllChangeListeners();
@@ -730,7 +736,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback {
         firebaseAuth = FirebaseAuth.getInstance();
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // Keeps the stored token in step with the signed-in user; signing out stores null.
-        firebaseAuth.addIdTokenListener((FirebaseAuth.IdTokenListener) auth -> {
+        idTokenListener = auth -> {
             FirebaseUser firebaseUser = auth.getCurrentUser();
             if (firebaseUser != null) {
                 firebaseUser.getIdToken(false).addOnCompleteListener(task -> {
@@ -744,8 +750,10 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback {
                 settingsManager.setUserToken(null);
                 settingsManager.save();
             }
-        });
-        firebaseAuth.addAuthStateListener(auth -> auth.getCurrentUser());
+        };
+        firebaseAuth.addIdTokenListener(idTokenListener);
+        authStateListener = auth -> auth.getCurrentUser();
+        firebaseAuth.addAuthStateListener(authStateListener);
         // Read once at setup; later remote config changes are not seen here.
         latestAppVersion = firebaseRemoteConfig.getLong("latest_version");
     }
@@ -985,6 +993,8 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback {
 
                             e.onNext(true);
                             e.onCompleted();
+                        } else {
+                            e.onError(task.getException() != null ? task.getException() : new IllegalStateException("Token unavailable"));
                         }
                     });
                 }).flatMap(update -> {
