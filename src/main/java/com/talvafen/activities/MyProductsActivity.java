@@ -89,6 +89,9 @@ public class MyProductsActivity extends TroveBaseActivity {
         if (userProductsRealmResults != null) {
             userProductsRealmResults.removeAllChangeListeners();
         }
+        if (realm != null) {
+            realm.close();
+        }
         super.onDestroy();
     }
 
@@ -164,8 +167,14 @@ public class MyProductsActivity extends TroveBaseActivity {
                 ReportRealm reportRealm = results.isEmpty() ? null : results.first();
                 report = reportRealm == null ? null : realm.copyFromRealm(reportRealm);
                 // This replaces userProductsRealmResults with a new query. The product listener
-                // above stays on the earlier results object.
+                // moves from the earlier results object to the new one.
+                userProductsRealmResults.removeAllChangeListeners();
                 loadUserProductsFromRealm();
+                userProductsRealmResults.addChangeListener((productResults, productChangeSet) -> {
+                    if (productChangeSet != null) {
+                        updateUserProducts(realm.copyFromRealm(productResults));
+                    }
+                });
 
                 List<UserProduct> userProducts = realm.copyFromRealm(userProductsRealmResults);
                 updateUserProducts(userProducts);
