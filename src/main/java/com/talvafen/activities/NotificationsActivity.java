@@ -160,6 +160,7 @@ public class NotificationsActivity extends BaseActivity {
             if (changeSet != null) {
                 // copyFromRealm hands the adapter unmanaged copies, detached from the live Realm
                 // results.
+                showContent(results.isEmpty());
                 updateNotificationsList(realm.copyFromRealm(results));
             }
         });
@@ -279,8 +280,8 @@ public class NotificationsActivity extends BaseActivity {
     }
 
     private void updateNotificationsList(List<Notification> notifications) {
-        // An empty list leaves the current rows in place. Emptiness is shown through showContent,
-        // not by clearing the adapter.
+        // An empty list clears the current rows. Emptiness is shown through showContent.
+        notificationsAdapter.clear();
         if (!notifications.isEmpty()) {
 
             List<NotificationItem> notificationItems = new ArrayList<>();
@@ -288,12 +289,11 @@ public class NotificationsActivity extends BaseActivity {
                 notificationItems.add(new NotificationItem(notification));
             }
 
-            // Full replace: clear, insert all items at position 0, then refresh every row.
-            notificationsAdapter.clear();
+            // Full replace: insert all items at position 0 after the clear above.
             notificationsAdapter.addItems(0, notificationItems);
-            notificationsAdapter.notifyDataSetChanged();
 
         }
+        notificationsAdapter.notifyDataSetChanged();
     }
 
 }
