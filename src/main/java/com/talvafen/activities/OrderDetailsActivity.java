@@ -156,6 +156,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private int voucherId;
 
     private CompositeSubscription subscription = new CompositeSubscription();
+    private int loadGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -178,8 +179,7 @@ public class OrderDetailsActivity extends BaseActivity {
         getIntentData(getIntent());
         setupToolbar();
         updateUI();
-        // The notification id is checked only here, so a later intent from onNewIntent never marks
-        // its notification as read.
+        // The notification id is checked here and again in onNewIntent for each later intent.
         if (notificationId != -1) {
             readNotification();
         }
@@ -193,6 +193,9 @@ public class OrderDetailsActivity extends BaseActivity {
         // The screen is not redrawn here. The previous content stays visible until loadData
         // delivers the new reward.
         getIntentData(intent);
+        if (notificationId != -1) {
+            readNotification();
+        }
 
         loadData();
     }
@@ -338,6 +341,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * request error, and token failure.
      */
     private void loadData() {
+        final int generation = ++loadGeneration;
         FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if (firebaseUser != null) {
             toggleLoading(true);
@@ -357,6 +361,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         Observable<RedeemedRewardVoucher> getRedeemedVoucherDetailsObservable = trovePointRepository.getRedeemedVoucherRewardDetails(voucherId);
                         subscription.add(getRedeemedVoucherDetailsObservable
                                 .subscribe(voucher -> {
+                                            if (generation != loadGeneration) {
+                                                return;
+                                            }
                                             toggleLoading(false);
 
                                             // The server copy replaces the intent copy before
@@ -379,6 +386,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         Observable<RedeemedRewardProduct> getRedeemedProductDetailsObservable = trovePointRepository.getRedeemedProductRewardDetails(orderId);
                         subscription.add(getRedeemedProductDetailsObservable
                                 .subscribe(details -> {
+                                            if (generation != loadGeneration) {
+                                                return;
+                                            }
                                             toggleLoading(false);
 
                                             order = details;
