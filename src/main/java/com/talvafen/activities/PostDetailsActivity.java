@@ -578,8 +578,9 @@ public class PostDetailsActivity extends TroveBaseActivity implements FlexibleAd
             commentsAdapter.onLoadMoreComplete(getCommentItems(comments));
             if (!commentsAdapter.isEndlessScrollEnabled()) {
                 int progressItemPosition = commentsAdapter.getGlobalPositionOf(progressItem);
-                commentsAdapter.removeItem(progressItemPosition);
-                commentsAdapter.notifyItemRemoved(progressItemPosition);
+                if (progressItemPosition >= 0) {
+                    commentsAdapter.removeItem(progressItemPosition);
+                }
             }
         }
     }
