@@ -184,6 +184,8 @@ public class PostsActivity extends TroveBaseActivity implements FlexibleAdapter.
             // replaces the list starting from the first page.
             skinCareCategory = (SkinCareCategory) data.getSerializableExtra("EXTRA_SELECTED_SKIN_CARE_TIP");
             textToolbarTitle.setText(skinCareCategory.getNameResId());
+            postsRealmResults.removeAllChangeListeners();
+            loadPostsFromRealm();
             offset = 0;
             progressItem.setStatus(LoadMoreProgressItem.StatusEnum.LOAD_MORE);
             postsAdapter.setEndlessProgressItem(progressItem);
@@ -302,7 +304,7 @@ public class PostsActivity extends TroveBaseActivity implements FlexibleAdapter.
                 List<Post> postList = Observable.from(posts)
                         .limit(offset)
                         .toList()
-                        .map(list -> Realm.getDefaultInstance().copyFromRealm(list))
+                        .map(list -> realm.copyFromRealm(list))
                         .toBlocking()
                         .first();
                 updatePostsList(postList, false);
