@@ -445,7 +445,7 @@ public class ProductDetailsActivity extends TroveBaseActivity {
                 // The count is the text before the first space, e.g. "123 reviews" becomes 123.
                 // Text that does not parse leaves the count empty.
                 int spaceIndex = reviewCountStr.indexOf(" ");
-                String countStr = reviewCountStr.substring(0, spaceIndex != -1 ? spaceIndex : "".length());
+                String countStr = reviewCountStr.substring(0, spaceIndex != -1 ? spaceIndex : reviewCountStr.length());
                 int reviewCount = Integer.parseInt(countStr);
                 textReviewCount.setText(getString(R.string.browse_products_review_count_format, reviewCount));
             } catch (NumberFormatException e) {
