@@ -108,9 +108,9 @@ public class ProductsFilterActivity extends TroveBaseActivity {
     }
 
     /**
-     * Returns the selected brands and the min and max of selectedPriceRange under the
-     * PARAM_PRODUCTS_FILTER_* keys, which the caller must read with the same names. The brand list
-     * may be empty.
+     * Returns the selected brands and, when a price range is selected, the min and max of
+     * selectedPriceRange under the PARAM_PRODUCTS_FILTER_* keys, which the caller must read with the
+     * same names. The brand list may be empty.
      */
     @OnClick(R.id.button_apply)
     public void onApplyClick() {
@@ -123,8 +123,10 @@ public class ProductsFilterActivity extends TroveBaseActivity {
         }
 
         Intent result = new Intent();
-        result.putExtra("PARAM_PRODUCTS_FILTER_MIN_PRICE", selectedPriceRange.getMin());
-        result.putExtra("PARAM_PRODUCTS_FILTER_MAX_PRICE", selectedPriceRange.getMax());
+        if (selectedPriceRange != null) {
+            result.putExtra("PARAM_PRODUCTS_FILTER_MIN_PRICE", selectedPriceRange.getMin());
+            result.putExtra("PARAM_PRODUCTS_FILTER_MAX_PRICE", selectedPriceRange.getMax());
+        }
         // The cast holds because selectedBrands is created as an ArrayList above.
         result.putStringArrayListExtra("PARAM_PRODUCTS_FILTER_SELECTED_BRANDS", (ArrayList<String>) selectedBrands);
         setResult(RESULT_OK, result);
@@ -223,13 +225,13 @@ public class ProductsFilterActivity extends TroveBaseActivity {
 
     /**
      * Sets each item's expanded flag by its index, then redraws the whole list. With showAll every
-     * item is expanded; otherwise items past index MIN_BRANDS_TO_SHOW_COUNT are collapsed.
+     * item is expanded; otherwise items from index MIN_BRANDS_TO_SHOW_COUNT on are collapsed.
      */
     private void showBrands(boolean showAll) {
         for (int index = 0; index < brandsAdapter.getItemCount(); index++) {
             ProductFilterBrandItem brandItem = brandsAdapter.getItem(index);
             if (brandItem != null) {
-                if (!showAll && index > MIN_BRANDS_TO_SHOW_COUNT) {
+                if (!showAll && index >= MIN_BRANDS_TO_SHOW_COUNT) {
                     brandItem.setExpanded(false);
                 } else {
                     brandItem.setExpanded(true);
