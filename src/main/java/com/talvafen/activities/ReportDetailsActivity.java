@@ -217,10 +217,12 @@ public class ReportDetailsActivity extends BaseActivity {
         if (isReferral) {
             showReferralDialog();
         }
-        CleverTap.logScreenOpened("Skin Report",
-                new EventProperty()
-                        .put("Score", report.getScore().getTgsScore())
-                        .build());
+        if (report != null) {
+            CleverTap.logScreenOpened("Skin Report",
+                    new EventProperty()
+                            .put("Score", report.getScore().getTgsScore())
+                            .build());
+        }
     }
 
     @Override
@@ -360,6 +362,9 @@ public class ReportDetailsActivity extends BaseActivity {
     private void loadReportFromDatabase() {
         // Several reports can share a report_id. Sorting by creation date descending makes first()
         // the newest one. It is copied out of Realm so it stays readable after the results change.
+        if (reportsRealm != null) {
+            reportsRealm.removeAllChangeListeners();
+        }
         reportsRealm = realm
                 .where(ReportRealm.class)
                 .sort("reportData.createdAt", Sort.DESCENDING)
@@ -425,7 +430,13 @@ public class ReportDetailsActivity extends BaseActivity {
                 updateArticlesList(postsSubset);
             }
         });
-        final List<Post> copiesArticles = realm.copyFromRealm(articlesRealm);
+        final List<Post> copiesArticles = Observable
+                .from(articlesRealm)
+                .limit(ITEMS_LIMIT)
+                .toList()
+                .map(posts -> realm.copyFromRealm(posts))
+                .toBlocking()
+                .first();
         updateArticlesList(copiesArticles);
     }
 
