@@ -95,6 +95,10 @@ public class RewardDetailsActivity extends TroveBaseActivity {
      * brought back.
      */
     private State state;
+    /**
+     * Set when a pending fetch is dropped on save, so a return without recreation loads it again.
+     */
+    private boolean reloadOnRestart;
 
     private enum State {
         DEFAULT,
@@ -143,11 +147,22 @@ public class RewardDetailsActivity extends TroveBaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         if (subscription != null) {
             // Drops in-flight requests before the activity is torn down. The recreated activity
-            // runs loadData again from onCreate.
+            // runs loadData again from onCreate, and a returning one runs it from onRestart.
+            reloadOnRestart = subscription.hasSubscriptions()
+                    && progressDescription.getVisibility() == View.VISIBLE;
             subscription.clear();
         }
         outState.putSerializable(EXTRA_STATE, state);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (reloadOnRestart) {
+            reloadOnRestart = false;
+            loadData();
+        }
     }
 
     @Override
