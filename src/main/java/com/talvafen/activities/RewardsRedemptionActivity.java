@@ -109,6 +109,7 @@ public class RewardsRedemptionActivity extends BaseActivity implements
    */
   private RealmResults<RewardProduct> productRewardsRealm;
   private RealmResults<Reward> rewardsRealm;
+  private Realm realm;
   private FlexibleAdapter<AbstractFlexibleItem> adapter;
   /**
    * Kept as a field so it can be removed when the placeholder shows and added back when rewards
@@ -324,7 +325,7 @@ public class RewardsRedemptionActivity extends BaseActivity implements
 
   private void loadRewardsFromDatabase() {
 
-    final Realm realm = Realm.getDefaultInstance();
+    realm = Realm.getDefaultInstance();
 
     if (rewardType == RewardType.VOUCHER) {
       rewardsRealm = realm.where(Reward.class)
@@ -380,6 +381,10 @@ public class RewardsRedemptionActivity extends BaseActivity implements
 
     if (productRewardsRealm != null) {
       productRewardsRealm.removeAllChangeListeners();
+    }
+
+    if (realm != null && !realm.isClosed()) {
+      realm.close();
     }
 
     super.onDestroy();
