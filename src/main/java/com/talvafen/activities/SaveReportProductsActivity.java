@@ -384,6 +384,7 @@ public class SaveReportProductsActivity extends TroveBaseActivity {
                         if (recyclerProducts.getMeasuredHeight() > height) {
                             layoutParams.height = height;
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            recyclerProducts.setLayoutParams(layoutParams);
                         }
                     }
                 });
