@@ -143,16 +143,18 @@ public class SaveWellBeingProductsActivity extends TroveBaseActivity {
 
         //Selection by position, grab the ids
         ArrayList<Integer> selectedProductIds = new ArrayList<>();
+        ArrayList<Integer> selectedNewProductIds = new ArrayList<>();
         // Works because row i is built from products[i]. New products are left out here since they
         // are sent as their own list.
         for (Integer selectedPosition : selectedPositions) {
             if (newProductsIds.contains(products.get(selectedPosition).getId())) {
+                selectedNewProductIds.add(products.get(selectedPosition).getId());
                 continue;
             }
             selectedProductIds.add(products.get(selectedPosition.intValue()).getId());
         }
 
-        navigator.showSubmitWellBeingScreen(this, photoUrl, newProductsIds, selectedProductIds, "WBC_");
+        navigator.showSubmitWellBeingScreen(this, photoUrl, selectedNewProductIds, selectedProductIds, "WBC_");
     }
 
     private void getIntentData() {
@@ -184,10 +186,12 @@ public class SaveWellBeingProductsActivity extends TroveBaseActivity {
             if (changeSet != null) {
                 this.products = realm.copyFromRealm(results);
                 // Results are sorted newest first, so first() is the most recently created
-                // product. It is added to newProductsIds on every change that has a change set.
+                // product. It is added to newProductsIds when the change set inserted it.
                 final UserProduct newProduct = results.isEmpty() ? null : results.first();
                 // The newest product is remembered so it gets auto-selected
-                if (newProduct != null) {
+                if (newProduct != null && changeSet.getInsertions().length > 0
+                        && changeSet.getInsertions()[0] == 0
+                        && !newProductsIds.contains(newProduct.getId())) {
                     newProductsIds.add(newProduct.getId());
                 }
 
@@ -291,6 +295,7 @@ public class SaveWellBeingProductsActivity extends TroveBaseActivity {
                 if (recyclerProducts.getMeasuredHeight() > maxHeight) {
                     layoutParams.height = maxHeight;
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    recyclerProducts.setLayoutParams(layoutParams);
                 }
             }
         });
@@ -301,11 +306,8 @@ public class SaveWellBeingProductsActivity extends TroveBaseActivity {
         productsAdapter.addItems(0, getProductItems());
         productsAdapter.notifyDataSetChanged();
 
-        // setupViews runs again only when rows exist, so an empty rebuild keeps the previous
-        // visibility and title.
-        if (productsAdapter.getItemCount() > 0) {
-            setupViews();
-        }
+        // setupViews runs again after every rebuild, so an empty rebuild shows the empty view.
+        setupViews();
     }
 
     private List<AbstractFlexibleItem> getProductItems() {
