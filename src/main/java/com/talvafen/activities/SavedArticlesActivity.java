@@ -125,7 +125,9 @@ public class SavedArticlesActivity extends BaseActivity implements FlexibleAdapt
         setupArticlesRecycler();
 
         // Loads the first page with the full-screen loader.
-        getSavedArticles(false);
+        if (articlesAdapter != null) {
+            getSavedArticles(false);
+        }
     }
 
     @Override
@@ -169,13 +171,17 @@ public class SavedArticlesActivity extends BaseActivity implements FlexibleAdapt
         // A null or empty id list skips the query and goes straight to the empty state, or to an
         // empty load-more result.
         if (articleIds != null && articleIds.size() > 0) {
+            if (articleRealmResults != null) {
+                articleRealmResults.removeAllChangeListeners();
+            }
+            List<Integer> loadedIds = likedArticlesIds.subList(0, offset);
             articleRealmResults = realm.where(Post.class)
-                    .in("id", articleIds.toArray(new Integer[articleIds.size()]))
+                    .in("id", loadedIds.toArray(new Integer[loadedIds.size()]))
                     .equalTo("isLiked", true)
                     .sort("likedAt", Sort.DESCENDING)
                     .findAll();
 
-            // A later change to these posts, such as an unlike that clears isLiked, re-runs the
+            // A later change to any loaded post, such as an unlike that clears isLiked, re-runs the
             // query and replaces the list as a fresh load.
             articleRealmResults.addChangeListener((results, changeSet) -> {
                 if (changeSet != null) {
@@ -186,7 +192,11 @@ public class SavedArticlesActivity extends BaseActivity implements FlexibleAdapt
                 }
             });
 
-            List<Post> articles = realm.copyFromRealm(articleRealmResults);
+            List<Post> articles = realm.copyFromRealm(realm.where(Post.class)
+                    .in("id", articleIds.toArray(new Integer[articleIds.size()]))
+                    .equalTo("isLiked", true)
+                    .sort("likedAt", Sort.DESCENDING)
+                    .findAll());
             onArticlesChanged(articles, isPagination);
         } else {
             List<Post> articles = new ArrayList<>();
