@@ -248,6 +248,8 @@ public class SavedProductsActivity extends TroveBaseActivity {
                 }
             });
         } else {
+            isGetTokenTaskCompleted = true;
+            showErrorView();
             navigator.showSignInScreen(this);
         }
     }
@@ -329,8 +331,8 @@ public class SavedProductsActivity extends TroveBaseActivity {
 
     /**
      * The flag flips and is written to Realm before the API call. That write fires the live query
-     * listener, so an unliked product leaves the grid at once. If the call fails, only the stack
-     * trace is printed and the local change stays.
+     * listener, so an unliked product leaves the grid at once. If the call fails, the stack trace
+     * is printed and the local change is reverted.
      */
     private void onLikeClicked(final Product product) {
         final boolean isFavorite = product.isFavorite();
@@ -359,6 +361,10 @@ public class SavedProductsActivity extends TroveBaseActivity {
                     .build();
             // isFavorite holds the state before the toggle, so true logs "Product Disliked".
             CleverTap.logEvent(isFavorite ? "Product Disliked" : "Product Liked", analyticsProperties);
-        }, Throwable::printStackTrace));
+        }, throwable -> {
+            throwable.printStackTrace();
+            product.setFavorite(isFavorite);
+            realm.executeTransaction(realm -> realm.copyToRealmOrUpdate(product));
+        }));
     }
 }
