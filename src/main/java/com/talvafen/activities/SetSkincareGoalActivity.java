@@ -142,12 +142,19 @@ public class SetSkincareGoalActivity extends BaseActivity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
+		selectedGoal = (SkincareGoal) savedInstanceState.getSerializable("selected_goal");
 
 		// Rebuild the goal items and reapply the selection
 		skincareGoalsAdapter.clear();
 		skincareGoalsAdapter.addItems(0, getSkincareGoalItems());
 		skincareGoalsAdapter.notifyDataSetChanged();
 		setupSkincareGoalSelection();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("selected_goal", selectedGoal);
 	}
 
 	@Override
@@ -178,7 +185,7 @@ public class SetSkincareGoalActivity extends BaseActivity {
 		int pos = skincareGoalsAdapter.getSelectedPositions().get(0);
 		// Single selection mode, so only one position is selected
 		if (settingsManager.isUserLoggedIn()) {
-			SkincareGoal selectedGoal = skincareGoalsAdapter.getItem(pos).getSkincareGoal();
+			selectedGoal = skincareGoalsAdapter.getItem(pos).getSkincareGoal();
 			// CleverTap gets the English name, so events read the same whatever the device locale.
 			CleverTap.logEvent("Skincare Goal Selected", new EventProperty()
 					.put("Goal", Utils.getEnglishStringResource(this, selectedGoal.getNameResId()))
@@ -289,6 +296,9 @@ public class SetSkincareGoalActivity extends BaseActivity {
 			// In single mode, toggling clears the previous selection. Tapping the selected goal
 			// deselects it, which leaves none selected and disables Next.
 			skincareGoalsAdapter.toggleSelection(position);
+			selectedGoal = skincareGoalsAdapter.isSelected(position)
+					? skincareGoalsAdapter.getItem(position).getSkincareGoal()
+					: null;
 			// All rows are refreshed so the previously selected row redraws as unselected.
 			skincareGoalsAdapter.notifyItemRangeChanged(
 					0,
@@ -316,6 +326,7 @@ public class SetSkincareGoalActivity extends BaseActivity {
 				skincareGoalsAdapter.addSelection(skincareGoalsAdapter.getGlobalPositionOf(skincareGoalItem));
 			}
 		}
+		setNextButtonEnabled(skincareGoalsAdapter.getSelectedItemCount() > 0);
 	}
 
 	private void showLoading() {
