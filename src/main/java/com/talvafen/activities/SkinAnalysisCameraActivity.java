@@ -303,6 +303,7 @@ public class SkinAnalysisCameraActivity extends BaseActivity {
     public void onNoFacesDialogRetakeClick() {
         layoutNoFacesFoundDialog.setVisibility(View.GONE);
         resetUi();
+        clearPreview();
     }
 
     @OnClick(R.id.multiple_faces_dialog_close)
@@ -314,6 +315,7 @@ public class SkinAnalysisCameraActivity extends BaseActivity {
     public void onMultipleFacesDialogRetakeClick() {
         layoutMultipleFacesFoundDialog.setVisibility(View.GONE);
         resetUi();
+        clearPreview();
     }
 
     @OnClick(R.id.image_ok)
