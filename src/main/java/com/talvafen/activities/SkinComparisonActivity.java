@@ -317,6 +317,9 @@ public class SkinComparisonActivity extends BaseActivity {
     //region Data
     private void loadWellbeingsFromRealm() {
         // The results are sorted by createdAt descending, so index 0 is the newest record.
+        if (wellbeingRealmResults != null) {
+            wellbeingRealmResults.removeAllChangeListeners();
+        }
         wellbeingRealmResults = realm.where(WellBeing.class)
                 .sort("createdAt", Sort.DESCENDING)
                 .findAll();
@@ -357,9 +360,6 @@ public class SkinComparisonActivity extends BaseActivity {
         }
 
         int wellBeingsCount = wellBeings.size();
-
-        timelineLeftAdapter.notifyItemRangeInserted(0, wellBeingsCount);
-        timelineRightAdapter.notifyItemRangeInserted(0, wellBeingsCount);
 
         // By default the left side shows the newest record and the right side shows the second
         // newest. For example, with 3 records, left is 0 and right is 1.
