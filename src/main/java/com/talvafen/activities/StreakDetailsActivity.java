@@ -216,8 +216,17 @@ public class StreakDetailsActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the fields are replaced; no redraw or reload is started here.
+        // The fields are replaced, the old listener and timer are dropped, then the screen is
+        // redrawn and reloaded for the new streak.
         getIntentData(intent);
+        safeUnsubscribeTimer();
+        if (userStreakRealm != null) {
+            userStreakRealm.removeAllChangeListeners();
+            userStreakRealm = null;
+        }
+        loadStreakFromDatabase();
+        updateUI();
+        loadData();
     }
 
     /**
@@ -803,6 +812,7 @@ public class StreakDetailsActivity extends BaseActivity {
                     .findAll();
             if (userStreaks.size() > 0) {
                 updateData(realm.copyFromRealm(userStreaks.get(0)));
+                loadStreakFromDatabase();
                 // updateData has set userStreak, so this second call takes the network branch and
                 // recurses only once.
                 loadData();
