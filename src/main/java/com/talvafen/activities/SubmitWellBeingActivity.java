@@ -525,7 +525,7 @@ public class SubmitWellBeingActivity extends TroveBaseActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 
             User user = userDao.getUser();
-            if (user.getGender() == 1) {
+            if (user != null && user.getGender() == 1) {
                 // A hidden period question is stored as NOT_APPLICABLE and logged with score 0.
                 wellBeing.getWellBeingData().setPeriod(WellBeingPeriod.NOT_APPLICABLE.ordinal());
 
@@ -568,10 +568,10 @@ public class SubmitWellBeingActivity extends TroveBaseActivity {
 
         // The model holds RealmLists, so the intent lists are copied into new ones.
         RealmList<Integer> integerRealmOldList = new RealmList<>();
-        integerRealmOldList.addAll(idsOld);
+        if (idsOld != null) integerRealmOldList.addAll(idsOld);
 
         RealmList<Integer> integerRealmNewList = new RealmList<>();
-        integerRealmNewList.addAll(idsNew);
+        if (idsNew != null) integerRealmNewList.addAll(idsNew);
 
         wellBeing.setOldProducts(integerRealmOldList);
         wellBeing.setNewProducts(integerRealmNewList);
