@@ -130,7 +130,7 @@ public class SurveyDetailsActivity extends BaseActivity implements SMFeedbackFra
         setupToolbar();
         // Marking as read and loading the survey run independently, and each requests its own
         // token.
-        if (notificationId != -1)
+        if (notificationId != -1 && firebaseAuth.getCurrentUser() != null)
             readNotification();
         getSurveyDetails();
     }
@@ -141,6 +141,8 @@ public class SurveyDetailsActivity extends BaseActivity implements SMFeedbackFra
         // On a new intent the ids are replaced and the survey reloads, but the notification is
         // only marked read in onCreate.
         getIntentData(intent);
+        if (sPageTask != null && !sPageTask.isCancelled())
+            sPageTask.cancel(true);
         getSurveyDetails();
     }
 
@@ -327,7 +329,7 @@ public class SurveyDetailsActivity extends BaseActivity implements SMFeedbackFra
                             pbLoading.setVisibility(View.GONE);
                             // attach the fragment to your current activity or fragment
                             getSupportFragmentManager().beginTransaction()
-                                    .add(R.id.fl_content, surveyFragment, SMFeedbackFragment.TAG).commitAllowingStateLoss();
+                                    .replace(R.id.fl_content, surveyFragment, SMFeedbackFragment.TAG).commitAllowingStateLoss();
                         } else {
                             // Use the following code to create artificial error if the collector is closed.
                             SMError error = SMError.sdkServerErrorFromCode(SMError.ErrorType.ERROR_CODE_COLLECTOR_CLOSED, null);
@@ -342,6 +344,7 @@ public class SurveyDetailsActivity extends BaseActivity implements SMFeedbackFra
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorView();
                 }
             });
             // Held so onDestroy can cancel the fetch.
@@ -403,6 +406,9 @@ public class SurveyDetailsActivity extends BaseActivity implements SMFeedbackFra
                         showContent();
                         Toast.makeText(this, "Survey completion failed.", Toast.LENGTH_LONG).show();
                     }));
+                } else {
+                    showContent();
+                    Toast.makeText(this, "Survey completion failed.", Toast.LENGTH_LONG).show();
                 }
             });
         } else
