@@ -56,6 +56,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -253,6 +254,7 @@ public class UserProductDetailsActivity extends TroveBaseActivity {
                 .flatMap(product -> userProduct == null
                         ? userProductsRepository.addUserProduct(product)
                         : userProductsRepository.updateUserProduct(product))
+                .doOnNext(saved -> userProduct = saved)
                 .flatMap(saved -> reportId == -1 ? Observable.just(saved)
                         : userProductsRepository.addReportProducts(reportId, Collections.singletonList(saved.getId()))
                         .map(response -> saved))
@@ -324,7 +326,7 @@ public class UserProductDetailsActivity extends TroveBaseActivity {
             return Observable.just(url);
         }
         StorageReference photoRef = FirebaseStorage.getInstance().getReference()
-                .child("usr-products/prod/" + uid + "-" + System.currentTimeMillis() + ".jpg");
+                .child("usr-products/prod/" + uid + "-" + System.currentTimeMillis() + "-" + UUID.randomUUID() + ".jpg");
         return Observable.<String>unsafeCreate(subscriber -> photoRef.putFile(Uri.fromFile(new File(url)))
                 .addOnSuccessListener(snapshot -> photoRef.getDownloadUrl()
                         .addOnSuccessListener(uri -> {
