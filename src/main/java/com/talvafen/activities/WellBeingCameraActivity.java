@@ -371,7 +371,7 @@ public class WellBeingCameraActivity extends BaseActivity {
         screenCurrent = "dsl";
         Bundle params = new Bundle();
         params.putString("origin", screenSource);
-        TroveAnalytics.logEvent("and_dsl_initiated");
+        TroveAnalytics.logEvent("and_dsl_initiated", params);
     }
 
     // endregion
@@ -776,9 +776,10 @@ public class WellBeingCameraActivity extends BaseActivity {
     }
 
     private Observable<String> savePhotoToFile() {
-        // The photo is written on the io scheduler. previewBitmap is read when the callable runs,
-        // not when the Observable is created.
-        return Observable.fromCallable(() -> utils.savePhoto(WellBeingCameraActivity.this, previewBitmap))
+        // A copy of previewBitmap is taken when the Observable is created, on the UI thread, and
+        // that copy is written on the io scheduler.
+        Bitmap photo = previewBitmap.copy(previewBitmap.getConfig(), false);
+        return Observable.fromCallable(() -> utils.savePhoto(WellBeingCameraActivity.this, photo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
