@@ -152,7 +152,7 @@ public class WellBeingDetailsActivity extends BaseActivity {
     private WellBeing wellBeing;
     private RealmResults<UserProduct> userProductsRealm;
     /**
-     * Cleared in onSaveInstanceState and unsubscribed in onDestroy. Only the delete request is
+     * Unsubscribed in onDestroy. Only the delete request is
      * added to it.
      */
     private CompositeSubscription subscription = new CompositeSubscription();
@@ -199,12 +199,7 @@ public class WellBeingDetailsActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // clear() drops a running delete but keeps the CompositeSubscription usable. unsubscribe()
-        // in onDestroy would make later add() calls unsubscribe at once.
-        if (subscription != null) {
-            subscription.clear();
-        }
-
+        // A running delete keeps its callbacks here; unsubscribe() in onDestroy releases it.
         super.onSaveInstanceState(outState);
     }
 
@@ -421,6 +416,8 @@ public class WellBeingDetailsActivity extends BaseActivity {
         textSkinScoreValue.setText(String.valueOf(skinScore));
         textSkinScoreName.setText(getString(R.string.home_skin_score_format, skinScoreTextValue));
         textSkinScoreName.setTextColor(skinScoreTextColor);
+        textOutOf.setVisibility(View.VISIBLE);
+        textSkinScoreName.setVisibility(View.VISIBLE);
 
         // A score of 0 means no score. It overrides the value set above and hides the "out of"
         // text and the score name.
@@ -449,6 +446,7 @@ public class WellBeingDetailsActivity extends BaseActivity {
             // User notes take precedence over the tip. Notes are put into the format string, and
             // the result goes through fromHtml. The notes view is hidden only when there are
             // neither notes nor a tip.
+            textNotes.setVisibility(View.VISIBLE);
             if ((wellBeingData.getNotes() != null) && (!wellBeingData.getNotes().isEmpty())) {
                 textNotes.setText(TroveUtils.fromHtml(String.format(getResources().getString(R.string.wellbeing_details_notes), wellBeingData.getNotes())));
             } else {
