@@ -42,6 +42,11 @@ public class FullscreenSelfieImagesPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(context);
         container.addView(photoView, new ViewGroup.LayoutParams(
