@@ -196,8 +196,8 @@ public class SkinReportsAdapter extends RecyclerView.Adapter<SkinReportsAdapter.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // A null tag means this holder has never been bound, so the setChecked call
-                    // further down does not touch the selection on a fresh view.
+                    // A null tag means this holder is being bound, so the setChecked call
+                    // further down does not touch the selection.
                     if (holder.background.getTag() == null)
                         return;
 
@@ -238,6 +238,7 @@ public class SkinReportsAdapter extends RecyclerView.Adapter<SkinReportsAdapter.
             // Checkbox visibility follows one adapter-wide flag, so all rows show or hide
             // checkboxes together.
             holder.checkBox.setVisibility(longPressed ? View.VISIBLE : View.GONE);
+            holder.background.setTag(null);
             holder.checkBox.setChecked(report.isSelected());
             holder.background.setTag(report);
         }
