@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,8 +63,8 @@ public class FeedTrovysPickItem extends AbstractFlexibleItem<FeedTrovysPickItem.
   @Override
   public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
     ViewHolder viewHolder = new ViewHolder(view, adapter);
-    // Visibility is set once, from the item that creates the holder. bindViewHolder never changes
-    // it.
+    // Visibility is first set from the item that creates the holder. bindViewHolder sets it again
+    // for every item.
     viewHolder.groupLikeButton.setVisibility(likeEnabled ? View.VISIBLE : View.GONE);
     return viewHolder;
   }
@@ -101,13 +102,15 @@ public class FeedTrovysPickItem extends AbstractFlexibleItem<FeedTrovysPickItem.
     holder.textReaders.setText(context.getString(R.string.posts_readers_format, post.getViewsCount()));
     // Set on every bind so a recycled holder does not keep the previous post's like state.
     holder.imageLike.setImageResource(post.isLiked() ? R.drawable.ic_favorite : R.drawable.heart_line);
+    holder.groupLikeButton.setVisibility(likeEnabled ? View.VISIBLE : View.GONE);
     if (likeEnabled) {
       // A tap casts the adapter, so the item must sit in a PostsAdapter. A null like listener
-      // makes the tap do nothing. The position reported is the one captured at this bind.
+      // makes the tap do nothing. The position reported is the holder's current adapter position.
       holder.groupLikeButton.setOnClickListener(view -> {
         PostsAdapter.LikeListener likeListener = ((PostsAdapter)adapter).getLikeListener();
-        if (likeListener != null) {
-          likeListener.onLiked(position);
+        int currentPosition = holder.getAdapterPosition();
+        if (likeListener != null && currentPosition != RecyclerView.NO_POSITION) {
+          likeListener.onLiked(currentPosition);
         }
       });
     }
