@@ -115,10 +115,10 @@ public class HomeChallengeItem extends AbstractFlexibleItem<HomeChallengeItem.Vi
     }
     holder.textTitle.setText(challenge.getTitle());
     holder.textPoints.setText(context.getString(R.string.challenges_item_points_format, challengePoints));
-    // Button and card report the same bind-time position. The adapter must be a
+    // Button and card report the same current adapter position at tap time. The adapter must be a
     // TroveChallengesAdapter with a non-null action listener, or a tap throws.
-    holder.buttonAction.setOnClickListener(view -> ((TroveChallengesAdapter)adapter).getActionListener().onAction(position));
-    holder.tappableCardView.setOnClickListener(view -> ((TroveChallengesAdapter)adapter).getActionListener().onAction(position));
+    holder.buttonAction.setOnClickListener(view -> ((TroveChallengesAdapter)adapter).getActionListener().onAction(holder.getAdapterPosition()));
+    holder.tappableCardView.setOnClickListener(view -> ((TroveChallengesAdapter)adapter).getActionListener().onAction(holder.getAdapterPosition()));
 
     // Completed challenges show the success icon instead of the earn-points one.
     @DrawableRes int drawablePointsRes = completed ? R.drawable.trove_points_redeem_success : R.drawable.how_to_earn_points_trove_point;
