@@ -137,10 +137,14 @@ public class HomeSurveyItem extends AbstractFlexibleItem<HomeSurveyItem.ViewHold
 
         // Set survey button text
         holder.btnTakeSurvey.setText(R.string.challenges_item_take_survey);
-        // Reports the bound position through the adapter's action listener. The adapter must be a
+        // Reports the holder's current position through the adapter's action listener. The adapter must be a
         // TroveChallengesAdapter or this cast throws ClassCastException.
         holder.btnTakeSurvey.setOnClickListener(view -> {
-            ((TroveChallengesAdapter) adapter).getActionListener().onAction(position);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ((TroveChallengesAdapter) adapter).getActionListener().onAction(currentPosition);
         });
 
         // Set item view width
