@@ -47,7 +47,7 @@ public class LoaderItem extends AbstractFlexibleItem<LoaderItem.ViewHolder> {
     public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         ViewHolder holder = new ViewHolder(view, adapter);
 
-        // Setup happens once per created holder, because bindViewHolder does nothing. The height
+        // Visibility is set once per created holder; bindViewHolder reapplies the height. The height
         // is written into the inflated view's existing layout params.
         holder.loadingContainerView.setVisibility(View.VISIBLE);
         holder.itemView.getLayoutParams().height = height;
@@ -56,11 +56,13 @@ public class LoaderItem extends AbstractFlexibleItem<LoaderItem.ViewHolder> {
     }
 
     /**
-     * Empty on purpose: nothing here depends on the position.
+     * Applies this item's height, since a reused holder may come from another loader item.
      */
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
-
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        params.height = height;
+        holder.itemView.setLayoutParams(params);
     }
 
     class ViewHolder extends FlexibleViewHolder {
