@@ -60,8 +60,8 @@ public class PermissionPlaceholderItem extends AbstractFlexibleItem<PermissionPl
 
     @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
-        // The click handler is attached once per holder and stays this item, even when the holder
-        // is later bound to another placeholder.
+        // The click handler is attached here and attached again on every bind, so it always
+        // follows the placeholder the holder is bound to.
         final ViewHolder holder = new ViewHolder(view, adapter);
         holder.buttonAllowPermission.setOnClickListener(this);
         return holder;
@@ -73,6 +73,7 @@ public class PermissionPlaceholderItem extends AbstractFlexibleItem<PermissionPl
         holder.textPermissionTitle.setText(titleResId);
         holder.textPermissionDescription.setText(descriptionResId);
         holder.buttonAllowPermission.setText(buttonTitleResId);
+        holder.buttonAllowPermission.setOnClickListener(this);
 
         // In a staggered grid the row spans every column, and other layout managers are left
         // alone. Setting the params back makes the change take effect.
