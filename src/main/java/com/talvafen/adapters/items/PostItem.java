@@ -37,6 +37,8 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
+import rx.Subscription;
+
 /**
  * Feed row for one Post. It binds the author header, the preview, the like/comment/share actions
  * and an inline comment box, and it keeps a flag for whether a comment is being sent.
@@ -152,8 +154,8 @@ public class PostItem extends AbstractFlexibleItem<PostItem.ViewHolder> {
         holder.textLikes.setText(context.getString(R.string.posts_likes_format, post.getLikesCount()));
         int likedRes = post.isLiked() ? R.drawable.post_like_filled : R.drawable.post_like_empty;
         holder.imageLikes.setImageResource(likedRes);
-        // The position is the one captured at this bind.
-        holder.layoutLikes.setOnClickListener(view -> adapter.getLikeListener().onLiked(position));
+        // The position is read from the holder when the row is clicked.
+        holder.layoutLikes.setOnClickListener(view -> adapter.getLikeListener().onLiked(holder.getAdapterPosition()));
         // Comments
         holder.textComments.setText(context.getString(R.string.posts_comments_format, post.getCommentsCount()));
         // Requires the row's context to be a TroveBaseActivity.
@@ -201,7 +203,10 @@ public class PostItem extends AbstractFlexibleItem<PostItem.ViewHolder> {
                 .transform(new CircleCrop())
                 .into(holder.imageUserAvatar);
         // Send comment button
-        RxTextView.textChanges(holder.inputComment)
+        if (holder.commentSubscription != null) {
+            holder.commentSubscription.unsubscribe();
+        }
+        holder.commentSubscription = RxTextView.textChanges(holder.inputComment)
                 .map(CharSequence::toString)
                 .subscribe(text -> holder.imageSendComment.setEnabled(text.length() > 0));
         // Update progress loader
@@ -223,7 +228,7 @@ public class PostItem extends AbstractFlexibleItem<PostItem.ViewHolder> {
         }
 
         // The text is read when the button is clicked, not at bind time.
-        holder.imageSendComment.setOnClickListener(view -> adapter.getCommentListener().onCommentSent(position, holder.inputComment.getText().toString()));
+        holder.imageSendComment.setOnClickListener(view -> adapter.getCommentListener().onCommentSent(holder.getAdapterPosition(), holder.inputComment.getText().toString()));
     }
 
     @Override
@@ -276,6 +281,8 @@ public class PostItem extends AbstractFlexibleItem<PostItem.ViewHolder> {
         ImageView imageSendComment;
         @BindView(R.id.progress_send_comment)
         ProgressBar progressSendComment;
+
+        Subscription commentSubscription;
 
         private ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
