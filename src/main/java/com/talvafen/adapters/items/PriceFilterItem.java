@@ -58,8 +58,8 @@ public class PriceFilterItem extends AbstractFlexibleItem<PriceFilterItem.ViewHo
 
         // With min 0 and step 5, a selected minimum of 123 gives floor(24.6) = 24. The maximum is
         // rounded up and capped at 100.
-        int minValuePosition = (int) Math.floor(selectedMinPrice / stepValue);
-        int maxValuePosition = (int) Math.min(Math.ceil(selectedMaxPrice / stepValue), 100);
+        int minValuePosition = (int) Math.floor((selectedMinPrice - minPrice) / stepValue);
+        int maxValuePosition = (int) Math.min(Math.ceil((selectedMaxPrice - minPrice) / stepValue), 100);
 
         holder.rangeBarPrice.getThumb(0).setValue(minValuePosition);
         holder.rangeBarPrice.getThumb(1).setValue(maxValuePosition);
