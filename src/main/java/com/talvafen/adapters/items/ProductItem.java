@@ -167,6 +167,9 @@ public class ProductItem extends AbstractFlexibleItem<ProductItem.ViewHolder> {
                         }
                     })
                     .into(holder.imageProduct);
+        } else {
+            GlideApp.with(context).clear(holder.imageProduct);
+            holder.progressBar.setVisibility(View.GONE);
         }
 
         holder.textName.setText(product.getName());
