@@ -79,6 +79,11 @@ public class ReportDetailsSelfieItem
     }
 
     @Override
+    public int hashCode() {
+        return scoreType != null ? scoreType.hashCode() : 0;
+    }
+
+    @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
