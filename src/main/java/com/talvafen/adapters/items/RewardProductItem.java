@@ -144,6 +144,8 @@ public class RewardProductItem extends AbstractFlexibleItem<RewardProductItem.Vi
         holder.textTitle.setText(reward.getName());
         holder.textProductCategory.setText(reward.getCategory());
         holder.textPoints.setText(context.getString(R.string.rewards_item_points_format, reward.getPoints()));
+        holder.progressRedeem.setVisibility(isProgress ? View.VISIBLE : View.GONE);
+        holder.buttonRedeem.setEnabled(!isProgress);
         // The adapter must be a RewardsAdapter. This calls onRedeemProduct with the position
         // captured at bind time.
         holder.buttonRedeem.setOnClickListener(v -> {
