@@ -139,7 +139,7 @@ public class StreakCardItem extends AbstractFlexibleItem<StreakCardItem.ViewHold
         holder.textStatus.setText(R.string.streak_available_to_join);
 
         holder.btnCTAStreak.setText(R.string.text_join_streak);
-        holder.btnCTAStreak.setTextColor(resources.getColor(R.color.challenge_item_action_button_title_selector));
+        holder.btnCTAStreak.setTextColor(ContextCompat.getColorStateList(context, R.color.challenge_item_action_button_title_selector));
         holder.btnCTAStreak.setBackgroundResource(0);
 
         // Margins are cleared on the shared LayoutParams object, so a recycled holder never keeps
