@@ -100,6 +100,7 @@ public class StreakProgressItem extends AbstractFlexibleItem<StreakProgressItem.
                 holder.imageCompleted.setImageResource(R.drawable.ic_streak_progress_completed_white);
                 holder.textDay.setVisibility(View.VISIBLE);
                 holder.textDay.setBackgroundResource(0);
+                holder.textDay.setTextColor(Color.BLACK);
             } else {
                 // Every task is done. The final day is drawn enlarged and raised, like the current
                 // day.
