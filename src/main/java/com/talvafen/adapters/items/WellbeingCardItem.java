@@ -81,6 +81,11 @@ public class WellbeingCardItem extends AbstractFlexibleItem<WellbeingCardItem.Vi
     }
 
     @Override
+    public int hashCode() {
+        return wellBeing.hashCode();
+    }
+
+    @Override
     public int getLayoutRes() {
         return R.layout.item_wellbeing_card;
     }
