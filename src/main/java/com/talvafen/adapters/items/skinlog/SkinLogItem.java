@@ -74,6 +74,9 @@ public class SkinLogItem extends AbstractFlexibleItem<SkinLogItem.ViewHolder> {
         // The listener is replaced on every bind, so a recycled row opens the log it currently
         // shows.
         holder.itemView.setOnClickListener(view -> {
+            if (skinLog == null) {
+                return;
+            }
             TroveAnalytics.logEvent("and_msd_skinlog_detail");
             navigator.showSkinLogDetailScreen((Activity) context, skinLog.getId(),
                    "item");
