@@ -138,6 +138,8 @@ public class SkinLogAlarm extends Alarm
         {
             lastLog = skinLogs.first();
         }
+        boolean takenToday = lastLog != null && lastLog.hasTakenToday();
+        realm.close();
 
         Random random = new Random();
         // nextInt(31) yields 0..30 inclusive, which keeps the alarm within 18:00–18:30.
@@ -146,7 +148,7 @@ public class SkinLogAlarm extends Alarm
         DateTime nextAlarm = DateTime.now().withTimeAtStartOfDay().plusHours(ALARM_TIME_HOURS).plusMinutes(minutes);
         // Example: minutes = 12 gives 18:12 today. At 19:00, or with today's log taken, it becomes
         // 18:12 tomorrow. At 18:10 with minutes = 25, it stays 18:25 today.
-        if((lastLog != null && lastLog.hasTakenToday()) || DateTime.now().isAfter(nextAlarm))
+        if(takenToday || DateTime.now().isAfter(nextAlarm))
         {
             nextAlarm = nextAlarm.plusDays(1);
         }
