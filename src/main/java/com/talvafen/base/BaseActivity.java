@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected AlertDialog loadingDialog;
     /**
      * Every pushFragment adds a name here, even when the transaction is not added to the back
-     * stack. popToFragment assumes index i here matches back stack entry i.
+     * stack, so the size counts a root fragment too. popToFragment keeps those names.
      */
     protected Stack<String> fragmentNames = new Stack<>();
     protected boolean blockAllTouchEvent = false;
@@ -65,6 +65,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        FragmentManager restoredManager = getSupportFragmentManager();
+        for (int i = 0; i < restoredManager.getBackStackEntryCount(); i++) {
+            fragmentNames.push(restoredManager.getBackStackEntryAt(i).getName());
+        }
 
         // The layout must be set before ButterKnife.bind so the bound views exist.
         setContentView(getLayoutResId());
@@ -304,10 +309,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void popToFragment(int index, boolean popTarget) {
         blockAllTouchEventOnAnimation();
 
-        String vsIdString = getSupportFragmentManager().getBackStackEntryAt(index).getName();
-        getSupportFragmentManager().popBackStack(vsIdString, popTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+        // The names of fragments pushed without a back stack entry stay.
+        int offset = fragmentNames.size() - getSupportFragmentManager().getBackStackEntryCount();
+        int entryId = getSupportFragmentManager().getBackStackEntryAt(index).getId();
+        getSupportFragmentManager().popBackStack(entryId, popTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
 
-        for (int i = fragmentNames.size() - 1; i > index; i--) {
+        for (int i = fragmentNames.size() - 1; i > index + offset; i--) {
             fragmentNames.pop();
         }
 
