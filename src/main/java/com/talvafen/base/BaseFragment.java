@@ -168,6 +168,9 @@ public abstract class BaseFragment extends Fragment implements BackPressedInterc
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
 
         super.onDestroyView();
     }
