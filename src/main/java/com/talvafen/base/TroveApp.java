@@ -323,6 +323,8 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
 
         resetApplicationData();
 
+        safeDisposeAPICalls();
+
         removeFollowData();
 
         compositeDisposable = new CompositeDisposable();
@@ -353,7 +355,7 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                                 Log.d(TAG, "--- clearAllTables(): accept(Throwable throwable) ----");
                                 Log.d(TAG, "throwable.getMessage(): " + throwable.getMessage());
 
-                                FirebaseCrashlytics.getInstance().log(Objects.requireNonNull(throwable.getMessage()));
+                                FirebaseCrashlytics.getInstance().log(String.valueOf(throwable.getMessage()));
 
                                 awsLogout();
                             }
@@ -928,7 +930,8 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                             if (finalShouldReFetchData) {
                                 Log.i(TAG, "App > Get all questionnaires on language changed");
 
-                                Repositories.getInstance().questionnaireRepository.getUserQuestionnaires(null).toObservable();
+                                return Repositories.getInstance().questionnaireRepository.getUserQuestionnaires(null)
+                                        .andThen(Observable.just(user));
                             }
 
                             return Observable.just(user);
@@ -1342,7 +1345,7 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                 }, e -> {
                     Log.e(TAG, e.getLocalizedMessage(), e);
 
-                    skinAnalysisPhotoUploadingProgressLiveData.postValue(Pair.create(SkinAnalysisPhotoUploadingState.FAIL, 0));
+                    skinAnalysisPhotoUploadingProgressLiveData.setValue(Pair.create(SkinAnalysisPhotoUploadingState.FAIL, 0));
                     skinAnalysisPhotoUploadingProgressLiveData.postValue(Pair.create(SkinAnalysisPhotoUploadingState.IDLE, 0));
                     uploadingSHAPhotoAt = null;
 
