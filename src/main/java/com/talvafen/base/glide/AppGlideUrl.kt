@@ -15,10 +15,9 @@ class AppGlideUrl : GlideUrl {
 
     // The cache key of an amazonaws.com URL leaves out its query string.
     override fun getCacheKey(): String {
-        // The check matches "amazonaws.com" anywhere in the string, including inside the query
-        // itself.
+        // The check matches "amazonaws.com" only in the part before the query string.
         val url: String = super.toStringUrl()
-        return if (url.contains("amazonaws.com")) {
+        return if (url.substringBefore("?").contains("amazonaws.com")) {
             url.split("?")[0]
         } else {
             url
