@@ -18,6 +18,7 @@ public class ImageFetcher implements DataFetcher<InputStream> {
 
     private final ImageModel imageModel;
     private InputStream mInputStream;
+    private Exception mLoadException;
     volatile boolean downloadComplete = false;
 
     public ImageFetcher(ImageModel imageModel) {
@@ -27,8 +28,13 @@ public class ImageFetcher implements DataFetcher<InputStream> {
     @Override
     public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
         // fetchStream waits for either callback. If the file could not be opened or the error
-        // callback ran, null is passed on.
-        callback.onDataReady(fetchStream(imageModel));
+        // callback ran, the load is reported as failed.
+        InputStream stream = fetchStream(imageModel);
+        if (mLoadException != null) {
+            callback.onLoadFailed(mLoadException);
+        } else {
+            callback.onDataReady(stream);
+        }
     }
 
     @Override
@@ -68,10 +74,12 @@ public class ImageFetcher implements DataFetcher<InputStream> {
                         mInputStream = new FileInputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        mLoadException = e;
                     }
                     downloadComplete = true;
                     return null;
                 }, value -> {
+                    mLoadException = new IOException("Download failed: " + value);
                     downloadComplete = true;
                     return null;
                 });
