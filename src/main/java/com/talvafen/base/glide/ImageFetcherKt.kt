@@ -27,12 +27,11 @@ class ImageFetcherKt(private val imageModel: ImageModel) : DataFetcher<InputStre
                 } catch (fnfe: FileNotFoundException) {
                     fnfe.printStackTrace()
                     Log.i("GET_URL", "load data failed excep")
-                    // A missing file reaches the callback as null data, as does a failed download
-                    // below.
+                    // A missing file reaches the callback as null data.
                     callback.onDataReady(null)
                 }
             },
-            { callback.onDataReady(null) }
+            { callback.onLoadFailed(Exception("Image download failed: $it")) }
         )
     }
 
