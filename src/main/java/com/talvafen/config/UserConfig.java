@@ -19,10 +19,11 @@ public class UserConfig
     private static final String KEY_RATE_US_DIALOG = "rateUsDialog";
     private boolean shouldShowRateTroveSkinPopup = false;
     private DatabaseReference userReference = null;
+    private ValueEventListener listener = null;
 
     /**
-     * If no user is signed in at the first getInstance(), no listener is attached. Because the
-     * instance is cached, the flag then stays false.
+     * If no user is signed in at the first getInstance(), no listener is attached. getInstance()
+     * builds a new instance once the signed-in user changes.
      */
     protected UserConfig()
     {
@@ -32,7 +33,7 @@ public class UserConfig
             userReference = FirebaseDatabase.getInstance().getReference(KEY_USER_CONFIG).child(firebaseUser.getUid());
 
 
-            userReference.addValueEventListener(new ValueEventListener()
+            userReference.addValueEventListener(listener = new ValueEventListener()
             {
                 @Override
                 public void onDataChange(DataSnapshot snapshot)
@@ -50,8 +51,15 @@ public class UserConfig
 
     public static UserConfig getInstance()
     {
-        if(instance == null)
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String uid = user != null ? user.getUid() : null;
+        String cachedUid = (instance != null && instance.userReference != null) ? instance.userReference.getKey() : null;
+        if(instance == null || (uid == null ? cachedUid != null : !uid.equals(cachedUid)))
         {
+            if(instance != null && instance.userReference != null)
+            {
+                instance.userReference.removeEventListener(instance.listener);
+            }
             instance = new UserConfig();
         }
 
