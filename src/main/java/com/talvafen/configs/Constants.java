@@ -37,7 +37,7 @@ public class Constants {
      * either.
      */
     public static final String IMAGE_EXTENSION = ".jpg";
-    public static final String IMAGE_CONTENT_TYPE = "image/jpg";
+    public static final String IMAGE_CONTENT_TYPE = "image/jpeg";
     /**
      * Portrait bounds in a 3:4 ratio: 1440 / 1920 = 0.75.
      */
