@@ -73,7 +73,7 @@ public class PagerTab extends RelativeLayout
    public void setTintColor(int tintRes)
    {
       mTintColor = getColorAPI(mContext, tintRes);
-      if (isSelected())
+      if (mIsSelected)
       {
          setSelected();
       }
