@@ -167,6 +167,11 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
+
+      @Override
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
     }, "39f315d214298b9012e44cb93e77d575", "27d7c626a68887d4c90ec3f89e9d0452");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
