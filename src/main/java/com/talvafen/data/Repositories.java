@@ -58,7 +58,7 @@ public class Repositories {
      * Only getInstance assigns this. It also fills every repository field below right after
      * creating the object, and nothing else here assigns those fields.
      */
-    private static Repositories instance;
+    private static volatile Repositories instance;
 
     // Repositories
     public UserRepository userRepository;
@@ -90,7 +90,7 @@ public class Repositories {
         if (instance == null) {
             synchronized (Repositories.class) {
                 if (instance == null) {
-                    instance = new Repositories();
+                    Repositories instance = new Repositories();
 
                     AppDatabase db = AppDatabase.getInstance();
                     instance.userRepository = new UserRepository(new UserApiDataSource(), new UserDbDataSource(db.userDao()));
@@ -114,6 +114,7 @@ public class Repositories {
                     instance.followRepository = new FollowRepository(new FollowAPIDataSource(), new FollowDbDataSource(db.followDao()));
                     instance.insightsRepository = new InsightsRepository(new InsightsApiDataSource(), new InsightsDBDataSource(db.insightsDao()));
                     instance.articlesRepository = new ArticlesRepository(new ArticlesApiDataSource(), new ArticlesDBDataSource(db.articlesDao()));
+                    Repositories.instance = instance;
                 }
             }
         }
