@@ -7,7 +7,7 @@ public enum InsightType {
     GENERAL("general"),
     @SerializedName("recommended_products")
     RECOMMENDED_PRODUCTS("recommended_products"),
-    @SerializedName("recommended_routine ")
+    @SerializedName("recommended_routine")
     RECOMMENDED_ROUTINE("recommended_routine");
 
     /**
