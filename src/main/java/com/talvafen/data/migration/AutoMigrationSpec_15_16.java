@@ -25,13 +25,14 @@ public class AutoMigrationSpec_15_16 implements AutoMigrationSpec {
     public void onPostMigrate(SupportSQLiteDatabase db) {
         Log.i(TAG, "onPostMigrate > START");
 
+        Cursor cursor = null;
         try {
             // Migrate images column data
             // From simple JSONObject
             // To JSONArray in string format
             // Get table user_stash_products values
             // Where images is not null
-            Cursor cursor = db.query("SELECT * FROM user_stash_products WHERE images IS NOT NULL");
+            cursor = db.query("SELECT * FROM user_stash_products WHERE images IS NOT NULL");
             // A null or empty cursor skips the loop, so a table with no images still logs success.
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 // Get id and user id column indexes
@@ -66,6 +67,10 @@ public class AutoMigrationSpec_15_16 implements AutoMigrationSpec {
             Log.i(TAG, "onPostMigrate > SUCCESS!");
         } catch (Exception e) {
             Log.e(TAG, "onPostMigrate > FAILED!", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
