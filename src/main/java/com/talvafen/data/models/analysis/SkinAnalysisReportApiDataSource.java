@@ -9,6 +9,7 @@ import com.talvafen.services.ApiService;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,8 +44,12 @@ public class SkinAnalysisReportApiDataSource extends ApiDataSource<NetworkSkinAn
 
     @Override
     public Completable removeAll(List<NetworkSkinAnalysisReport> models) {
-        // Only the first model's id is sent, and an empty list throws IndexOutOfBoundsException.
-        return ApiService.deleteSkinAnalysisReport(models.get(0).id);
+        // Each model's id is sent in turn; an empty list completes at once.
+        List<Completable> deletions = new ArrayList<>();
+        for (NetworkSkinAnalysisReport model : models) {
+            deletions.add(ApiService.deleteSkinAnalysisReport(model.id));
+        }
+        return Completable.concat(deletions);
     }
 
     @Override
