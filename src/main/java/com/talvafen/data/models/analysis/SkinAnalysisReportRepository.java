@@ -112,7 +112,7 @@ public class SkinAnalysisReportRepository extends RepositoryImpl<SkinAnalysisRep
                 List<DBSkinAnalysisReport> upsertData = NetworkModel.toDatabaseModels(syncSkinAnalysisResponse.data);
                 // Blocking here makes the upsert finish before the deletes run, so an id that
                 // appears in both lists ends up deleted.
-                db.saveAll(upsertData).blockingSubscribe();
+                db.saveAll(upsertData).ignoreElements().blockingAwait();
             }
 
             if (syncSkinAnalysisResponse.deletedDataIds != null && syncSkinAnalysisResponse.deletedDataIds.size() > 0) {
@@ -149,7 +149,7 @@ public class SkinAnalysisReportRepository extends RepositoryImpl<SkinAnalysisRep
         return ApiService.getSkinAnalysisReports(offsetCreatedAt).flatMapCompletable(skinAnalysisReports -> {
             if (skinAnalysisReports.size() > 0) {
                 List<DBSkinAnalysisReport> dbSkinAnalysisReports = NetworkModel.toDatabaseModels(skinAnalysisReports);
-                db.saveAll(dbSkinAnalysisReports).blockingSubscribe();
+                db.saveAll(dbSkinAnalysisReports).ignoreElements().blockingAwait();
                 // The last report's createdAt is the cursor for the next page, and an empty page
                 // ends the recursion. Each page adds one nested Completable.
                 return recursivelyGetUserSkinAnalysisReports(skinAnalysisReports.get(skinAnalysisReports.size() - 1).createdAt);
