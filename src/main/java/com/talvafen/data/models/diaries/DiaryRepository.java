@@ -40,8 +40,8 @@ public class DiaryRepository {
                                     // so one date keeps a single stored diary.
                                     return db
                                             .getUserDiaryByDate(date)
-                                            .flatMap(oldUserDiary -> db.removeAll(Collections.singletonList(oldUserDiary))
-                                                    .andThen(Observable.just(Collections.singletonList(dbUserDiary))))
+                                            .flatMapCompletable(oldUserDiary -> db.removeAll(Collections.singletonList(oldUserDiary)))
+                                            .andThen(Observable.just(Collections.singletonList(dbUserDiary)))
                                             .flatMap(items -> db.saveAll(items)
                                                     .map(itemsResult -> (UserDiary) itemsResult.get(0).toDomainModel()));
                                 });
