@@ -53,15 +53,16 @@ public class FollowRepository extends RepositoryImpl<Follow> {
             if (type == FollowRequestType.FOLLOWING) {
                 subAction = "remove_following";
             }
-            // The event is logged while the Completable is built, before the request runs and
-            // whatever its outcome.
-            Analytics.logEvent("Follow Requests", "action_completed",
-                    Analytics.newPropertyBuilder()
-                            .setProperty("action", "unfollow_user")
-                            .setProperty("sub_action", subAction).build());
+            // The event is logged only once the server call completes.
+            String loggedSubAction = subAction;
             // The local row is deleted only after the server call completes; an API error skips
             // the delete.
-            return api.rejectFollowRequest(followId).subscribeOn(Schedulers.io()).andThen(db.removeUserFollow(followId));
+            return api.rejectFollowRequest(followId).subscribeOn(Schedulers.io())
+                    .doOnComplete(() -> Analytics.logEvent("Follow Requests", "action_completed",
+                            Analytics.newPropertyBuilder()
+                                    .setProperty("action", "unfollow_user")
+                                    .setProperty("sub_action", loggedSubAction).build()))
+                    .andThen(db.removeUserFollow(followId));
         } else {
             return Completable.error(OfflineAccessError::new);
         }
