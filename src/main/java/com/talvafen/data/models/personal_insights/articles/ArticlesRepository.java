@@ -12,7 +12,6 @@ import com.talvafen.data.models.personal_insights.articles.network.NetworkArticl
 import com.talvafen.data.models.personal_insights.articles.network.NetworkBookmarkArticleRequest;
 import com.talvafen.exceptions.OfflineAccessError;
 import com.talvafen.services.ApiService;
-import com.talvafen.utils.PrefHelpers;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -112,19 +111,10 @@ public class ArticlesRepository extends RepositoryImpl<Article>{
 
                         // mark deleted bookmarks as no longer bookmarked
                         if (networkSyncBookmarkArticle.getDeletedDataIds() != null && networkSyncBookmarkArticle.getDeletedDataIds().size() > 0) {
-                            List<DBArticle> dbArticles = new ArrayList<>();
-                            int currentUserId = PrefHelpers.getCurrentUserId();
-
                             for (Integer deletedDataId : networkSyncBookmarkArticle.getDeletedDataIds()) {
-                                // Only id, user and flag are set. Under REPLACE, the row's other
-                                // columns are overwritten with DBArticle defaults.
-                                DBArticle article = new DBArticle();
-                                article.setId(deletedDataId);
-                                article.setUserId(currentUserId);
-                                article.setBookmarkedByUser(false);
-                                dbArticles.add(article);
+                                // Only the flag and content of an existing row are updated.
+                                db.updateArticleBookmarkByUserStatus(deletedDataId, false, "").blockingAwait();
                             }
-                            db.saveAll(dbArticles).blockingSubscribe();
                         }
                         return Completable.complete();
                     });
