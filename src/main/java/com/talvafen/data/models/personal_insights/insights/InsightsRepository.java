@@ -291,7 +291,7 @@ public class InsightsRepository extends RepositoryImpl<Insight> {
                 .subscribe(
                         () -> {
                         },
-                        t -> Log.e("INSIGHTS", t.getLocalizedMessage())
+                        t -> Log.e("INSIGHTS", String.valueOf(t.getLocalizedMessage()), t)
                 );
     }
 
@@ -347,7 +347,7 @@ public class InsightsRepository extends RepositoryImpl<Insight> {
                 .subscribe(
                         () -> {
                         },
-                        t -> Log.e("INSIGHTS", t.getLocalizedMessage())
+                        t -> Log.e("INSIGHTS", String.valueOf(t.getLocalizedMessage()), t)
                 );
     }
 
