@@ -39,6 +39,7 @@ public class DBInsightBookmark implements DatabaseModel {
         insight.showPaywall = this.showPaywall;
         insight.paywallIndex = this.paywallIndex;
         insight.genre = this.genre;
+        insight.index = this.index;
         insight.isRead = this.isRead;
         insight.isBookmarkedByUser = this.isBookmarkedByUser;
         insight.fetchedTime = new DateTime(this.fetchedTime);
