@@ -44,6 +44,11 @@ public class InsightUser {
                 Objects.equals(firebaseUid, insightUser.firebaseUid);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(_id, tsId, firebaseUid);
+    }
+
     /**
      * Returns false when no user is stored or the stored UID is empty, so an empty UID never
      * matches.
