@@ -105,7 +105,7 @@ public class UserWishlistProductRepository extends RepositoryImpl<UserWishlistPr
                 .flatMapCompletable(networkUserWishlistProducts -> {
                     if (networkUserWishlistProducts.size() > 0) {
                         List<DBUserWishlistProduct> dbUserWishlistProducts = NetworkModel.toDatabaseModels(networkUserWishlistProducts);
-                        db.saveAll(dbUserWishlistProducts).blockingSubscribe();
+                        db.saveAll(dbUserWishlistProducts).ignoreElements().blockingAwait();
                         return recursivelyGetUserWishlistProducts(networkUserWishlistProducts.get(networkUserWishlistProducts.size() - 1).createdAt);
                     } else {
                         return Completable.complete();
@@ -124,7 +124,7 @@ public class UserWishlistProductRepository extends RepositoryImpl<UserWishlistPr
                     .flatMapCompletable(networkSyncUserWishlistProductsResponse -> {
                         if (networkSyncUserWishlistProductsResponse.data != null && networkSyncUserWishlistProductsResponse.data.size() > 0) {
                             List<DBUserWishlistProduct> dbUserWishlistProducts = NetworkModel.toDatabaseModels(networkSyncUserWishlistProductsResponse.data);
-                            db.saveAll(dbUserWishlistProducts).blockingSubscribe();
+                            db.saveAll(dbUserWishlistProducts).ignoreElements().blockingAwait();
                         }
                         if (networkSyncUserWishlistProductsResponse.deletedDataIds != null && networkSyncUserWishlistProductsResponse.deletedDataIds.size() > 0) {
                             List<DBUserWishlistProduct> dbUserWishlistProducts = new ArrayList<>();
