@@ -309,7 +309,8 @@ public class QuestionnaireRepository extends RepositoryImpl<Questionnaire> {
 
 
     /**
-     * Keeps one Questionnaire per input row, in input order, each with its answers filled in.
+     * Keeps one Questionnaire per input row, in input order, each with its answers filled in. Rows
+     * whose questionnaire is not stored locally are skipped.
      */
     public Observable<List<Questionnaire>> fillUserQuestionnaireAnswersDetails(List<DBUserQuestionnaireAnswer> dbUserQuestionnaireAnswers) {
         int currentUserId = PrefHelpers.getCurrentUserId();
@@ -324,6 +325,9 @@ public class QuestionnaireRepository extends RepositoryImpl<Questionnaire> {
                                             .where(KEY_CATEGORY, obj.category.name().toLowerCase(Locale.US))
                                             .findFirst()
                                             .blockingGet();
+                            if (dbQuestionnaireQueryData == null) {
+                                continue;
+                            }
                             Questionnaire questionnaireQueryData = dbQuestionnaireQueryData.toDomainModel();
                             questionnaireQueryData.userQuestionnaireAnswersId = obj.id;
                             questionnaireQueryData.userQuestionnaireAnswersCreatedAt = obj.createdAt;
