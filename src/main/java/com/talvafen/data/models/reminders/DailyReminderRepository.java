@@ -53,7 +53,7 @@ public class DailyReminderRepository extends RepositoryImpl<DailyReminder> {
                     List<DBDailyReminder> dbDailyReminders = NetworkModel.toDatabaseModels(networkModels);
                     // The insert is awaited inside the flatMap, so the Completable completes only
                     // after the rows are saved.
-                    db.saveAll(dbDailyReminders).blockingSubscribe();
+                    db.saveAll(dbDailyReminders).ignoreElements().blockingAwait();
                 }
                 return Completable.complete();
             });
