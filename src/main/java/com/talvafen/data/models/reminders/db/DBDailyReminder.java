@@ -36,9 +36,9 @@ public class DBDailyReminder implements DatabaseModel {
         result.type = type;
         result.triggerTime = triggerTime;
         result.triggerDays = triggerDays;
-        // isActive is a Boolean here but a primitive in DailyReminder, so a null value throws
-        // NullPointerException on unboxing.
-        result.isActive = isActive;
+        // isActive is a Boolean here but a primitive in DailyReminder, so a null value is read
+        // as false.
+        result.isActive = isActive != null && isActive;
         result.createdAt = createdAt;
         result.updatedAt = updatedAt;
         return result;
