@@ -40,13 +40,19 @@ public class DailyReminder implements DomainModel {
     }
 
     /**
-     * Only id and the current user's id are filled; every other column keeps its Java default.
+     * Copies every field of the reminder and fills in the current user's id.
      */
     @Override
     public DatabaseModel toDatabaseModel() {
         DBDailyReminder result = new DBDailyReminder();
         result.id = this.id;
         result.userId = PrefHelpers.getCurrentUserId();
+        result.type = this.type;
+        result.triggerTime = this.triggerTime;
+        result.triggerDays = this.triggerDays;
+        result.isActive = this.isActive;
+        result.createdAt = this.createdAt;
+        result.updatedAt = this.updatedAt;
         return result;
     }
 }
