@@ -49,4 +49,9 @@ public class RoutineStep implements DomainModel {
         RoutineStep that = (RoutineStep) o;
         return Objects.equals(id, that.id) && Objects.equals(order, that.order);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, order);
+    }
 }
