@@ -45,9 +45,9 @@ public class UserRoutineLog implements DomainModel {
         DBUserRoutineLog routine = new DBUserRoutineLog();
         // Only ids reach the database model. A log without a routine stores routineId 0, and both
         // JSON fields stay null.
-        routine.id = id;
-        routine.userId = userId;
-        routine.routineId = (skinCareRoutine != null) ? skinCareRoutine.id : 0;
+        routine.id = (id != null) ? id : 0;
+        routine.userId = (userId != null) ? userId : 0;
+        routine.routineId = (skinCareRoutine != null && skinCareRoutine.id != null) ? skinCareRoutine.id : 0;
         return routine;
     }
 
