@@ -55,8 +55,8 @@ public class NetworkUserRoutine implements NetworkModel {
         domainModel.name = name;
         domainModel.timeOfDay = timeOfDay;
         domainModel.activeDaysOfWeek = activeDaysOfWeek;
-        // The helper loops over steps directly and always returns a new list. Unlike
-        // toDatabaseModel, it has no null branch for steps.
+        // The helper always returns a new list, empty when steps is null. Unlike
+        // toDatabaseModel, null steps do not stay null here.
         domainModel.steps = toDomainModel(steps);
         domainModel.alarm = alarm != null ? (RoutineAlarm) alarm.toDomainModel() : null;
         domainModel.createdAt = createdAt;
@@ -69,6 +69,9 @@ public class NetworkUserRoutine implements NetworkModel {
      */
     private List<RoutineStep> toDomainModel(List<NetworkRoutineStep> steps) {
         List<RoutineStep> domainModels = new ArrayList<>();
+        if (steps == null) {
+            return domainModels;
+        }
         for (NetworkRoutineStep step : steps) {
             domainModels.add(step.toDomainModel());
         }
