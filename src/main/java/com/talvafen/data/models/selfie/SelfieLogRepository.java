@@ -113,7 +113,7 @@ public class SelfieLogRepository extends RepositoryImpl<SelfieLog> {
                 flatMapCompletable(networkSelfieLogs -> {
                     if (networkSelfieLogs.size() > 0) {
                         // Blocking here writes the page before the next request starts.
-                        db.saveAll(NetworkModel.toDatabaseModels(networkSelfieLogs)).blockingSubscribe();
+                        db.saveAll(NetworkModel.toDatabaseModels(networkSelfieLogs)).ignoreElements().blockingAwait();
                         String lastCreatedAt = networkSelfieLogs.get(networkSelfieLogs.size() - 1).createdAt;
                         return recursiveLyGetSelfieLogs(lastCreatedAt);
                     } else {
@@ -131,7 +131,7 @@ public class SelfieLogRepository extends RepositoryImpl<SelfieLog> {
             return ApiService.syncSelfieLogs(lastSyncDateTime).
                     flatMapCompletable(networkSyncSelfieLogResponse -> {
                                 if (networkSyncSelfieLogResponse.data != null && networkSyncSelfieLogResponse.data.size() > 0) {
-                                    db.saveAll(NetworkModel.toDatabaseModels(networkSyncSelfieLogResponse.data)).blockingSubscribe();
+                                    db.saveAll(NetworkModel.toDatabaseModels(networkSyncSelfieLogResponse.data)).ignoreElements().blockingAwait();
                                 }
 
                                 if (networkSyncSelfieLogResponse.deletedDataIds != null && networkSyncSelfieLogResponse.deletedDataIds.size() > 0) {
