@@ -50,8 +50,12 @@ public class SelfieLog implements DomainModel {
   @Override
   public DatabaseModel toDatabaseModel() {
     DBSelfieLog selfieLog = new DBSelfieLog();
-    selfieLog.id = this.id;
-    selfieLog.userId = this.userId;
+    if (this.id != null) {
+      selfieLog.id = this.id;
+    }
+    if (this.userId != null) {
+      selfieLog.userId = this.userId;
+    }
 
     return selfieLog;
   }
