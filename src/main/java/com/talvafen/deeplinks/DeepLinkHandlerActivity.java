@@ -206,6 +206,7 @@ public class DeepLinkHandlerActivity extends FragmentActivity {
     } catch (Throwable throwable) {
       Log.e(TAG, throwable.getLocalizedMessage(), throwable);
       throwable.printStackTrace();
+      category = null;
     }
   }
 }
