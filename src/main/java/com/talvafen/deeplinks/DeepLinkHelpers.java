@@ -33,8 +33,9 @@ public class DeepLinkHelpers {
           }
         }
       }
-    } catch (Throwable throwable) {
-      throwable.printStackTrace();
+    } catch (Exception exception) {
+      exception.printStackTrace();
+      data = null;
     }
 
     return data;
