@@ -134,7 +134,8 @@ public class FaceDetectorHelper {
                                             e -> {
                                                 Log.e("Error", "Face detection error", e);
                                                 subscriber.onError(e);
-                                            });
+                                            })
+                                    .addOnCompleteListener(task -> detector.close());
                         });
                     } else {
                         FaceDetectionResult faceDetectionResult = new FaceDetectionResult();
@@ -164,7 +165,8 @@ public class FaceDetectorHelper {
                     .addOnFailureListener(e -> {
                         Log.e("Error", "Face detection error", e);
                         subscriber.onError(e);
-                    });
+                    })
+                    .addOnCompleteListener(task -> detector.close());
         });
     }
 

@@ -21,12 +21,16 @@ public class FaceDetector {
     private static final float FACE_SIZE = 0.6f;
 
     private final FaceDetectorOptions options;
+    private boolean closed;
 
     FaceDetector(FaceDetectorOptions options) {
         this.options = options;
     }
 
     public Task<List<Face>> process(InputImage image) {
+        if (closed) {
+            return Tasks.forException(new IllegalStateException("The detector has been closed"));
+        }
         Bitmap bitmap = image.getBitmapInternal();
         if (bitmap.isRecycled()) {
             return Tasks.forException(new IllegalStateException("The image's bitmap has been recycled"));
@@ -59,6 +63,11 @@ public class FaceDetector {
         List<Face> faces = new ArrayList<>();
         faces.add(new Face(contours));
         return Tasks.forResult(faces);
+    }
+
+    /** Releases the detector: it detects nothing after this. */
+    public void close() {
+        closed = true;
     }
 
     /** Places points given as fractions of the face's square in image pixels. */
