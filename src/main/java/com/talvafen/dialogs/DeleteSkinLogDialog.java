@@ -62,6 +62,13 @@ public class DeleteSkinLogDialog extends AppCompatDialogFragment {
         super.onAttach(context);
         // Kept for onCreateDialog, which builds and inflates the dialog with this context.
         this.context = context;
+        if (onActionListener == null) {
+            if (getParentFragment() instanceof OnActionListener) {
+                onActionListener = (OnActionListener) getParentFragment();
+            } else if (context instanceof OnActionListener) {
+                onActionListener = (OnActionListener) context;
+            }
+        }
     }
 
     @OnClick(R.id.button_cancel)
@@ -75,7 +82,9 @@ public class DeleteSkinLogDialog extends AppCompatDialogFragment {
         // The dialog is dismissed before the listener runs. The state-loss variant avoids the
         // exception raised when dismissing after state is saved.
         dismissAllowingStateLoss();
-        onActionListener.onDelete(skinLog.getId());
+        if (onActionListener != null) {
+            onActionListener.onDelete(skinLog.getId());
+        }
     }
 
     @Override
