@@ -70,6 +70,13 @@ public class DeleteUserProductDialog extends AppCompatDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (onDeleteClickListener == null) {
+            if (getParentFragment() instanceof OnDeleteClickListener) {
+                onDeleteClickListener = (OnDeleteClickListener) getParentFragment();
+            } else if (context instanceof OnDeleteClickListener) {
+                onDeleteClickListener = (OnDeleteClickListener) context;
+            }
+        }
     }
 
     @Override
@@ -97,7 +104,9 @@ public class DeleteUserProductDialog extends AppCompatDialogFragment {
     @OnClick(R.id.button_delete)
     public void onDeleteClick() {
         // Unlike the other delete dialogs, the listener runs before the dialog is dismissed.
-        onDeleteClickListener.onDeleteClicked();
+        if (onDeleteClickListener != null) {
+            onDeleteClickListener.onDeleteClicked();
+        }
         dismissAllowingStateLoss();
     }
 
