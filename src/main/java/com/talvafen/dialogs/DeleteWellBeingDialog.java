@@ -59,6 +59,13 @@ public class DeleteWellBeingDialog extends AppCompatDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (onActionListener == null) {
+            if (getParentFragment() instanceof OnActionListener) {
+                onActionListener = (OnActionListener) getParentFragment();
+            } else if (context instanceof OnActionListener) {
+                onActionListener = (OnActionListener) context;
+            }
+        }
     }
 
     @OnClick(R.id.button_cancel)
@@ -71,7 +78,9 @@ public class DeleteWellBeingDialog extends AppCompatDialogFragment {
     public void onDelete() {
         // The dialog is dismissed first, then the entry's id is handed to the listener.
         dismissAllowingStateLoss();
-        onActionListener.onDelete(wellBeing.getId());
+        if (onActionListener != null) {
+            onActionListener.onDelete(wellBeing.getId());
+        }
     }
 
     @Override
