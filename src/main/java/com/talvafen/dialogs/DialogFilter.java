@@ -260,7 +260,7 @@ public class DialogFilter extends BaseDialogFragment {
             for (int i = 1; i < subItems.size(); i++) {
                 CheckboxItem checkboxItem = (CheckboxItem) subItems.get(i);
                 if (checkboxItem.isChecked()) {
-                    categories.add(ProductType.values()[i - 1]);
+                    categories.add(tempFilterData.categories.get(i - 1));
                 }
             }
             // An empty selection is sent as null, not an empty list.
