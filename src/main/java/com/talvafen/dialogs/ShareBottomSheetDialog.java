@@ -31,6 +31,7 @@ import com.talvafen.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -360,17 +361,19 @@ public class ShareBottomSheetDialog extends BottomSheetDialog
         // The timestamp name gives every share a new file in the cache dir. Nothing here deletes
         // old files.
         final File imageFile = new File(utils.getCacheDir(activity), System.currentTimeMillis() + ".png");
-        try {
-            FileOutputStream out = new FileOutputStream(imageFile);
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             // PNG is lossless, so the quality value 100 is ignored.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Could not encode the share image");
+            }
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imageFile.delete();
+            throw new RuntimeException(e);
         }
-        // The path is returned even if writing failed, so it may point to a missing or partial
-        // file.
+        // The path is returned only if writing succeeded.
         return imageFile.getAbsolutePath();
     }
 }
