@@ -109,9 +109,11 @@ public class SkinLogResultDialog extends AppCompatDialogFragment {
 
     @OnClick(R.id.button_see_past_logs)
     public void onSeePastLogsClick() {
-        // Dismisses first, allowing state loss, and then notifies the listener.
+        // Dismisses first, allowing state loss, and then notifies the listener if one is set.
         dismissAllowingStateLoss();
-        onSeePastLogsClickListener.onSeePastLogsClicked();
+        if (onSeePastLogsClickListener != null) {
+            onSeePastLogsClickListener.onSeePastLogsClicked();
+        }
     }
 
     // The stored log values are ordinals of the corresponding enums
