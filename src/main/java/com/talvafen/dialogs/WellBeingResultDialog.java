@@ -67,6 +67,13 @@ public class WellBeingResultDialog extends AppCompatDialogFragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     this.context = context;
+    if (onSeePastLogsClickListener == null) {
+      if (getParentFragment() instanceof OnSeePastLogsClickListener) {
+        onSeePastLogsClickListener = (OnSeePastLogsClickListener) getParentFragment();
+      } else if (context instanceof OnSeePastLogsClickListener) {
+        onSeePastLogsClickListener = (OnSeePastLogsClickListener) context;
+      }
+    }
   }
 
   @Override
