@@ -171,7 +171,6 @@ public class BrowseProductsFragment extends BaseFragment {
         if (user != null && !TextUtils.isEmpty(user.getSkinType()) &&
                 productsAdapter.getItem(QUIZ_ITEM_INDEX) instanceof BrowseProductsQuizItem) {
             productsAdapter.removeItem(QUIZ_ITEM_INDEX);
-            productsAdapter.notifyItemRemoved(QUIZ_ITEM_INDEX);
         }
     }
 
@@ -242,6 +241,9 @@ public class BrowseProductsFragment extends BaseFragment {
 
         // Sponsored products always come first. The chosen field only orders products with equal
         // sponsoredPreference.
+        if (productRealmResults != null) {
+            productRealmResults.removeAllChangeListeners();
+        }
         productRealmResults = query.sort("sponsoredPreference", Sort.DESCENDING, field, sortType)
                 .findAll();
 
