@@ -72,6 +72,7 @@ public class RedeemedRewardsFragment extends BaseFragment implements SwipeRefres
     private RewardType rewardType;
     private RealmResults<RedeemedRewardVoucher> rewardsRealm;
     private RealmResults<RedeemedRewardProduct> productRewardsRealm;
+    private Realm realmInstance;
 
     private MarginAroundItemDecoration marginItemDecoration;
     private static final String SCREEN_SOURCE = "REDEEMED_REWARDS";
@@ -144,6 +145,7 @@ public class RedeemedRewardsFragment extends BaseFragment implements SwipeRefres
 
         // This instance is captured by the change listeners below, which call copyFromRealm on it.
         final Realm realm = Realm.getDefaultInstance();
+        realmInstance = realm;
 
         if (rewardType == RewardType.VOUCHER) {
             rewardsRealm = realm.where(RedeemedRewardVoucher.class).sort("createdAt", Sort.DESCENDING).findAll();
@@ -181,7 +183,7 @@ public class RedeemedRewardsFragment extends BaseFragment implements SwipeRefres
         // Drops pending repository callbacks so they cannot touch the adapter or views after the
         // view is destroyed.
         if(subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
 
         // Without this, Realm changes would keep rebuilding an adapter whose RecyclerView is gone.
@@ -191,6 +193,11 @@ public class RedeemedRewardsFragment extends BaseFragment implements SwipeRefres
 
         if (productRewardsRealm != null) {
             productRewardsRealm.removeAllChangeListeners();
+        }
+
+        if (realmInstance != null) {
+            realmInstance.close();
+            realmInstance = null;
         }
 
         super.onDestroyView();
