@@ -132,7 +132,7 @@ public class SettingsFragment extends TroveBaseFragment {
     public void logUserOut() {
         // Firebase sign-out runs whether the API logout succeeds or fails, so a failed API call
         // never blocks it.
-        troveApiFacade.logUserOut()
+        subscription = troveApiFacade.logUserOut()
             .subscribe(response -> {
                 Log.e(TAG, "Logout Success");
                 logoutFirebaseUser();
