@@ -165,7 +165,7 @@ public class DiaryHistoryFragment extends TroveBaseFragment {
     super.onDestroyView();
 
     if (subscription != null) {
-      subscription.unsubscribe();
+      subscription.clear();
     }
 
     if (reports != null) {
@@ -173,7 +173,11 @@ public class DiaryHistoryFragment extends TroveBaseFragment {
       // closed.
       reports.removeAllChangeListeners();
     }
+  }
 
+  @Override
+  public void onDetach() {
+    super.onDetach();
     realm.close();
   }
 
@@ -263,6 +267,9 @@ public class DiaryHistoryFragment extends TroveBaseFragment {
                 });
               }
           ));
+        } else {
+          utils.hideProgress();
+          Toast.makeText(mContext, "Error deleting reports", Toast.LENGTH_LONG).show();
         }
       });
     } else {
