@@ -121,7 +121,10 @@ public class DiaryWellBeingFragment extends TroveBaseFragment {
     super.onDestroyView();
 
     if (subscription != null) {
-      subscription.unsubscribe();
+      subscription.clear();
+    }
+    if (wellBeingRealmResults != null) {
+      wellBeingRealmResults.removeAllChangeListeners();
     }
 
     // Subscriptions end before unbinding, so a late repository emission cannot reach views that
@@ -133,6 +136,7 @@ public class DiaryWellBeingFragment extends TroveBaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
+    realm.close();
     realm = Realm.getDefaultInstance();
 
     // Cached rows load first, so getSkinLogs sees a non-empty wellBeings and keeps the cached list
@@ -142,6 +146,7 @@ public class DiaryWellBeingFragment extends TroveBaseFragment {
 
     // The adapter must exist before getSkinLogs can call updateSkinLogsList.
     setupSkinLogsRecycler();
+    updateSkinLogsList(wellBeings);
     getSkinLogs();
 
     emptyView.setBackgroundColor(Color.WHITE);
@@ -216,6 +221,9 @@ public class DiaryWellBeingFragment extends TroveBaseFragment {
       // An activity-scoped listener is dropped when the activity stops, so the callback cannot run
       // after that.
       currentUser.getIdToken(false).addOnCompleteListener(this.activity, task -> {
+        if (getView() == null) {
+          return;
+        }
         if (task.isSuccessful()) {
           String token = task.getResult().getToken();
           if (!settingsManager.getUserToken().equals(token)) {
