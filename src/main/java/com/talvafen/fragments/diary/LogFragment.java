@@ -147,7 +147,7 @@ public class LogFragment extends BaseFragment implements WellbeingCardItem.Wellb
         // Cancels a pending network call so a late result does not update views that have been
         // torn down.
         if (subscription != null && !subscription.isUnsubscribed()){
-            subscription.unsubscribe();
+            subscription.clear();
         }
         // Detaches the Realm listener so it stops firing after the view is gone.
         if (wellbeingRealmResults != null){
@@ -196,6 +196,8 @@ public class LogFragment extends BaseFragment implements WellbeingCardItem.Wellb
                                 showError();
                             }
                     ));
+                }else {
+                    showError();
                 }
             });
         }else {
