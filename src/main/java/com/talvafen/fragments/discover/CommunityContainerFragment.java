@@ -67,7 +67,7 @@ public class CommunityContainerFragment extends BaseFragment {
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    if (isVisibleToUser) {
+    if (isVisibleToUser && getView() != null) {
       updateContentFragment(null, false);
     }
   }
