@@ -590,7 +590,7 @@ public class CommunityFragment extends BaseFragment {
       String[] array = new String[permissions.size()];
       String[] finalArray = permissions.toArray(array);
       if (finalArray != null && finalArray.length > 0) {
-        ActivityCompat.requestPermissions(activity, finalArray,
+        requestPermissions(finalArray,
                 REQUEST_CODE_PERMISSIONS);
       }
     }
@@ -699,7 +699,7 @@ public class CommunityFragment extends BaseFragment {
       if (resultCode == Activity.RESULT_OK) {
         if (data == null) {
           // If there is not data, then we may have taken a photo
-          if (photoPath != null) {
+          if (photoPath != null && new File(Uri.parse(photoPath).getPath()).length() > 0) {
             results = new Uri[]{Uri.parse(photoPath)};
           } else if (videoPath != null) {
             results = new Uri[]{Uri.parse(videoPath)};
