@@ -188,7 +188,7 @@ public class FeedFragment extends TroveBaseFragment {
                 // adapter holds detached objects. toBlocking runs this synchronously on the
                 // calling thread.
                 updateTrendingList(Observable.from(posts).limit(POSTS_LIMIT).toList()
-                        .map(postList -> Realm.getDefaultInstance().copyFromRealm(postList)).toBlocking().first());
+                        .map(postList -> realm.copyFromRealm(postList)).toBlocking().first());
             }
         });
         trovyPosts = realm.where(Post.class).equalTo("isTrovysPick", true)
@@ -198,7 +198,7 @@ public class FeedFragment extends TroveBaseFragment {
             if (changeSet != null) {
                 showContent();
                 updateTrovysPicksList(Observable.from(posts).limit(POSTS_LIMIT).toList()
-                        .map(postList -> Realm.getDefaultInstance().copyFromRealm(postList)).toBlocking().first());
+                        .map(postList -> realm.copyFromRealm(postList)).toBlocking().first());
             }
         });
     }
@@ -323,6 +323,9 @@ public class FeedFragment extends TroveBaseFragment {
                             // zip waits for both requests, and an error in either shows the error
                             // view. The combined map only signals success; the grids come from
                             // Realm.
+                            if (subscription != null && !subscription.isUnsubscribed()) {
+                                subscription.unsubscribe();
+                            }
                             subscription = Observable.zip(postsRepository.getFeedTrendingPosts(country),
                                     postsRepository.getFeedTrovysPickPosts(country), (trendingPosts, trovysPicksPosts) -> {
                                         Map<String, List<Post>> posts = new HashMap<>();
