@@ -114,7 +114,7 @@ public class RoutineFragment extends BaseFragment {
         super.onDestroyView();
         // cancel rx subscription if it exists
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
     }
 
@@ -227,6 +227,9 @@ public class RoutineFragment extends BaseFragment {
                     Toast.makeText(activity, "Unable to get routine quiz data.", Toast.LENGTH_LONG).show();
                     checkDataAndShowContent();
                 }));
+            } else {
+                Toast.makeText(activity, "Unable to get routine quiz data.", Toast.LENGTH_LONG).show();
+                checkDataAndShowContent();
             }
         });
     }
@@ -300,7 +303,7 @@ public class RoutineFragment extends BaseFragment {
 
     private void updateRecommendationsList(List<RoutineRecommendation> recommendations) {
         // Each reload clears the adapter first, so results replace the old items instead of being
-        // appended. An empty result shows the empty view and leaves the previous items in the
+        // appended. An empty result shows the empty view and removes the previous items from the
         // adapter.
         if (!recommendations.isEmpty()) {
             showContent();
@@ -311,6 +314,7 @@ public class RoutineFragment extends BaseFragment {
             }
             adapter.notifyDataSetChanged();
         } else {
+            adapter.clear();
             showEmptyView();
         }
     }
