@@ -91,7 +91,7 @@ public class UpdateEmailFragment extends BaseFragment {
         // Cancels pending profile syncs so their callbacks do not reach the views after they are
         // unbound.
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         super.onDestroyView();
     }
@@ -282,8 +282,8 @@ public class UpdateEmailFragment extends BaseFragment {
     }
 
     /**
-     * Maps three Firebase exception types to messages. Any other throwable, or null, gives null,
-     * which showError uses to clear the error.
+     * Maps three Firebase exception types to messages. Any other throwable, or null, gives the
+     * generic error message.
      */
     private String getErrorMessage(Throwable throwable) {
         // 0 means no mapping, since valid resource ids are never 0.
@@ -299,6 +299,6 @@ public class UpdateEmailFragment extends BaseFragment {
         if (messageResId != 0) {
             return getString(messageResId);
         }
-        return null;
+        return getString(R.string.unknown_error);
     }
 }
