@@ -292,8 +292,8 @@ public class HomeFragment extends BaseFragment {
 
     private FirebaseAuth firebaseAuth;
     /**
-     * All Rx work is added here so onDestroyView can cancel it in one call. In RxJava 1, anything
-     * added after that is unsubscribed immediately.
+     * All Rx work is added here so onDestroyView can cancel it in one call. Clearing keeps it
+     * usable, so work added for a recreated view still runs.
      */
     private CompositeSubscription subscription = new CompositeSubscription();
     private RealmResults<ReportRealm> reportsRealm;
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (subscription != null) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         if (reportsRealm != null) {
             reportsRealm.removeAllChangeListeners();
@@ -1070,6 +1070,8 @@ public class HomeFragment extends BaseFragment {
                                 Log.e("Error", "Error", e);
                                 showStreaksError();
                             }));
+                        } else {
+                            showStreaksError();
                         }
                     });
         } else {
@@ -1533,7 +1535,7 @@ public class HomeFragment extends BaseFragment {
                 case REVIEW:
                     completeChallenge(challenge).subscribe(result -> {
                         navigator.goToGooglePlay(activity);
-                    });
+                    }, e -> Log.e("Error", "Error", e));
                     break;
                 case PRODUCTS:
                     navigator.showUserProductDetailsScreen(activity, null, "CH_HOME");
@@ -1545,7 +1547,8 @@ public class HomeFragment extends BaseFragment {
                     navigator.showSetSkincareGoalScreen(activity, "CH_HOME");
                     break;
                 case COMPARISON:
-                    completeChallenge(challenge).subscribe(result -> navigator.showSkinComparisonScreen(this.activity, "CH_HOME"));
+                    completeChallenge(challenge).subscribe(result -> navigator.showSkinComparisonScreen(this.activity, "CH_HOME"),
+                            e -> Log.e("Error", "Error", e));
                     break;
                 case OPEN_THIRD_PARTY_LINK:
                     DialogThirdPartyRedirect dialog = new DialogThirdPartyRedirectBuilder(
@@ -1652,6 +1655,9 @@ public class HomeFragment extends BaseFragment {
                             showUploadingFailure();
                         }
                     });
+        } else {
+            showUploadingFailure();
+            navigator.showSignInScreen(activity);
         }
         // Posted after the token request is merely started, and whether or not a user is signed
         // in.
