@@ -154,6 +154,9 @@ public class ProfileFragment extends TroveBaseFragment {
 
         // The adapter has to exist before getUserProducts runs, because its callback fills the
         // adapter.
+        if (realm.isClosed()) {
+            realm = Realm.getInstance(realm.getConfiguration());
+        }
         loadNotificationsFromDatabase();
         loadUserProductsFromDatabase();
         setupUserProductsRecycler();
@@ -170,7 +173,7 @@ public class ProfileFragment extends TroveBaseFragment {
         // Pending network results are dropped so their callbacks never touch views that unbind
         // releases below.
         if (subscription != null) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         // Listeners are removed before the Realm is closed, since both result sets were queried
         // from it.
