@@ -169,9 +169,10 @@ public class ReportsDataFragment extends BaseFragment {
     }
 
     /**
-     * Hides every other view, including the swipe layout. Its refreshing flag is left unchanged.
+     * Hides every other view, including the swipe layout. Its refreshing flag is cleared.
      */
     private void showError() {
+        swipeRefreshEmpty.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
         viewError.setVisibility(View.VISIBLE);
         swipeRefreshEmpty.setVisibility(View.GONE);
