@@ -145,9 +145,10 @@ public class TrovePointsChallengesFragment extends TroveBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (subscription != null) {
-            // Pending token and network callbacks are dropped before the views are unbound, so
-            // none of them can set visibility on an unbound view.
-            subscription.unsubscribe();
+            // Pending network callbacks are dropped before the views are unbound, and token
+            // callbacks check for a view first, so none of them can set visibility on an unbound
+            // view.
+            subscription.clear();
         }
 
         realm.close();
@@ -436,6 +437,9 @@ public class TrovePointsChallengesFragment extends TroveBaseFragment {
                                 }
                             }, e -> Toast.makeText(activity, "Unable to get routine quiz data.",
                                     Toast.LENGTH_LONG).show()));
+                        } else {
+                            Toast.makeText(activity, "Unable to get routine quiz data.",
+                                    Toast.LENGTH_LONG).show();
                         }
                     });
         } else {
@@ -453,6 +457,9 @@ public class TrovePointsChallengesFragment extends TroveBaseFragment {
 
             firebaseUser.getIdToken(false)
                     .addOnCompleteListener(activity, task -> {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (task.isSuccessful() && task.getResult() != null) {
                             String token = task.getResult().getToken();
                             if (!settingsManager.getUserToken().equals(token)) {
@@ -489,6 +496,9 @@ public class TrovePointsChallengesFragment extends TroveBaseFragment {
             return Observable.<Boolean>create(subscriber -> firebaseUser
                     .getIdToken(false)
                     .addOnCompleteListener(activity, task -> {
+                        if (subscriber.isUnsubscribed()) {
+                            return;
+                        }
                         if (task.isSuccessful() && task.getResult() != null) {
                             String token = task.getResult().getToken();
                             if (!settingsManager.getUserToken().equals(token)) {
@@ -551,9 +561,9 @@ public class TrovePointsChallengesFragment extends TroveBaseFragment {
     }
 
     private void updateChallengesList(List<Challenge> challenges, List<Survey> surveys) {
-        // When both lists are empty, only the empty view is made visible. The adapter is not
-        // touched.
+        // When both lists are empty, the adapter is cleared and the empty view is made visible.
         if (challenges.isEmpty() && surveys.isEmpty()) {
+            challengesAdapter.clear();
             layoutEmptyView.setVisibility(View.VISIBLE);
         } else {
             List<Object> items = new ArrayList<>();
