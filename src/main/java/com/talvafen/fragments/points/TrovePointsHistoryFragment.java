@@ -86,7 +86,7 @@ public class TrovePointsHistoryFragment extends TroveBaseFragment {
     // Cancels pending history requests so their callbacks don't reach views that unbind() is about
     // to null.
     if (subscription != null) {
-      subscription.unsubscribe();
+      subscription.clear();
     }
 
     unbinder.unbind();
@@ -198,7 +198,7 @@ public class TrovePointsHistoryFragment extends TroveBaseFragment {
   }
 
   private void updateHistoryList(List<TrovePointsChange> history) {
-    // An empty result only shows the empty view; the adapter is left untouched.
+    // An empty result clears the adapter and shows the empty view.
     if (!history.isEmpty()) {
       List<TrovePointsChangeItem> items = new ArrayList<>();
 
@@ -213,6 +213,7 @@ public class TrovePointsHistoryFragment extends TroveBaseFragment {
 
       layoutEmptyView.setVisibility(View.GONE);
     } else {
+      historyAdapter.clear();
       layoutEmptyView.setVisibility(View.VISIBLE);
     }
   }
