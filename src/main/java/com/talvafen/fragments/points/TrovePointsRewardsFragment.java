@@ -26,7 +26,6 @@ import com.talvafen.adapters.RewardsAdapter;
 import com.talvafen.adapters.decorations.HorizontalMarginItemDecoration;
 import com.talvafen.adapters.items.EmptyPlaceholderItem;
 import com.talvafen.adapters.items.LoaderItem;
-import com.talvafen.adapters.items.PermissionPlaceholderItem;
 import com.talvafen.adapters.items.RewardItem;
 import com.talvafen.adapters.items.RewardProductItem;
 import com.talvafen.dao.UserDao;
@@ -124,6 +123,7 @@ public class TrovePointsRewardsFragment extends TroveBaseFragment {
 
     private State state;
     private int redeemPosition;
+    private boolean reloadOnStart;
 
     private Boolean vouchersAvailable;
     private Boolean rewardsAvailable;
@@ -152,10 +152,10 @@ public class TrovePointsRewardsFragment extends TroveBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unsubscribe() is final for a CompositeSubscription: any Subscription added to it
-        // afterwards is unsubscribed at once, unlike clear() in onSaveInstanceState.
+        // clear() drops in-flight requests but keeps the composite usable when the view is
+        // recreated from the back stack.
         if (subscription != null) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
 
         // Listeners are removed before the Realm they belong to is closed; the results must not
@@ -194,9 +194,7 @@ public class TrovePointsRewardsFragment extends TroveBaseFragment {
         super.onResume();
 
         // Reload rewards if the permission placeholder is shown but the permission is now granted
-        if (Utils.checkLocationPermissionGranted(activity) && (
-                        vouchersAdapter != null && vouchersAdapter.getItemCount() == 1
-                        && vouchersAdapter.getItem(0) instanceof PermissionPlaceholderItem)) {
+        if (Utils.checkLocationPermissionGranted(activity) && state == State.PERMISSION_MISSING) {
             getRewards();
         }
     }
@@ -207,6 +205,7 @@ public class TrovePointsRewardsFragment extends TroveBaseFragment {
         if (subscription != null) {
             subscription.clear();
         }
+        reloadOnStart = getView() != null;
         outState.putSerializable(EXTRA_STATE, state);
         outState.putInt(EXTRA_REDEEM_POSITION, redeemPosition);
         super.onSaveInstanceState(outState);
@@ -227,6 +226,10 @@ public class TrovePointsRewardsFragment extends TroveBaseFragment {
         // Events are only received between onStart and onStop; onResume catches a permission
         // granted while stopped.
         eventBus.register(this);
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            renderRewards();
+        }
     }
 
     @Override
