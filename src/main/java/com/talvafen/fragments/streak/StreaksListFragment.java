@@ -86,6 +86,9 @@ public class StreaksListFragment extends BaseFragment implements SwipeRefreshLay
 
     private CompositeSubscription subscription = new CompositeSubscription();
 
+    @Nullable
+    private Realm realm;
+
     @Inject
     TrovePointsRepository trovePointsRepository;
     @Inject
@@ -157,6 +160,7 @@ public class StreaksListFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void loadStreaksFromDatabase() {
         Realm defaultInstance = Realm.getDefaultInstance();
+        realm = defaultInstance;
         if (myStreaksOnly) {
             userStreaksRealm = defaultInstance.where(UserStreak.class)
                     .sort(new String[]{"statusWeight", "createdAt", "id"},
@@ -206,7 +210,7 @@ public class StreaksListFragment extends BaseFragment implements SwipeRefreshLay
         // Pending network calls and Realm listeners are stopped before the view goes away.
         // Otherwise their callbacks would touch refreshLayout and rvStreaks after destruction.
         if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
 
         if (streaksRealm != null) {
@@ -214,6 +218,10 @@ public class StreaksListFragment extends BaseFragment implements SwipeRefreshLay
         }
         if (userStreaksRealm != null) {
             userStreaksRealm.removeAllChangeListeners();
+        }
+        if (realm != null) {
+            realm.close();
+            realm = null;
         }
 
         super.onDestroyView();
