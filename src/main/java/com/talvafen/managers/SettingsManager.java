@@ -84,7 +84,13 @@ public class SettingsManager {
      */
     public void clear() {
 
-        sPref.edit().remove(PREF_USE_NOTIFICATIONS).remove(PREF_USER_TOKEN).remove(USER_REFERRAL_ID).commit();
+        SharedPreferences.Editor editor = sPref.edit().remove(PREF_USE_NOTIFICATIONS).remove(PREF_USER_TOKEN).remove(USER_REFERRAL_ID);
+        for (String key : sPref.getAll().keySet()) {
+            if (key.startsWith(PREF_USE_NOTIFICATIONS)) {
+                editor.remove(key);
+            }
+        }
+        editor.commit();
 
         useNotifications.clear();
         userToken = null;
