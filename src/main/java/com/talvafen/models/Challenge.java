@@ -127,7 +127,7 @@ public class Challenge extends RealmObject implements Comparable<Challenge> {
      */
     public boolean hasLastActionTakenToday() {
         return !TextUtils.isEmpty(lastAction)
-                && DateTime.parse(lastAction).toLocalDate().equals(LocalDate.now());
+                && new LocalDate(DateTime.parse(lastAction).getMillis()).equals(LocalDate.now());
     }
 
     @Override
@@ -142,6 +142,11 @@ public class Challenge extends RealmObject implements Comparable<Challenge> {
         }
 
         return sameSame;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     // Newest first: later creation dates sort before earlier ones
