@@ -27,7 +27,11 @@ public class FirebaseLocalUser {
      * never reported back to the caller.
      */
     public static void setRemoteIsUserFirstTime() {
-        getRemoteConfigRef().child("isFirstTime").setValue(false)
+        DatabaseReference remoteConfigRef = getRemoteConfigRef();
+        if (remoteConfigRef == null) {
+            return;
+        }
+        remoteConfigRef.child("isFirstTime").setValue(false)
                 .addOnCompleteListener(new FirebaseLocalUser.GenericOnCompleteListener("settingIsFirstTime"));
     }
 
@@ -37,6 +41,9 @@ public class FirebaseLocalUser {
      */
     public static void updateSkinAndAge(int age, String skinType) {
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        if (firebaseUser == null) {
+            return;
+        }
         DatabaseReference ageDatabaseReference = FirebaseDatabase.getInstance().getReference("issuesChatApp")
                 .child("users").child(firebaseUser.getUid());
         ageDatabaseReference.child("age").setValue(age)
