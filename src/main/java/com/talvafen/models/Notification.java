@@ -124,4 +124,9 @@ public class Notification extends RealmObject {
         return this.id == notification.id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
 }
