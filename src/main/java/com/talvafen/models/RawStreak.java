@@ -99,15 +99,20 @@ public class RawStreak extends RealmObject{
         return canRejoin;
     }
 
-    // Equality rests on the primary key alone. The exact class check means an instance of any
-    // subclass never equals a RawStreak.
+    // Equality rests on the primary key alone. Any RawStreak instance, including a subclass
+    // instance, equals another with the same id.
     @Override
     public boolean equals(Object obj) {
-        if(obj != null && obj.getClass() == RawStreak.class) {
+        if(obj instanceof RawStreak) {
             RawStreak other = (RawStreak)obj;
-            return id == other.id;
+            return getId() == other.getId();
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
     }
 
     // This copies through JSON. Only Streak fields whose serialized names match a key here carry
