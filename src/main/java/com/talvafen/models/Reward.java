@@ -124,4 +124,9 @@ public class Reward extends RealmObject {
         }
         return areEqual;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
