@@ -159,8 +159,12 @@ public class RewardProduct extends RealmObject {
         boolean areEqual = false;
         if (obj != null && obj.getClass() == RewardProduct.class) {
             RewardProduct other = (RewardProduct) obj;
-            areEqual = this.id == other.id && this.name.equals(other.name) && this.description.equals(other.description);
+            areEqual = this.id == other.id && fieldEquals(this.name, other.name) && fieldEquals(this.description, other.description);
         }
         return areEqual;
+    }
+
+    private static boolean fieldEquals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
