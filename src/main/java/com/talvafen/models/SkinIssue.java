@@ -15,8 +15,8 @@ public enum SkinIssue {
             R.string.general_skin_issue_texture_long_description),
     FINE_LINES(R.string.general_skin_issue_fine_lines_title, R.string.general_skin_issue_fine_lines_short_description,
             R.string.general_skin_issue_fine_lines_long_description),
-    ACNE(R.string.general_skin_issue_acne_title, R.string.general_skin_issue_fine_lines_short_description,
-            R.string.general_skin_issue_fine_lines_long_description);
+    ACNE(R.string.general_skin_issue_acne_title, R.string.general_skin_issue_acne_short_description,
+            R.string.general_skin_issue_acne_long_description);
 
     private int nameResId;
     private int shortDescResId;
