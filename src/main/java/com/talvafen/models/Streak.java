@@ -94,16 +94,20 @@ public class Streak extends RealmObject {
     }
 
     /**
-     * Equality uses only id. An object whose runtime class is anything other than exactly Streak,
-     * including a subclass, never compares equal.
+     * Equality uses only id. Any Streak, including a subclass instance, compares equal when the ids match.
      */
     @Override
     public boolean equals(Object object) {
-        if (object == null || object.getClass() != Streak.class) return false;
+        if (!(object instanceof Streak)) return false;
         else {
             Streak streak = (Streak) object;
-            return id == streak.getId();
+            return getId() == streak.getId();
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
     }
 
     /**
