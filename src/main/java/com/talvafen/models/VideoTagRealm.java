@@ -49,10 +49,16 @@ public class VideoTagRealm extends RealmObject implements Parcelable {
 
   @Override
   public boolean equals(Object o) {
-    // Exact class match, so a subclass instance is never equal to this one.
-    if (o == null || o.getClass() != VideoTagRealm.class) return false;
+    // Accepts subclasses so stored instances compare by their text; values are read through getters.
+    if (!(o instanceof VideoTagRealm)) return false;
     VideoTagRealm tag = (VideoTagRealm) o;
-    return value.equals(tag.value);
+    return getValue().equals(tag.getValue());
+  }
+
+  @Override
+  public int hashCode() {
+    String v = getValue();
+    return v != null ? v.hashCode() : 0;
   }
 
 
