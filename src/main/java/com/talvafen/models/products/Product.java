@@ -493,10 +493,19 @@ public class Product extends RealmObject implements Parcelable {
 
         // Equality compares only id, sku, name, type and description; prices, ratings, lists and
         // flags are ignored.
-        return this.id == product.getId() && this.sku.equals(product.getSku())
-                && this.name.equals(product.getName())
+        return this.id == product.getId() && equalOrBothNull(this.sku, product.getSku())
+                && equalOrBothNull(this.name, product.getName())
                 && this.type == product.getType()
-                && this.description.equals(product.getDescription());
+                && equalOrBothNull(this.description, product.getDescription());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, sku, name, type, description});
+    }
+
+    private static boolean equalOrBothNull(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
@@ -580,12 +589,12 @@ public class Product extends RealmObject implements Parcelable {
                 ", reviewCount='" + reviewCount + '\'' +
                 ", features='" + features + '\'' +
                 ", specifications='" + specifications + '\'' +
-                ", photoURLs=" + Arrays.toString(photoURLs.toArray()) +
+                ", photoURLs=" + Arrays.toString(getPhotoURLs().toArray()) +
                 ", type=" + type +
                 ", isFavorite=" + isFavorite +
                 ", suitabilityPercentage=" + suitabilityPercentage +
-                ", imageUrls=" + Arrays.toString(imageUrls.toArray()) +
-                ", suitableFor=" + Arrays.toString(suitableFor.toArray()) +
+                ", imageUrls=" + Arrays.toString(getImageUrls().toArray()) +
+                ", suitableFor=" + Arrays.toString(getSuitableFor().toArray()) +
                 ", category='" + category + '\'' +
                 ", logoUrl='" + logoUrl + '\'' +
                 ", isSponsored=" + isSponsored +
