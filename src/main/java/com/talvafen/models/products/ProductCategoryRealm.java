@@ -57,13 +57,18 @@ public class ProductCategoryRealm extends RealmObject implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null || o.getClass() != ProductCategoryRealm.class) {
+        if (!(o instanceof ProductCategoryRealm)) {
             return false;
         }
         ProductCategoryRealm product = (ProductCategoryRealm) o;
 
-        // Equality depends on id only. The runtime class must be exactly ProductCategoryRealm.
-        return this.id == product.id;
+        // Equality depends on id only. Subclasses such as managed proxies compare by id too.
+        return getId() == product.getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
     }
 
     @Override
