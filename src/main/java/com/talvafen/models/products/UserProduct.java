@@ -243,7 +243,7 @@ public class UserProduct extends RealmObject implements Parcelable, UserProductR
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(realmGet$id());
-        dest.writeInt(realmGet$userId());
+        dest.writeValue(realmGet$userId());
         dest.writeString(realmGet$photoUrl());
         dest.writeString(realmGet$ingredientsPhotoUrl());
         dest.writeString(realmGet$name());
@@ -274,7 +274,7 @@ public class UserProduct extends RealmObject implements Parcelable, UserProductR
 
     private UserProduct(Parcel source) {
         realmSet$id(source.readInt());
-        realmSet$userId(source.readInt());
+        realmSet$userId((Integer) source.readValue(Integer.class.getClassLoader()));
         realmSet$photoUrl(source.readString());
         realmSet$ingredientsPhotoUrl(source.readString());
         realmSet$name(source.readString());
