@@ -62,6 +62,14 @@ public class Report {
         return false;
     }
 
+    /**
+     * Uses only the product count, which equals() requires to match.
+     */
+    @Override
+    public int hashCode() {
+        return products == null ? 0 : products.size();
+    }
+
     public ReportData getReportData() {
         return reportData;
     }
