@@ -292,7 +292,7 @@ public class ReportDataRealm extends RealmObject implements ReportDataRealmRealm
                 ", originalSelfieUrl='" + realmGet$originalSelfieUrl() + '\'' +
                 ", userProductIds='" + realmGet$userProductIds() + '\'' +
                 ", isProcessed=" + realmGet$processed() +
-                "', isFailed=" + realmGet$failure() +
+                ", isFailed=" + realmGet$failure() +
                 '}';
     }
 
