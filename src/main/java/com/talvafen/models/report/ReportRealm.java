@@ -80,8 +80,9 @@ public class ReportRealm extends RealmObject {
         if (getProducts().size() != test.getProducts().size()) {
             return false;
         }
-        // Both report data and score must be non-null here, or this throws NullPointerException.
-        return getReportData().equals(test.getReportData()) && getScore().equals(test.getScore());
+        // Report data and score may be null; two null values count as a match.
+        return (getReportData() == null ? test.getReportData() == null : getReportData().equals(test.getReportData()))
+                && (getScore() == null ? test.getScore() == null : getScore().equals(test.getScore()));
     }
 
     public void setUserId(int userId) {
