@@ -125,9 +125,8 @@ public class SkinLog extends RealmObject implements Parcelable, Comparable<SkinL
     }
 
     public boolean hasTakenToday() {
-        // The log's date is taken in the offset written in createdAt, while today's date comes
-        // from the device's default zone.
-        return LocalDate.now().isEqual( DateTime.parse(getCreatedAt()).toLocalDate() );
+        // Both the log's date and today's date are taken in the device's default zone.
+        return LocalDate.now().isEqual( new LocalDate(DateTime.parse(getCreatedAt()).getMillis()) );
     }
 
     /**
