@@ -196,6 +196,11 @@ public class WellBeing extends RealmObject implements Parcelable, Comparable<Wel
         return this.id == (other.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     // Newest first: orders by creation date, descending.
     @Override
     public int compareTo(WellBeing other) {
