@@ -44,9 +44,13 @@ public class InterceptorError implements Interceptor {
                     .build();
         } catch (Throwable e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
 
-        // Null when reading or rebuilding the body threw.
+        // Only reached when the body was read and rebuilt.
         return resultResponse;
     }
 
