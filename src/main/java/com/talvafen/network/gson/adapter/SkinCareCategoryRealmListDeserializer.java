@@ -27,15 +27,20 @@ public class SkinCareCategoryRealmListDeserializer implements JsonDeserializer<R
             // A JSON number also works here, as 5 becomes "5". An array or object throws
             // IllegalStateException, which the catch below does not handle.
             String jsonString = json.getAsJsonPrimitive().getAsString();
+            // An empty string means no categories, not a malformed id.
+            if (jsonString.isEmpty()) {
+                return categories;
+            }
             List<String> ids = Arrays.asList(jsonString.split(","));
 
             // Ids must have no spaces. With "3, 7", the " 7" fails to parse.
             for (String id : ids) {
-                // A NumberFormatException stops the loop. Ids parsed before it stay in the list,
-                // and the rest are dropped.
+                // A NumberFormatException stops the loop and is rethrown below as a
+                // JsonParseException.
                 categories.add(new SkinCareCategoryRealm(Integer.valueOf(id)));
             }
-        } catch (NumberFormatException ignored) {
+        } catch (NumberFormatException e) {
+            throw new JsonParseException(e);
         }
 
         return categories;
