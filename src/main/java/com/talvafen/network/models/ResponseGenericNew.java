@@ -18,7 +18,7 @@ public class ResponseGenericNew {
      * Delegates to the nested data object. The error field plays no part in the result.
      */
     public boolean isSuccessful() {
-        return data.isSuccessful();
+        return data != null && data.isSuccessful();
     }
 
     public ResponseGeneric getData() {
