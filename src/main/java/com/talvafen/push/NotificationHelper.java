@@ -40,6 +40,7 @@ import com.talvafen.reporting.CleverTap;
 import com.talvafen.reporting.EventProperty;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -446,7 +447,7 @@ public class NotificationHelper {
             // The request code is the category's notification ID, so pending intents for different
             // categories never replace each other. FLAG_ONE_SHOT lets a tap use the intent only
             // once. A later message in the same category reuses that request code.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             sendCTNotification(context, pendingIntent, notificationId, messageData);
         }
     }
@@ -823,8 +824,10 @@ public class NotificationHelper {
         try {
             if (!TextUtils.isEmpty(photoUrl)) {
                 URL url = new URL(photoUrl);
-                Bitmap icon = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
-                builder.setLargeIcon(icon);
+                try (InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream()) {
+                    Bitmap icon = BitmapFactory.decodeStream(in);
+                    builder.setLargeIcon(icon);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -864,7 +867,9 @@ public class NotificationHelper {
                 return null;
             }
             URL connectionURL = new URL(url);
-            myBitmap = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(connectionURL.openConnection())).getInputStream());
+            try (InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(connectionURL.openConnection())).getInputStream()) {
+                myBitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
