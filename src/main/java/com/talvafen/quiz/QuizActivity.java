@@ -206,8 +206,8 @@ public class QuizActivity extends TroveBaseActivity {
         if (mQuizPagerLayout.getCurrentItem() > 0 && mQuizPagerLayout.getCurrentItem() < 10) {
             mQuizPagerLayout.setCurrentItem(mQuizPagerLayout.getCurrentItem() - 1, true);
         } else {
-            // Same count as in submit, so leaving from the result page logs a cancel with 9
-            // answered.
+            // Same count as in submit; leaving from the result page logs no cancel, since the
+            // quiz was completed.
             int currentPosition = mQuizPagerLayout.getCurrentItem();
             int questionsCompleted = 0;
 
@@ -215,10 +215,12 @@ public class QuizActivity extends TroveBaseActivity {
                 questionsCompleted = (currentPosition - 1);
             }
 
-            CleverTap.logEvent(
-                    "Skin Type Quiz Cancelled",
-                    new EventProperty().put("Questions Answered", questionsCompleted).build()
-            );
+            if (currentPosition < 10) {
+                CleverTap.logEvent(
+                        "Skin Type Quiz Cancelled",
+                        new EventProperty().put("Questions Answered", questionsCompleted).build()
+                );
+            }
 
             TroveAnalytics.logEvent("QuizEnd_" + screenSource);
             super.onBackPressed();
