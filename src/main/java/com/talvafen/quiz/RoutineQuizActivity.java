@@ -87,7 +87,7 @@ public class RoutineQuizActivity extends QuizActivity {
         --------------------------------------------------------------------------------------------
     */
     @Override public void exitQuiz() {
-        onBackPressed();
+        finish();
     }
 
     @Override public void goToPage(int position) {
