@@ -43,14 +43,14 @@ public class QuizContentAdapter extends FlexibleAdapter<AbstractFlexibleItem> {
     public String onCreateBubbleText(int position) {
         String bubbleText;
         // Positions inside the scrollable headers read "Top" and those inside the footers read
-        // "Bottom". Other positions are shifted down by the header count plus one: with 2 headers,
-        // position 5 is passed on as 2.
+        // "Bottom". Other positions are shifted down by the header count: with 2 headers,
+        // position 5 is passed on as 3.
         if (position < getScrollableHeaders().size()) {
             bubbleText = "Top";
         } else if (position >= (getItemCount() - getScrollableFooters().size())) {
             bubbleText = "Bottom";
         } else {
-            bubbleText = super.onCreateBubbleText(position - (getScrollableHeaders().size() + 1));
+            bubbleText = super.onCreateBubbleText(position - getScrollableHeaders().size());
         }
         return bubbleText;
     }
