@@ -358,6 +358,9 @@ public class QuizResultFragment extends QuizBaseFragment {
         FirebaseUser firebaseUser = mFirebaseAuth.getCurrentUser();
         if (firebaseUser != null) {
             firebaseUser.getIdToken(false).addOnCompleteListener(task -> {
+                if (getView() == null) {
+                    return;
+                }
                 if (task.isSuccessful()) {
                     String idToken = task.getResult().getToken();
                     // The stored token is rewritten and saved only when the fresh one differs.
@@ -398,9 +401,13 @@ public class QuizResultFragment extends QuizBaseFragment {
                                 utils.showErrorDialog(activity, error);
                                 setLoadingVisible(false);
                             });
+                } else {
+                    utils.showErrorDialog(activity, task.getException());
+                    setLoadingVisible(false);
                 }
             });
         } else {
+            setLoadingVisible(false);
             navigator.showSignInScreen(activity);
         }
     }
