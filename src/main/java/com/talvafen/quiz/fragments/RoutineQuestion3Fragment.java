@@ -205,6 +205,9 @@ public class RoutineQuestion3Fragment extends QuizQuestionFragment {
                                         utils.showErrorDialog(activity, throwable);
                                         setLoadingVisible(false);
                                     });
+                } else {
+                    utils.showErrorDialog(activity, task.getException());
+                    setLoadingVisible(false);
                 }
             });
         } else {
