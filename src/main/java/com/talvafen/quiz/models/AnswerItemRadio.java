@@ -67,10 +67,12 @@ public class AnswerItemRadio extends AbstractFlexibleItem<AnswerItemRadio.Answer
       holder.mTitle.setText(getTitleResId());
       holder.mTitle.setEnabled(isEnabled());
     }
-    // With no icon, the holder keeps the tick and arrow state list set in its constructor. A given
+    // With no icon, the holder shows the tick and arrow state list built in its constructor. A given
     // icon replaces that list, so selection no longer swaps the image.
     if (getIcon() != null) {
       holder.mIcon.setImageDrawable(getIcon());
+    } else if (holder.mIcon != null) {
+      holder.mIcon.setImageDrawable(holder.mStateIcon);
     }
   }
 
@@ -117,6 +119,7 @@ public class AnswerItemRadio extends AbstractFlexibleItem<AnswerItemRadio.Answer
     private Context mContext;
     public TextView mTitle;
     public ImageView mIcon;
+    private Drawable mStateIcon;
 
     public AnswerViewHolder(View view, FlexibleAdapter adapter) {
       super(view, adapter);
@@ -146,6 +149,7 @@ public class AnswerItemRadio extends AbstractFlexibleItem<AnswerItemRadio.Answer
         statelessIconDrawable.addState(new int[] { android.R.attr.state_focused }, selectedDrawable);
         statelessIconDrawable.addState(new int[] { android.R.attr.state_activated }, selectedDrawable);
         statelessIconDrawable.addState(new int[] {}, drawable);
+        mStateIcon = statelessIconDrawable;
         mIcon.setImageDrawable(statelessIconDrawable);
       }
     }
