@@ -131,7 +131,7 @@ public class ReferFriendsFragment extends TroveBaseFragment {
         // Unsubscribing before unbind stops pending friends results from reaching view fields that
         // unbind sets to null.
         if(subscription != null) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         unbinder.unbind();
     }
@@ -219,6 +219,9 @@ public class ReferFriendsFragment extends TroveBaseFragment {
             // false reuses the cached ID token unless it has expired; the listener is scoped to
             // the activity.
             currentUser.getIdToken(false).addOnCompleteListener(activity, task -> {
+                if(progressBar == null) {
+                    return;
+                }
                 if(task.isSuccessful()) {
                     String token = task.getResult().getToken();
 
