@@ -44,6 +44,11 @@ public class ReferredFriendItem extends AbstractFlexibleItem<ReferredFriendItem.
     }
 
     @Override
+    public int hashCode() {
+        return String.valueOf(friend.getId()).hashCode();
+    }
+
+    @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
