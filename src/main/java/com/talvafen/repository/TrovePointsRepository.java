@@ -306,14 +306,14 @@ public class TrovePointsRepository {
 
     /**
      * The single redeemed streak is wrapped in a list so saveMyStreaks can store it. The first
-     * element of the saved list is emitted.
+     * element of the saved list is emitted, or null when the response held no streak.
      */
     public Observable<UserStreak> redeemStreakRewardProduct(Integer rewardId, StreakAddress address) {
         return apiDataSource.redeemStreakRewardProduct(rewardId, address)
                 .filter(userStreak -> userStreak != null)
                 .toList()
                 .flatMap(userStreaks -> databaseDataSource.saveMyStreaks(userStreaks, false))
-                .map(userStreaks -> userStreaks.get(0))
+                .map(userStreaks -> userStreaks.isEmpty() ? null : userStreaks.get(0))
                 .compose(RxUtils.applySchedulers());
     }
 
