@@ -54,7 +54,9 @@ public class FriendsDatabaseDataSource implements FriendsDataSource {
                 .sort("createdAt", Sort.DESCENDING)
                 .findAll();
 
-        return results;
+        final List<Friend> friends = realm.copyFromRealm(results);
+        realm.close();
+        return friends;
     }
 
     /**
@@ -62,7 +64,7 @@ public class FriendsDatabaseDataSource implements FriendsDataSource {
      */
     private List<Friend> getFriendsFromRealm(List<Friend> realmList) {
         final Realm realm = Realm.getDefaultInstance();
-        List<Friend> myList = realmList.isEmpty() ? null : realm.copyFromRealm(realmList);
+        List<Friend> myList = realmList.isEmpty() ? null : realmList;
         realm.close();
         return myList;
     }
