@@ -30,7 +30,9 @@ public class NotificationsDatabaseDataSource implements NotificationsDataSource 
                     .sort("createdAt", Sort.DESCENDING)
                     .findAll();
 
-            return realm.copyFromRealm(results);
+            List<Notification> notifications = realm.copyFromRealm(results);
+            realm.close();
+            return notifications;
         });
     }
 
