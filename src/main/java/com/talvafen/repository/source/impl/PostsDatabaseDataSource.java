@@ -119,17 +119,19 @@ public class PostsDatabaseDataSource implements PostsDataSource {
         // subscribing thread, and an empty page is emitted as an empty list.
         return Observable.fromCallable(() -> {
 
-            return Realm.getDefaultInstance().where(Comment.class)
+            final Realm realm = Realm.getDefaultInstance();
+            List<Comment> comments = realm.copyFromRealm(realm.where(Comment.class)
                     .equalTo("postId", post.getId())
                     .sort("createdAt", Sort.DESCENDING)
-                    .findAll();
+                    .findAll());
+            realm.close();
+            return comments;
 
         })
                 .flatMapIterable(l -> l)
                 .skip(skip)
                 .limit(limit)
-                .toList()
-                .map(list -> Realm.getDefaultInstance().copyFromRealm(list));
+                .toList();
     }
 
     @Override
@@ -155,6 +157,7 @@ public class PostsDatabaseDataSource implements PostsDataSource {
                 }
             });
 
+            realm.close();
             return comment;
         });
     }
@@ -246,49 +249,56 @@ public class PostsDatabaseDataSource implements PostsDataSource {
      */
     private List<Post> loadPostsByCategory(SkinCareCategory category) {
 
-        return Realm.getDefaultInstance().where(Post.class)
+        final Realm realm = Realm.getDefaultInstance();
+        List<Post> posts = realm.copyFromRealm(realm.where(Post.class)
                 .equalTo("categories.id", category.ordinal())
                 .sort("createdAt", Sort.DESCENDING)
-                .findAll();
+                .findAll());
+        realm.close();
+        return posts;
     }
 
     private List<Post> loadAllTrendingPosts() {
 
-        return Realm.getDefaultInstance().where(Post.class)
+        final Realm realm = Realm.getDefaultInstance();
+        List<Post> posts = realm.copyFromRealm(realm.where(Post.class)
                 .equalTo("isTrending", true)
                 .sort("createdAt", Sort.DESCENDING)
-                .findAll();
+                .findAll());
+        realm.close();
+        return posts;
     }
 
     private List<Post> loadAllTrovysPickPosts() {
 
-        return Realm.getDefaultInstance().where(Post.class)
+        final Realm realm = Realm.getDefaultInstance();
+        List<Post> posts = realm.copyFromRealm(realm.where(Post.class)
                 .equalTo("isTrovysPick", true)
                 .sort("createdAt", Sort.DESCENDING)
-                .findAll();
+                .findAll());
+        realm.close();
+        return posts;
     }
 
     private Post loadPostById(int postId) {
-        return Realm.getDefaultInstance().where(Post.class)
+        final Realm realm = Realm.getDefaultInstance();
+        Post post = realm.where(Post.class)
                 .equalTo("id", postId)
                 .findFirst();
+        Post result = post == null ? null : realm.copyFromRealm(post);
+        realm.close();
+        return result;
     }
 
     /**
-     * An empty list maps to null so the callers' filters can drop it. copyFromRealm detaches the
-     * objects so they stay usable after this Realm is closed.
+     * An empty list maps to null so the callers' filters can drop it. The loaders already return
+     * detached copies, so the objects stay usable after their Realm is closed.
      */
     private List<Post> getPostsFromRealm(List<Post> realmList) {
-        final Realm realm = Realm.getDefaultInstance();
-        List<Post> myList = realmList.isEmpty() ? null : realm.copyFromRealm(realmList);
-        realm.close();
-        return myList;
+        return realmList.isEmpty() ? null : realmList;
     }
 
     private Post getPostFromRealm(Post post) {
-        final Realm realm = Realm.getDefaultInstance();
-        Post myPost = realm.copyFromRealm(post);
-        realm.close();
-        return myPost;
+        return post;
     }
 }
