@@ -46,6 +46,7 @@ public class ProductsDatabaseDataSource implements ProductsDataSource {
                     r.copyToRealmOrUpdate(products.get(i));
                 }
             });
+            realm.close();
             return products;
         });
     }
@@ -79,6 +80,8 @@ public class ProductsDatabaseDataSource implements ProductsDataSource {
                 }
             }
         }
+
+        realm.close();
 
         return productBrands;
 
