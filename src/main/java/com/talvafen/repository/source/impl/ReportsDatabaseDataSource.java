@@ -33,10 +33,10 @@ public class ReportsDatabaseDataSource implements ReportsDataSource {
             List<ReportRealm> reportRealmList = Realm.getDefaultInstance().where(ReportRealm.class)
                     .equalTo("user_id", userId)
                     .findAll();
-            // The end index is clamped to the match count. For example, 3 matches with limit 10
-            // gives subList(offset, 3). Offset must not exceed that end, or subList throws.
-            int newLimit = reportRealmList.size() < limit ? reportRealmList.size() : limit;
-            return reportRealmList.subList(offset, newLimit);
+            // The end index is offset plus limit, clamped to the match count. For example, 3 matches
+            // with offset 0 and limit 10 gives subList(0, 3). An offset past that end gives an empty list.
+            int newLimit = Math.min(reportRealmList.size(), offset + limit);
+            return reportRealmList.subList(Math.min(offset, newLimit), newLimit);
         });
     }
 
