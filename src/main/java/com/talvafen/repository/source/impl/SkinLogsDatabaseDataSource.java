@@ -20,9 +20,14 @@ public class SkinLogsDatabaseDataSource implements SkinLogsDataSource {
     public Observable<SkinLog> saveSkinLog(SkinLog skinLog) {
         // Emits the argument as passed in, not the managed copy made inside the transaction.
         return Observable.fromCallable(() -> {
-            Realm.getDefaultInstance().executeTransaction(realm -> {
-                SkinLog savedSkinLog = realm.copyToRealm(skinLog);
-            });
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(realm1 -> {
+                    SkinLog savedSkinLog = realm1.copyToRealm(skinLog);
+                });
+            } finally {
+                realm.close();
+            }
             return skinLog;
         });
     }
@@ -33,9 +38,13 @@ public class SkinLogsDatabaseDataSource implements SkinLogsDataSource {
         // other threads and after the instance closes.
         return Observable.fromCallable(() -> {
             Realm realm = Realm.getDefaultInstance();
-            RealmResults<SkinLog> skinLogs = realm.where(SkinLog.class)
-                    .sort("createdAt", Sort.DESCENDING).findAll();
-            return realm.copyFromRealm(skinLogs);
+            try {
+                RealmResults<SkinLog> skinLogs = realm.where(SkinLog.class)
+                        .sort("createdAt", Sort.DESCENDING).findAll();
+                return realm.copyFromRealm(skinLogs);
+            } finally {
+                realm.close();
+            }
         });
     }
 
@@ -44,11 +53,16 @@ public class SkinLogsDatabaseDataSource implements SkinLogsDataSource {
         // Inserts or updates each log by primary key, all within a single transaction, and emits
         // the input list unchanged.
         return Observable.fromCallable(() -> {
-            Realm.getDefaultInstance().executeTransaction(realm -> {
-                for (SkinLog log : skinLogs) {
-                    realm.copyToRealmOrUpdate(log);
-                }
-            });
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.executeTransaction(realm1 -> {
+                    for (SkinLog log : skinLogs) {
+                        realm1.copyToRealmOrUpdate(log);
+                    }
+                });
+            } finally {
+                realm.close();
+            }
             return skinLogs;
         });
     }
