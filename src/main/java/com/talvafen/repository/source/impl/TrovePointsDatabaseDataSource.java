@@ -65,6 +65,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     r.copyToRealmOrUpdate(challenge);
                 }
             });
+            realm.close();
             return challenges;
         });
     }
@@ -76,6 +77,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
             realm.executeTransaction(r -> {
                 Challenge savedChallenge = r.copyToRealmOrUpdate(challenge);
             });
+            realm.close();
             return challenge;
         });
     }
@@ -129,6 +131,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     r.copyToRealmOrUpdate(redeemedReward);
                 }
             });
+            realm.close();
             return redeemedRewardVouchers;
         });
     }
@@ -157,6 +160,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     r.copyToRealmOrUpdate(reward);
                 }
             });
+            realm.close();
             return vouchers;
         });
     }
@@ -177,6 +181,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     r.copyToRealmOrUpdate(product);
                 }
             });
+            realm.close();
             return products;
         });
     }
@@ -194,6 +199,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     r.copyToRealmOrUpdate(redeemedReward);
                 }
             });
+            realm.close();
             return redeemedRewardProducts;
         });
     }
@@ -251,6 +257,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     r.copyToRealmOrUpdate(change);
                 }
             });
+            realm.close();
             return changes;
         });
     }
@@ -350,8 +357,8 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
         }
         // applyFilter adds status conditions for AVAILABLE and IN_PROGRESS.
         if (applyFilter) {
-            query.equalTo("status", StreakStatus.AVAILABLE.getValue()).or()
-                    .equalTo("status", StreakStatus.IN_PROGRESS.getValue());
+            query.beginGroup().equalTo("status", StreakStatus.AVAILABLE.getValue()).or()
+                    .equalTo("status", StreakStatus.IN_PROGRESS.getValue()).endGroup();
         }
 
         // statusWeight is a stored field set from StreakStatus when saving. Sorting by it
@@ -401,6 +408,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     r.copyToRealmOrUpdate(streak);
                 }
             });
+            realm.close();
             return streaks;
         });
     }
@@ -463,6 +471,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     }
                 }
             });
+            realm.close();
             return userStreaks;
         });
     }
@@ -484,7 +493,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
         // empty list, not null.
         return Observable.fromCallable(() -> {
             Realm realm = Realm.getDefaultInstance();
-            return realm.copyFromRealm(
+            List<UserStreak> result = realm.copyFromRealm(
                     realm
                             .where(UserStreak.class)
                             .equalTo("streak.taskCode", taskCode)
@@ -494,6 +503,8 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                                     new String[]{"statusWeight", "createdAt", "id"},
                                     new Sort[]{Sort.ASCENDING, Sort.DESCENDING, Sort.DESCENDING})
                             .findAll());
+            realm.close();
+            return result;
         });
     }
 
@@ -545,6 +556,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                     }
                 }
             });
+            realm.close();
             return streaks;
         });
     }
@@ -585,6 +597,7 @@ public class TrovePointsDatabaseDataSource implements TrovePointsDataSource {
                 }
             });
 
+            realm.close();
             return streak;
         });
     }
