@@ -20,9 +20,13 @@ public class VideosDatabaseDataSource implements VideosDataSource {
         // The query runs on subscription, on the computation scheduler. An empty result is turned
         // into null and then filtered out, so "no videos" completes without emitting anything.
         return Observable.fromCallable(() -> {
-            return loadVideosByTag(tag);
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                return getVideosFromRealm(loadVideosByTag(tag));
+            } finally {
+                realm.close();
+            }
         })
-                .map(videos -> getVideosFromRealm(videos))
                 .filter(videos -> videos != null)
                 .subscribeOn(Schedulers.computation());
     }
@@ -57,15 +61,17 @@ public class VideosDatabaseDataSource implements VideosDataSource {
     }
 
     /**
-     * Matches videos where any tag has this value. The results are live objects tied to this
-     * instance.
+     * Matches videos where any tag has this value. The results are live objects, usable only while
+     * the caller holds a Realm instance open on this thread.
      */
     private List<Video> loadVideosByTag(String tag) {
         Realm realm = Realm.getDefaultInstance();
-        return realm
+        List<Video> videos = realm
                 .where(Video.class)
                 .equalTo("tags.value", tag)
                 .findAll();
+        realm.close();
+        return videos;
     }
 
     private List<Video> getVideosFromRealm(List<Video> videos) {
