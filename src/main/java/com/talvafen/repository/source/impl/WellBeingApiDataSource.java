@@ -33,8 +33,8 @@ public class WellBeingApiDataSource implements WellBeingDataSource {
     @Override
     public Observable<WellBeing> saveWellBeing(WellBeing wellBeing, boolean syncFromRewards) {
         long currentTimeInMs = System.currentTimeMillis();
-        // The UTC zone's offset from UTC is 0 at every instant, so this value is always 0.
-        long utcTimeOffset = TimeZone.getTimeZone("UTC").getOffset(currentTimeInMs);
+        // The device zone's offset from UTC at this instant, daylight saving included.
+        long utcTimeOffset = TimeZone.getDefault().getOffset(currentTimeInMs);
         return api.submitWellBeing(settingsManager.getUserToken(),
                 new RequestSubmitWellBeing(wellBeing, syncFromRewards), utcTimeOffset, Utils.getLanguageCode());
     }
