@@ -25,6 +25,7 @@ public class WellBeingDatabaseDataSource implements WellBeingDataSource {
             Realm realm = Realm.getDefaultInstance();
             // Emits the caller's object, not the managed copy.
             realm.executeTransaction(r -> r.copyToRealm(wellBeing));
+            realm.close();
             return wellBeing;
         });
     }
@@ -38,7 +39,9 @@ public class WellBeingDatabaseDataSource implements WellBeingDataSource {
             RealmResults<WellBeing> wellBeingList = realm.where(WellBeing.class)
                     .sort("createdAt", Sort.DESCENDING)
                     .findAll();
-            return realm.copyFromRealm(wellBeingList);
+            List<WellBeing> result = realm.copyFromRealm(wellBeingList);
+            realm.close();
+            return result;
         });
     }
 
@@ -52,6 +55,7 @@ public class WellBeingDatabaseDataSource implements WellBeingDataSource {
                     r.copyToRealmOrUpdate(wellBeing);
                 }
             });
+            realm.close();
             return wellBeingList;
         });
     }
