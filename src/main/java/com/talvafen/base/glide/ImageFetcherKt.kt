@@ -27,8 +27,7 @@ class ImageFetcherKt(private val imageModel: ImageModel) : DataFetcher<InputStre
                 } catch (fnfe: FileNotFoundException) {
                     fnfe.printStackTrace()
                     Log.i("GET_URL", "load data failed excep")
-                    // A missing file reaches the callback as null data.
-                    callback.onDataReady(null)
+                    callback.onLoadFailed(fnfe)
                 }
             },
             { callback.onLoadFailed(Exception("Image download failed: $it")) }
