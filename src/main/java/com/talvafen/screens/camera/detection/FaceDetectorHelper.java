@@ -166,6 +166,7 @@ public class FaceDetectorHelper {
                                                     subscriber.onError(e);
                                                 }
                                         )
+                                        .addOnCompleteListener(task -> detector.close())
                         );
                     } else {
                         // no need to paint result, it's 0 or > 1.
@@ -199,7 +200,8 @@ public class FaceDetectorHelper {
                                 Log.e(TAG, "Face detection error", e);
                                 subscriber.onError(e);
                             }
-                    );
+                    )
+                    .addOnCompleteListener(task -> detector.close());
         });
     }
 
