@@ -324,6 +324,7 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
         resetApplicationData();
 
         safeDisposeAPICalls();
+        safeDispose(refetchDataDisposable);
 
         removeFollowData();
 
