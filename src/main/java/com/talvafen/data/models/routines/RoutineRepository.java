@@ -275,14 +275,14 @@ public class RoutineRepository extends RepositoryImpl<UserRoutine>  {
 
 	/**
 	 * Pages backwards: each page's last createdAt becomes the cursor for the next request. An
-	 * empty page ends the chain. Each page is saved with blockingSubscribe before the next request
+	 * empty page ends the chain. Each page is saved with blockingAwait before the next request
 	 * starts.
 	 */
 	public Completable recursivelyGetUserRoutines(@Nullable String beforeCreatedAt) {
 		return ApiService.getUserRoutines(beforeCreatedAt).flatMapCompletable((items) -> {
 			if (items.size() > 0) {
 				List<DBUserRoutine> saveItems = NetworkModel.toDatabaseModels(items);
-				this.db.saveAll(saveItems).blockingSubscribe();
+				this.db.saveAll(saveItems).ignoreElements().blockingAwait();
 				return this.recursivelyGetUserRoutines(items.get(items.size()-1).createdAt);
 			}
 			return Completable.complete();
@@ -298,7 +298,7 @@ public class RoutineRepository extends RepositoryImpl<UserRoutine>  {
 					.flatMapCompletable(response -> {
 						if (response.data != null && response.data.size() > 0) {
 							List<DBUserRoutine> saveItems = NetworkModel.toDatabaseModels(response.data);
-							this.db.saveAll(saveItems).blockingSubscribe();
+							this.db.saveAll(saveItems).ignoreElements().blockingAwait();
 						}
 						if (response.deletedDataIds != null && response.deletedDataIds.size() > 0) {
 							List<DBUserRoutine> removeItems = new ArrayList<>();
@@ -329,7 +329,7 @@ public class RoutineRepository extends RepositoryImpl<UserRoutine>  {
 					if (items.size() > 0) {
 						this.db.removeAllUserRoutines().blockingAwait();
 						List<DBUserRoutine> saveItems = NetworkModel.toDatabaseModels(items);
-						this.db.saveAll(saveItems).blockingSubscribe();
+						this.db.saveAll(saveItems).ignoreElements().blockingAwait();
 					}
 					return Completable.complete();
 				});
@@ -345,7 +345,7 @@ public class RoutineRepository extends RepositoryImpl<UserRoutine>  {
 					if (items.size() > 0) {
 						this.db.removeAllUserRoutineLogs().blockingAwait();
 						List<DBUserRoutineLog> saveItems = NetworkModel.toDatabaseModels(items);
-						this.db.saveUserRoutineLogs(saveItems).blockingSubscribe();
+						this.db.saveUserRoutineLogs(saveItems).ignoreElements().blockingAwait();
 					}
 					return Completable.complete();
 				});
@@ -388,7 +388,7 @@ public class RoutineRepository extends RepositoryImpl<UserRoutine>  {
 		return ApiService.getUserRoutineLogs(beforeCreatedAt).flatMapCompletable((items) -> {
 			if (items.size() > 0) {
 				List<DBUserRoutineLog> saveItems = NetworkModel.toDatabaseModels(items);
-				this.db.saveUserRoutineLogs(saveItems).blockingSubscribe();
+				this.db.saveUserRoutineLogs(saveItems).ignoreElements().blockingAwait();
 				return this.recursivelyGetUserRoutineLogs(items.get(items.size()-1).createdAt);
 			}
 			return Completable.complete();
@@ -404,7 +404,7 @@ public class RoutineRepository extends RepositoryImpl<UserRoutine>  {
 					.flatMapCompletable(response -> {
 						if (response.data != null && response.data.size() > 0) {
 							List<DBUserRoutineLog> saveItems = NetworkModel.toDatabaseModels(response.data);
-							this.db.saveUserRoutineLogs(saveItems).blockingSubscribe();
+							this.db.saveUserRoutineLogs(saveItems).ignoreElements().blockingAwait();
 						}
 						if (response.deletedDataIds != null && response.deletedDataIds.size() > 0) {
 							List<DBUserRoutineLog> removeItems = new ArrayList<>();
