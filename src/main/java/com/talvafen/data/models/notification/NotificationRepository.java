@@ -46,7 +46,7 @@ public class NotificationRepository extends RepositoryImpl<AppNotification> {
                     if (networkAppNotificationsPage.items != null && networkAppNotificationsPage.items.size() > 0) {
                         List<DBAppNotification> notifications = NetworkModel.toDatabaseModels(networkAppNotificationsPage.items);
                         // Waits for the insert so the unread flag and event follow stored rows.
-                        db.saveAll(notifications).blockingSubscribe();
+                        db.saveAll(notifications).ignoreElements().blockingAwait();
 
                         PrefHelpers.setHasUnreadNotifications(true);
                         // The count is replaced, not added to. For example, a page of 3 items sets
