@@ -545,7 +545,7 @@ public class QuestionnaireRepository extends RepositoryImpl<Questionnaire> {
                 // Delete runs before save. In the reverse order, the delete could remove the rows
                 // that were just written.
                 db.deleteAllUserQuestionnaireAnswers(answers).blockingAwait();
-                db.saveAllUserQuestionnaireAnswers(answers).blockingSubscribe();
+                db.saveAllUserQuestionnaireAnswers(answers).ignoreElements().blockingAwait();
             }
             return Completable.complete();
         }).subscribeOn(Schedulers.io());
