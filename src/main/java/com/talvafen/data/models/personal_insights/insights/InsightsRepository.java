@@ -172,7 +172,7 @@ public class InsightsRepository extends RepositoryImpl<Insight> {
                     // Delete-then-insert replaces this genre's rows. An empty response skips this
                     // block, so the old rows stay cached, but the fetched flag below is still set.
                     db.removeAll(insightType).blockingAwait();
-                    db.saveAll(dbInsights).blockingSubscribe();
+                    db.saveAll(dbInsights).ignoreElements().blockingAwait();
                 }
 
                 // Pre-caching depends on stories.count, not on data.size(): count 1 loads story 0,
