@@ -106,7 +106,7 @@ public class ArticlesRepository extends RepositoryImpl<Article>{
                             }
                             // This insert finishes before the deletions are written, so an id in
                             // both lists ends up unbookmarked.
-                            db.saveAll(dbArticles).blockingSubscribe();
+                            db.saveAll(dbArticles).ignoreElements().blockingAwait();
                         }
 
                         // mark deleted bookmarks as no longer bookmarked
