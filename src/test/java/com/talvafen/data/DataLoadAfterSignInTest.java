@@ -12,6 +12,7 @@ import com.amplifyframework.core.Amplify;
 import com.talvafen.data.enums.QuestionnaireCategory;
 import com.talvafen.data.enums.ReminderType;
 import com.talvafen.data.enums.TimeOfDay;
+import com.talvafen.data.models.personal_insights.articles.ArticlesApiDataSource;
 import com.talvafen.data.models.questionaires.domain.Questionnaire;
 import com.talvafen.data.models.reminders.domain.DailyReminder;
 import com.talvafen.data.models.routines.domain.UserRoutine;
@@ -45,6 +46,18 @@ public class DataLoadAfterSignInTest {
         }).subscribeOn(Schedulers.io()).blockingGet();
     }
 
+    /** Signs a new user up and in, and stores the profile as the app's sign-in does. */
+    private static Repositories signInNewUser() {
+        String email = UUID.randomUUID() + "@example.com";
+        Amplify.Auth.signUp(email, "Password1!", AuthSignUpOptions.builder().userAttribute(AuthUserAttributeKey.email(), email).build(), r -> { }, e -> { throw new AssertionError(e); });
+        Amplify.Auth.signIn(email, "Password1!", r -> { }, e -> { throw new AssertionError(e); });
+        Repositories repositories = Repositories.getInstance();
+        User user = repositories.userRepository.login().blockingFirst();
+        PrefHelpers.updateCurrentUserId(user.id);
+        PrefHelpers.updateCurrentUserInfo(user);
+        return repositories;
+    }
+
     @After
     public void tearDown() {
         AWSCognitoAuthPlugin.resetUserPool();
@@ -53,13 +66,7 @@ public class DataLoadAfterSignInTest {
 
     @Test
     public void aReloadAfterSignInRefillsTheTablesFromTheServer() {
-        String email = UUID.randomUUID() + "@example.com";
-        Amplify.Auth.signUp(email, "Password1!", AuthSignUpOptions.builder().userAttribute(AuthUserAttributeKey.email(), email).build(), r -> { }, e -> { throw new AssertionError(e); });
-        Amplify.Auth.signIn(email, "Password1!", r -> { }, e -> { throw new AssertionError(e); });
-        Repositories repositories = Repositories.getInstance();
-        User user = repositories.userRepository.login().blockingFirst();
-        PrefHelpers.updateCurrentUserId(user.id);
-        PrefHelpers.updateCurrentUserInfo(user);
+        Repositories repositories = signInNewUser();
         UserRoutine routine = UserRoutine.createTemplate(RuntimeEnvironment.getApplication(), TimeOfDay.MORNING);
         repositories.routineRepository.saveAll(Collections.singletonList(routine)).blockingFirst();
         DailyReminder reminder = new DailyReminder();
@@ -85,5 +92,17 @@ public class DataLoadAfterSignInTest {
         Questionnaire morningLog = repositories.questionnaireRepository.query().where("category", "skinlog").findFirst().blockingGet();
         assertEquals(QuestionnaireCategory.SKINLOG, morningLog.category);
         assertTrue(count("SELECT COUNT(*) FROM questions") > 0);
+    }
+
+    @Test
+    public void aBookmarkRemovedElsewhereKeepsTheStoredArticle() {
+        Repositories repositories = signInNewUser();
+        repositories.articlesRepository.fetchArticles("sleep").blockingAwait();
+        repositories.articlesRepository.bookmarkArticle(3, "Body").blockingFirst();
+
+        // The bookmark is removed on another device; the next sync lists its id as deleted.
+        new ArticlesApiDataSource().unBookmark(3).blockingAwait();
+        repositories.articlesRepository.syncBookmarkArticles("2020-01-01T00:00:00.000Z").blockingAwait();
+        assertEquals(1, count("SELECT COUNT(*) FROM articles WHERE id = 3 AND title = 'Why your skin needs sleep' AND bookmarked_by_user = 0"));
     }
 }
