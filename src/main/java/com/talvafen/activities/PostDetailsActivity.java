@@ -298,6 +298,7 @@ public class PostDetailsActivity extends TroveBaseActivity implements FlexibleAd
             Observable<Comment> single = postsRepository.saveComment(comment);
             subscription.add(single.subscribe(savedComment -> {
                 hideSendCommentLoading();
+                offset++;
                 CommentItem commentItem = new CommentItem(savedComment);
                 // A saved comment is shown at the top of the list.
                 commentsAdapter.addItem(0, commentItem);
