@@ -451,10 +451,11 @@ public class PostDetailsActivity extends TroveBaseActivity implements FlexibleAd
     private void setupCommentInput() {
         FirebaseUser currentUser = mFirebaseAuth.getCurrentUser();
         User user = userDao.getUser();
-        // The sign-in screen is opened, but input setup continues either way.
+        // The sign-in screen is opened, but input setup continues either way. Without a Firebase
+        // session, getComments opens it instead.
         if (currentUser != null && user != null) {
             TroveUtils.loadUserAvatar(this, user.getAvatarImage(), imageUserAvatar, 50);
-        } else {
+        } else if (currentUser != null) {
             navigator.showSignInScreen(this);
         }
 
