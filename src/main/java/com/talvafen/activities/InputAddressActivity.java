@@ -345,7 +345,13 @@ public class InputAddressActivity extends BaseActivity {
                                                     .build();
                                             errorDialog.setPositiveClickListener(() -> toggleButtonConfirm(true));
                                             errorDialog.show(getSupportFragmentManager(), DialogOk.TAG);
+                                            return;
                                         }
+                                    }
+                                    // Other API errors, and one without a body, end as below.
+                                    toggleButtonConfirm(true);
+                                    if (userStreakId == -1) {
+                                        showRedeemResultDialog(reward, false);
                                     }
                                 } else if (throwable instanceof NoInternetConnectionException) {
                                     // Confirm is re-enabled right away, and a connection error
