@@ -110,9 +110,10 @@ public class NotificationDetailsActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the notification field is replaced. The views and the read request are not redone
-        // for the new intent.
+        // The notification field is replaced and the new notification is marked as read. The views
+        // are not redone for the new intent.
         getIntentData(intent);
+        readNotification();
     }
 
     @Override
