@@ -753,11 +753,13 @@ public class SkinAnalysisCameraActivity extends BaseActivity {
     }
 
     /**
-     * The file write runs on the IO scheduler and emits the saved path on the main thread.
+     * The file write runs on the IO scheduler and emits the saved path on the main thread. It
+     * writes a copy of previewBitmap taken here, on the UI thread.
      */
     private Observable<String> savePhotoToFile() {
+        Bitmap photo = previewBitmap.copy(previewBitmap.getConfig(), false);
         return Observable
-                .fromCallable(() -> utils.savePhoto(this, previewBitmap))
+                .fromCallable(() -> utils.savePhoto(this, photo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
