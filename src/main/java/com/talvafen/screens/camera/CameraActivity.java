@@ -704,9 +704,11 @@ public class CameraActivity extends BaseActivity {
     }
 
     private Observable<String> savePhotoToFile() {
-        // Writes capturedBitmap, the unmirrored image, with its capture time on an io thread and
-        // emits the returned path on the main thread.
-        return Observable.fromCallable(() -> GeneralHelpers.savePhoto(this, capturedBitmap, capturedTimestamp))
+        // Writes a copy of capturedBitmap, the unmirrored image, taken here on the UI thread, with
+        // its capture time on an io thread and emits the returned path on the main thread.
+        Bitmap photo = capturedBitmap.copy(capturedBitmap.getConfig(), false);
+        long timestamp = capturedTimestamp;
+        return Observable.fromCallable(() -> GeneralHelpers.savePhoto(this, photo, timestamp))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
