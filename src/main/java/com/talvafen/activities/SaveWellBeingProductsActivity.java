@@ -129,7 +129,7 @@ public class SaveWellBeingProductsActivity extends TroveBaseActivity {
     public void onAddNewProductClick() {
         Bundle params = new Bundle();
         params.putInt("nb_products", products.size());
-        TroveAnalytics.logEvent("and_dsl_product_add_new");
+        TroveAnalytics.logEvent("and_dsl_product_add_new", params);
         navigator.showUserProductDetailsScreen(this, null, -1, "ADD");
     }
 
