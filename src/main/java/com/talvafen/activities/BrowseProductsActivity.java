@@ -463,8 +463,10 @@ public class BrowseProductsActivity extends TroveBaseActivity {
 
     private void getRecommendedProductsByType() {
         FirebaseUser user = mFirebaseAuth.getCurrentUser();
-        // With no signed-in user, nothing is fetched and no loading state is shown.
+        // With no signed-in user, nothing is fetched and no loading state is shown. No request is
+        // pending, so returning from sign-in does not open it again.
         if (user == null) {
+            isGetTokenTaskCompleted = true;
             navigator.showSignInScreen(this);
             return;
         }
