@@ -126,16 +126,6 @@ public class SkinLogDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        // clear() cancels a pending delete but leaves the composite usable. unsubscribe() would
-        // instead cancel every later add immediately.
-        if (subscription != null) {
-            subscription.clear();
-        }
-        super.onSaveInstanceState(outState);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
 
