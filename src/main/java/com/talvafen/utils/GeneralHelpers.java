@@ -124,11 +124,13 @@ public class GeneralHelpers {
     public static String savePhoto(Context context,
                                    Bitmap bmp, long timeStamp) throws IOException {
         File picture = createTempFile(context, timeStamp);
-        FileOutputStream out = new FileOutputStream(picture);
-        // Quality 100 is the highest JPEG setting.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.flush();
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            // Quality 100 is the highest JPEG setting.
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Could not encode the photo");
+            }
+            out.flush();
+        }
         return picture.getAbsolutePath();
     }
 
