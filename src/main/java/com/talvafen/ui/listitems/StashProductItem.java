@@ -66,6 +66,11 @@ public class StashProductItem extends AbstractSectionableItem<StashProductItem.V
     }
 
     @Override
+    public int hashCode() {
+        return product.hashCode();
+    }
+
+    @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         holder.ivImage.getContext();
 

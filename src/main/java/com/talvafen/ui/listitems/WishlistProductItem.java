@@ -51,6 +51,11 @@ public class WishlistProductItem extends AbstractSectionableItem<WishlistProduct
     }
 
     @Override
+    public int hashCode() {
+        return product.hashCode();
+    }
+
+    @Override
     public int getLayoutRes() {
         return R.layout.item_wishlist_product;
     }
