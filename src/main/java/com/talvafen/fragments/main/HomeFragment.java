@@ -332,6 +332,9 @@ public class HomeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupFirebase();
+        if (realm.isClosed()) {
+            realm = Realm.getInstance(realm.getConfiguration());
+        }
         loadReportsFromDatabase();
         loadSkinLogsFromRealm();
         loadChallengesFromDatabase();
