@@ -122,7 +122,7 @@ public class ProductsFragment extends TroveBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (subscription != null) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
         if (reportRealmResults != null) {
             reportRealmResults.removeAllChangeListeners();
@@ -143,6 +143,9 @@ public class ProductsFragment extends TroveBaseFragment {
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
 
+        if (realm.isClosed()) {
+            realm = Realm.getInstance(realm.getConfiguration());
+        }
         loadReportsFromDatabase();
         loadProductsFromDatabase();
         setupProductsRecycler();
