@@ -45,6 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -779,7 +780,9 @@ public class NotificationHelpers {
         // The image is downloaded synchronously on the calling thread, so callers must run off the
         // main thread. A decode failure or IOException leaves largeBitmap null, and no large icon
         // is shown.
-        largeBitmap = BitmapFactory.decodeStream(new URL(photoUrl).openConnection().getInputStream());
+        try (InputStream in = new URL(photoUrl).openConnection().getInputStream()) {
+          largeBitmap = BitmapFactory.decodeStream(in);
+        }
       }
     } catch (IOException e1) {
       e1.printStackTrace();
