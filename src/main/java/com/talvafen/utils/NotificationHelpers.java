@@ -409,9 +409,8 @@ public class NotificationHelpers {
   }
 
   public static void sendSkinAnalysisSuccessNotification(Context context, int reportId, String title, String message, boolean isSuccess) {
-    // The fixed code makes each new report notification replace the previous one in the tray. No
-    // FLAG_UPDATE_CURRENT is passed, so if an earlier PendingIntent with code 1006 is still alive,
-    // getActivity returns it with its original extras.
+    // The fixed code makes each new report notification replace the previous one in the tray. An
+    // earlier PendingIntent with code 1006 that is still alive gets this report's extras.
     final int requestCode = 1006;
 
     Bundle intentExtras = new Bundle();
@@ -758,10 +757,11 @@ public class NotificationHelpers {
     final PendingIntent pendingIntent;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // FLAG_IMMUTABLE exists only from API 23, hence the branch. FLAG_ONE_SHOT cancels the
-      // PendingIntent after its first send.
-      pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+      // PendingIntent after its first send. FLAG_UPDATE_CURRENT gives a live PendingIntent with
+      // the same request code these extras.
+      pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     } else {
-      pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
+      pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     return pendingIntent;
