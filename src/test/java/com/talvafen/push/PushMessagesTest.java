@@ -4,6 +4,7 @@ import static com.talvafen.base.AppTest.shown;
 import static com.talvafen.base.AppTest.tap;
 import static com.talvafen.base.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
@@ -65,6 +66,15 @@ public class PushMessagesTest {
         Intent opened = tap(shown);
         assertEquals(SkinAnalysisReportActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7, opened.getIntExtra("EXTRA_REPORT_ID", 0));
+    }
+
+    @Test
+    public void aSecondFinishedAnalysisOpensItsOwnReport() throws Exception {
+        AppTest.signIn();
+        push("category", "skin_health_analysis", "requestId", "7", "state", "success");
+        push("category", "skin_health_analysis", "requestId", "8", "state", "success");
+        waitFor(() -> shadowOf(shown().contentIntent).getSavedIntent().getIntExtra("EXTRA_REPORT_ID", 0) == 8);
+        assertEquals(8, tap(shown()).getIntExtra("EXTRA_REPORT_ID", 0));
     }
 
     @Test
