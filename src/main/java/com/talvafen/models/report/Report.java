@@ -7,6 +7,7 @@ import com.talvafen.models.products.Product;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 public class Report {
     @SerializedName("report")
@@ -56,7 +57,7 @@ public class Report {
                     return false;
                 }
 
-                return this.reportData.equals(report.reportData) && this.score.equals(report.score);
+                return Objects.equals(this.reportData, report.reportData) && Objects.equals(this.score, report.score);
             }
         }
         return false;
