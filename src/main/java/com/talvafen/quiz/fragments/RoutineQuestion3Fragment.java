@@ -211,6 +211,7 @@ public class RoutineQuestion3Fragment extends QuizQuestionFragment {
                 }
             });
         } else {
+            setLoadingVisible(false);
             navigator.showSignInScreen(activity);
         }
     }
