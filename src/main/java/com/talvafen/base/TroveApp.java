@@ -614,10 +614,10 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                     activitiesInStack.remove(activityDestroyedIndex);
                 }
 
-                // With every activity destroyed the process may still live. Pending calls are
-                // cancelled and the session state reset so the next launch syncs and checks for
-                // updates again.
-                if (activitiesInStack.size() == 0) {
+                // With every activity destroyed, and not only recreated for a configuration
+                // change, the process may still live. Pending calls are cancelled and the session
+                // state reset so the next launch syncs and checks for updates again.
+                if (activitiesInStack.size() == 0 && !activity.isChangingConfigurations()) {
                     Log.i(TAG, "TroveApp > Lifecycle event > App quit");
 
                     safeDisposeAPICalls();
