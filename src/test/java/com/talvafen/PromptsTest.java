@@ -70,6 +70,18 @@ public class PromptsTest {
     }
 
     @Test
+    public void aTurnOfTheScreenDoesNotAskForTheUpdateAgain() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_latest_build_android_prod", 600));
+        MainActivity main = signedInMain();
+        dialog(R.string.app_update_dialog_title).findViewById(R.id.dialog_two_buttons_btnLeft).performClick();
+        ShadowDialog.reset();
+        main.recreate();
+        AppTest.settle();
+        String title = app.getString(R.string.app_update_dialog_title);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> isShowing(d, title)));
+    }
+
+    @Test
     public void aHighPriorityStoreUpdateStartsTheImmediateFlow() throws Exception {
         PlayUpdates.store = new FakeAppUpdateManager(app);
         PlayUpdates.store.setUpdateAvailable(600);
