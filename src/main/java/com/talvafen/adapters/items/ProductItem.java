@@ -272,9 +272,8 @@ public class ProductItem extends AbstractFlexibleItem<ProductItem.ViewHolder> {
             try {
                 int spaceIndex = fullReviewCount.indexOf(" ");
 
-                // Without a space, the empty string makes parseInt throw, which leads to the
-                // empty-text path.
-                String stringReviewCount = spaceIndex != -1 ? fullReviewCount.substring(0, spaceIndex) : "";
+                // Without a space, the whole text is the count.
+                String stringReviewCount = spaceIndex != -1 ? fullReviewCount.substring(0, spaceIndex) : fullReviewCount;
 
                 int reviewCount = Integer.parseInt(stringReviewCount);
 
