@@ -138,9 +138,11 @@ public class SurveyDetailsActivity extends BaseActivity implements SMFeedbackFra
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // On a new intent the ids are replaced and the survey reloads, but the notification is
-        // only marked read in onCreate.
+        // On a new intent the ids are replaced, the new notification is marked read and the
+        // survey reloads.
         getIntentData(intent);
+        if (notificationId != -1 && firebaseAuth.getCurrentUser() != null)
+            readNotification();
         if (sPageTask != null && !sPageTask.isCancelled())
             sPageTask.cancel(true);
         getSurveyDetails();
