@@ -471,8 +471,7 @@ public class ProductDetailsActivity extends TroveBaseActivity {
 
     private void onLikeClicked() {
         // The toggle is applied locally and saved to Realm before the server call. isFavorite
-        // keeps the old value and picks delete or add. The local toggle stands whatever the
-        // request returns.
+        // keeps the old value and picks delete or add. A failed request reverts the local toggle.
         boolean isFavorite = product.isFavorite();
         product.setFavorite(!isFavorite);
         invalidateOptionsMenu();
@@ -502,6 +501,9 @@ public class ProductDetailsActivity extends TroveBaseActivity {
                     .build());
         }, throwable -> {
             TroveAnalytics.logEvent(eventNameCopy);
+            product.setFavorite(isFavorite);
+            invalidateOptionsMenu();
+            realm.executeTransaction(realm -> realm.copyToRealmOrUpdate(likedProduct));
         }));
     }
 

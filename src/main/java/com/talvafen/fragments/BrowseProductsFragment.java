@@ -353,8 +353,8 @@ public class BrowseProductsFragment extends BaseFragment {
         // "Product Disliked" event.
         boolean isLiked = product.isFavorite();
         product.setFavorite(!isLiked);
-        // The new flag is stored locally before the request. The request's result only drives
-        // analytics, and errors are printed.
+        // The new flag is stored locally before the request. The request's result drives
+        // analytics; an error is printed and the local change reverted.
         realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(product));
 
         Observable<ResponseGeneric> call;
@@ -378,7 +378,11 @@ public class BrowseProductsFragment extends BaseFragment {
                             .build();
                     CleverTap.logEvent(isLiked ? "Product Disliked" : "Product Liked", propertyMap);
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    product.setFavorite(isLiked);
+                    realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(product));
+                });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
