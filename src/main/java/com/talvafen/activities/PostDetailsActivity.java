@@ -298,6 +298,7 @@ public class PostDetailsActivity extends TroveBaseActivity implements FlexibleAd
             Observable<Comment> single = postsRepository.saveComment(comment);
             subscription.add(single.subscribe(savedComment -> {
                 hideSendCommentLoading();
+                offset++;
                 CommentItem commentItem = new CommentItem(savedComment);
                 // A saved comment is shown at the top of the list.
                 commentsAdapter.addItem(0, commentItem);
@@ -450,10 +451,11 @@ public class PostDetailsActivity extends TroveBaseActivity implements FlexibleAd
     private void setupCommentInput() {
         FirebaseUser currentUser = mFirebaseAuth.getCurrentUser();
         User user = userDao.getUser();
-        // The sign-in screen is opened, but input setup continues either way.
+        // The sign-in screen is opened, but input setup continues either way. Without a Firebase
+        // session, getComments opens it instead.
         if (currentUser != null && user != null) {
             TroveUtils.loadUserAvatar(this, user.getAvatarImage(), imageUserAvatar, 50);
-        } else {
+        } else if (currentUser != null) {
             navigator.showSignInScreen(this);
         }
 
@@ -578,8 +580,9 @@ public class PostDetailsActivity extends TroveBaseActivity implements FlexibleAd
             commentsAdapter.onLoadMoreComplete(getCommentItems(comments));
             if (!commentsAdapter.isEndlessScrollEnabled()) {
                 int progressItemPosition = commentsAdapter.getGlobalPositionOf(progressItem);
-                commentsAdapter.removeItem(progressItemPosition);
-                commentsAdapter.notifyItemRemoved(progressItemPosition);
+                if (progressItemPosition >= 0) {
+                    commentsAdapter.removeItem(progressItemPosition);
+                }
             }
         }
     }

@@ -445,7 +445,7 @@ public class ProductDetailsActivity extends TroveBaseActivity {
                 // The count is the text before the first space, e.g. "123 reviews" becomes 123.
                 // Text that does not parse leaves the count empty.
                 int spaceIndex = reviewCountStr.indexOf(" ");
-                String countStr = reviewCountStr.substring(0, spaceIndex != -1 ? spaceIndex : "".length());
+                String countStr = reviewCountStr.substring(0, spaceIndex != -1 ? spaceIndex : reviewCountStr.length());
                 int reviewCount = Integer.parseInt(countStr);
                 textReviewCount.setText(getString(R.string.browse_products_review_count_format, reviewCount));
             } catch (NumberFormatException e) {
@@ -471,8 +471,7 @@ public class ProductDetailsActivity extends TroveBaseActivity {
 
     private void onLikeClicked() {
         // The toggle is applied locally and saved to Realm before the server call. isFavorite
-        // keeps the old value and picks delete or add. The local toggle stands whatever the
-        // request returns.
+        // keeps the old value and picks delete or add. A failed request reverts the local toggle.
         boolean isFavorite = product.isFavorite();
         product.setFavorite(!isFavorite);
         invalidateOptionsMenu();
@@ -502,6 +501,9 @@ public class ProductDetailsActivity extends TroveBaseActivity {
                     .build());
         }, throwable -> {
             TroveAnalytics.logEvent(eventNameCopy);
+            product.setFavorite(isFavorite);
+            invalidateOptionsMenu();
+            realm.executeTransaction(realm -> realm.copyToRealmOrUpdate(likedProduct));
         }));
     }
 

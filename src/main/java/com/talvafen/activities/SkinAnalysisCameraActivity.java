@@ -303,6 +303,7 @@ public class SkinAnalysisCameraActivity extends BaseActivity {
     public void onNoFacesDialogRetakeClick() {
         layoutNoFacesFoundDialog.setVisibility(View.GONE);
         resetUi();
+        clearPreview();
     }
 
     @OnClick(R.id.multiple_faces_dialog_close)
@@ -314,6 +315,7 @@ public class SkinAnalysisCameraActivity extends BaseActivity {
     public void onMultipleFacesDialogRetakeClick() {
         layoutMultipleFacesFoundDialog.setVisibility(View.GONE);
         resetUi();
+        clearPreview();
     }
 
     @OnClick(R.id.image_ok)
@@ -751,11 +753,13 @@ public class SkinAnalysisCameraActivity extends BaseActivity {
     }
 
     /**
-     * The file write runs on the IO scheduler and emits the saved path on the main thread.
+     * The file write runs on the IO scheduler and emits the saved path on the main thread. It
+     * writes a copy of previewBitmap taken here, on the UI thread.
      */
     private Observable<String> savePhotoToFile() {
+        Bitmap photo = previewBitmap.copy(previewBitmap.getConfig(), false);
         return Observable
-                .fromCallable(() -> utils.savePhoto(this, previewBitmap))
+                .fromCallable(() -> utils.savePhoto(this, photo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

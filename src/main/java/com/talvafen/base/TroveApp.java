@@ -323,6 +323,9 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
 
         resetApplicationData();
 
+        safeDisposeAPICalls();
+        safeDispose(refetchDataDisposable);
+
         removeFollowData();
 
         compositeDisposable = new CompositeDisposable();
@@ -353,7 +356,7 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                                 Log.d(TAG, "--- clearAllTables(): accept(Throwable throwable) ----");
                                 Log.d(TAG, "throwable.getMessage(): " + throwable.getMessage());
 
-                                FirebaseCrashlytics.getInstance().log(Objects.requireNonNull(throwable.getMessage()));
+                                FirebaseCrashlytics.getInstance().log(String.valueOf(throwable.getMessage()));
 
                                 awsLogout();
                             }
@@ -611,10 +614,10 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                     activitiesInStack.remove(activityDestroyedIndex);
                 }
 
-                // With every activity destroyed the process may still live. Pending calls are
-                // cancelled and the session state reset so the next launch syncs and checks for
-                // updates again.
-                if (activitiesInStack.size() == 0) {
+                // With every activity destroyed, and not only recreated for a configuration
+                // change, the process may still live. Pending calls are cancelled and the session
+                // state reset so the next launch syncs and checks for updates again.
+                if (activitiesInStack.size() == 0 && !activity.isChangingConfigurations()) {
                     Log.i(TAG, "TroveApp > Lifecycle event > App quit");
 
                     safeDisposeAPICalls();
@@ -928,7 +931,8 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                             if (finalShouldReFetchData) {
                                 Log.i(TAG, "App > Get all questionnaires on language changed");
 
-                                Repositories.getInstance().questionnaireRepository.getUserQuestionnaires(null).toObservable();
+                                return Repositories.getInstance().questionnaireRepository.getUserQuestionnaires(null)
+                                        .andThen(Observable.just(user));
                             }
 
                             return Observable.just(user);
@@ -1342,7 +1346,7 @@ public class TroveApp extends Application implements IAPService.PaymentCompleted
                 }, e -> {
                     Log.e(TAG, e.getLocalizedMessage(), e);
 
-                    skinAnalysisPhotoUploadingProgressLiveData.postValue(Pair.create(SkinAnalysisPhotoUploadingState.FAIL, 0));
+                    skinAnalysisPhotoUploadingProgressLiveData.setValue(Pair.create(SkinAnalysisPhotoUploadingState.FAIL, 0));
                     skinAnalysisPhotoUploadingProgressLiveData.postValue(Pair.create(SkinAnalysisPhotoUploadingState.IDLE, 0));
                     uploadingSHAPhotoAt = null;
 

@@ -171,7 +171,6 @@ public class BrowseProductsFragment extends BaseFragment {
         if (user != null && !TextUtils.isEmpty(user.getSkinType()) &&
                 productsAdapter.getItem(QUIZ_ITEM_INDEX) instanceof BrowseProductsQuizItem) {
             productsAdapter.removeItem(QUIZ_ITEM_INDEX);
-            productsAdapter.notifyItemRemoved(QUIZ_ITEM_INDEX);
         }
     }
 
@@ -242,6 +241,9 @@ public class BrowseProductsFragment extends BaseFragment {
 
         // Sponsored products always come first. The chosen field only orders products with equal
         // sponsoredPreference.
+        if (productRealmResults != null) {
+            productRealmResults.removeAllChangeListeners();
+        }
         productRealmResults = query.sort("sponsoredPreference", Sort.DESCENDING, field, sortType)
                 .findAll();
 
@@ -351,8 +353,8 @@ public class BrowseProductsFragment extends BaseFragment {
         // "Product Disliked" event.
         boolean isLiked = product.isFavorite();
         product.setFavorite(!isLiked);
-        // The new flag is stored locally before the request. The request's result only drives
-        // analytics, and errors are printed.
+        // The new flag is stored locally before the request. The request's result drives
+        // analytics; an error is printed and the local change reverted.
         realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(product));
 
         Observable<ResponseGeneric> call;
@@ -376,7 +378,11 @@ public class BrowseProductsFragment extends BaseFragment {
                             .build();
                     CleverTap.logEvent(isLiked ? "Product Disliked" : "Product Liked", propertyMap);
 
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    product.setFavorite(isLiked);
+                    realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(product));
+                });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

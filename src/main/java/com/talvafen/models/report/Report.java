@@ -7,6 +7,7 @@ import com.talvafen.models.products.Product;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 public class Report {
     @SerializedName("report")
@@ -56,10 +57,18 @@ public class Report {
                     return false;
                 }
 
-                return this.reportData.equals(report.reportData) && this.score.equals(report.score);
+                return Objects.equals(this.reportData, report.reportData) && Objects.equals(this.score, report.score);
             }
         }
         return false;
+    }
+
+    /**
+     * Uses only the product count, which equals() requires to match.
+     */
+    @Override
+    public int hashCode() {
+        return products == null ? 0 : products.size();
     }
 
     public ReportData getReportData() {

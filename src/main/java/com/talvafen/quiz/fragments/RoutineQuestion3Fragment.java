@@ -205,9 +205,13 @@ public class RoutineQuestion3Fragment extends QuizQuestionFragment {
                                         utils.showErrorDialog(activity, throwable);
                                         setLoadingVisible(false);
                                     });
+                } else {
+                    utils.showErrorDialog(activity, task.getException());
+                    setLoadingVisible(false);
                 }
             });
         } else {
+            setLoadingVisible(false);
             navigator.showSignInScreen(activity);
         }
     }

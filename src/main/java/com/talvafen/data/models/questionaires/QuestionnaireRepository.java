@@ -309,7 +309,8 @@ public class QuestionnaireRepository extends RepositoryImpl<Questionnaire> {
 
 
     /**
-     * Keeps one Questionnaire per input row, in input order, each with its answers filled in.
+     * Keeps one Questionnaire per input row, in input order, each with its answers filled in. Rows
+     * whose questionnaire is not stored locally are skipped.
      */
     public Observable<List<Questionnaire>> fillUserQuestionnaireAnswersDetails(List<DBUserQuestionnaireAnswer> dbUserQuestionnaireAnswers) {
         int currentUserId = PrefHelpers.getCurrentUserId();
@@ -324,6 +325,9 @@ public class QuestionnaireRepository extends RepositoryImpl<Questionnaire> {
                                             .where(KEY_CATEGORY, obj.category.name().toLowerCase(Locale.US))
                                             .findFirst()
                                             .blockingGet();
+                            if (dbQuestionnaireQueryData == null) {
+                                continue;
+                            }
                             Questionnaire questionnaireQueryData = dbQuestionnaireQueryData.toDomainModel();
                             questionnaireQueryData.userQuestionnaireAnswersId = obj.id;
                             questionnaireQueryData.userQuestionnaireAnswersCreatedAt = obj.createdAt;
@@ -541,7 +545,7 @@ public class QuestionnaireRepository extends RepositoryImpl<Questionnaire> {
                 // Delete runs before save. In the reverse order, the delete could remove the rows
                 // that were just written.
                 db.deleteAllUserQuestionnaireAnswers(answers).blockingAwait();
-                db.saveAllUserQuestionnaireAnswers(answers).blockingSubscribe();
+                db.saveAllUserQuestionnaireAnswers(answers).ignoreElements().blockingAwait();
             }
             return Completable.complete();
         }).subscribeOn(Schedulers.io());
