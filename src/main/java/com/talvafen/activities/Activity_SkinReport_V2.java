@@ -485,61 +485,51 @@ public class Activity_SkinReport_V2 extends TroveBaseActivity {
                 } else {
                   finish();
                 }
-              }, throwable -> {
-                hideLoadingAnimation();
-                utils.showErrorDialog((TroveBaseActivity) mContext, throwable, new Utils.OnRetryButtonClickListener() {
-                  @Override
-                  public void onRetryButtonClick() {
-
-                    // The animations were cancelled by hideLoadingAnimation, so they are restarted
-                    // after the next layout pass.
-                    runOnUiThread(() -> layoutLoading.post(() -> {
-                      animationGirl.playAnimation();
-                      animationScanner.playAnimation();
-                    }));
-
-
-                    // A retry skips the upload stage, so the bar restarts at the wrinkles
-                    // threshold and the thread advances it straight away.
-                    progress = ANALYSIS_PROGRESS_WRINKLES;
-                    showLoading();
-                    getReport(linkTmp);
-                  }
-
-                  @Override
-                  public void onCancelButtonClick() {
-                    if (isRoot) {
-                      goToMainScreen();
-                    } else {
-                      finish();
-                    }
-                  }
-                });
-              }
+              }, throwable -> showReportErrorDialog(throwable, linkTmp)
           );
         } else {
-          hideLoadingAnimation();
-          utils.showErrorDialog((TroveBaseActivity) mContext, task.getException(), new Utils.OnRetryButtonClickListener() {
-            @Override
-            public void onRetryButtonClick() {
-              showLoading();
-              getReport(linkTmp);
-            }
-
-            @Override
-            public void onCancelButtonClick() {
-              if (isRoot) {
-                goToMainScreen();
-              } else {
-                finish();
-              }
-            }
-          });
+          showReportErrorDialog(task.getException(), linkTmp);
         }
       });
     } else {
       navigator.showSignInScreen(this);
     }
+  }
+
+  /**
+   * Shown when the token or the report request fails. A retry requests the report again; cancel
+   * leaves as a finished analysis does.
+   */
+  private void showReportErrorDialog(Throwable throwable, final String linkTmp) {
+    hideLoadingAnimation();
+    utils.showErrorDialog((TroveBaseActivity) mContext, throwable, new Utils.OnRetryButtonClickListener() {
+      @Override
+      public void onRetryButtonClick() {
+
+        // The animations were cancelled by hideLoadingAnimation, so they are restarted
+        // after the next layout pass.
+        runOnUiThread(() -> layoutLoading.post(() -> {
+          animationGirl.playAnimation();
+          animationScanner.playAnimation();
+        }));
+
+
+        // A retry skips the upload stage, so the bar restarts at the wrinkles
+        // threshold and the thread advances it straight away.
+        progress = ANALYSIS_PROGRESS_WRINKLES;
+        showLoading();
+        getReport(linkTmp);
+      }
+
+      @Override
+      public void onCancelButtonClick() {
+        if (isRoot) {
+          goToMainScreen();
+        } else {
+          finish();
+        }
+      }
+    });
   }
 
   @NonNull
