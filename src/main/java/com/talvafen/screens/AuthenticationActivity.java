@@ -124,17 +124,19 @@ public class AuthenticationActivity extends AppCompatActivity {
                 logUserIn(loginMethod, isNewUser);
                 // Successfully signed in
             } else {
-                // Only the two codes below offer a retry. Any other error code gets no dialog.
+                // A network error gets its own message. Every other failure offers a generic retry.
                 FirebaseUiException error;
                 if ((error = response.getError()) != null) {
                     if (error.getErrorCode() == ErrorCodes.NO_NETWORK) {
                         // no internet connection
                         android.widget.Toast.makeText(this, R.string.no_internet_connection, android.widget.Toast.LENGTH_SHORT).show();
                         showRetryLoginDialog(R.string.internet_error_prompt, loginMethod, isNewUser);
-                    } else if (error.getErrorCode() == ErrorCodes.UNKNOWN_ERROR) {
-                        // unknown errors
+                    } else {
+                        // unknown and other errors
                         showRetryLoginDialog(R.string.error_try_again, loginMethod, isNewUser);
                     }
+                } else {
+                    showRetryLoginDialog(R.string.error_try_again, loginMethod, isNewUser);
                 }
             }
         }
