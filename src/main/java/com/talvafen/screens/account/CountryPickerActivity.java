@@ -38,6 +38,7 @@ public class CountryPickerActivity extends BaseActivity {
     private static final String TAG = "CountryPickerActivity";
     private FlexibleAdapter<AbstractFlexibleItem> adapter;
     private String initialSelectedCountryCode;
+    private List<Integer> previousSelectedPositions = new ArrayList<>();
     @BindView(R.id.general_picker_rvList)
     RecyclerView rvList;
 
@@ -72,6 +73,7 @@ public class CountryPickerActivity extends BaseActivity {
                     // Tapping the already selected row does nothing, which avoids a redundant
                     // profile update.
                     if (!adapter.isSelected(position)) {
+                        previousSelectedPositions = new ArrayList<>(adapter.getSelectedPositions());
                         adapter.toggleSelection(position);
                         // Full refresh, so every row redraws its check mark state.
                         adapter.notifyDataSetChanged();
@@ -85,7 +87,9 @@ public class CountryPickerActivity extends BaseActivity {
                     return true;
                 });
         // getItems puts the matching initial country at index 0, so that row starts selected.
-        if (!TextUtils.isEmpty(initialSelectedCountryCode)) {
+        if (!TextUtils.isEmpty(initialSelectedCountryCode) && !items.isEmpty()
+                && initialSelectedCountryCode.toUpperCase(Locale.US).equals(
+                ((SelectionOptionWithCheckMarkItem) items.get(0)).getSubtitle())) {
             adapter.addSelection(0);
         }
 
@@ -100,13 +104,21 @@ public class CountryPickerActivity extends BaseActivity {
         request.country = selectedCountryCode;
 
         // hideLoading runs on both success and error. The activity closes only after the saved
-        // dialog is dismissed; on error, only a log entry is written and the picker stays open.
+        // dialog is dismissed; on error, a log entry is written, the previous selection is
+        // restored and the picker stays open.
         compositeDisposable.add(Repositories.getInstance().userRepository.updateUserProfile(request)
                 .doOnTerminate(this::hideLoading)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> UIHelpers.showNoButtonDialog(this, R.drawable.ic_valid,
                         R.string.text_saved, dialogInterface -> finish()),
-                        error -> Log.e(TAG, error.getLocalizedMessage(), error)));
+                        error -> {
+                            Log.e(TAG, error.getLocalizedMessage(), error);
+                            adapter.clearSelection();
+                            for (Integer p : previousSelectedPositions) {
+                                adapter.addSelection(p);
+                            }
+                            adapter.notifyDataSetChanged();
+                        }));
     }
 
     private List<AbstractFlexibleItem> getItems() {
