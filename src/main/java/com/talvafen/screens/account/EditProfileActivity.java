@@ -195,7 +195,7 @@ public class EditProfileActivity extends BaseActivity {
         }
         File file = new File(localPhotoPath);
         return Observable.create(emitter ->
-                StorageService.INSTANCE.uploadPublicFile(PROFILE_PHOTO_FOLDER + "/" + file.getName(), file)
+                emitter.setCancellable(StorageService.INSTANCE.uploadPublicFile(PROFILE_PHOTO_FOLDER + "/" + file.getName(), file)
                         .subscribe(result -> {
                             SelfiePhoto photo = new SelfiePhoto();
                             photo.bucketName = StorageService.BUCKET_NAME;
@@ -211,7 +211,7 @@ public class EditProfileActivity extends BaseActivity {
                             if (!emitter.isDisposed()) {
                                 emitter.onError(error);
                             }
-                        }));
+                        })::dispose));
     }
 
     @OnClick(R.id.header_bar_ivLeftButton)
