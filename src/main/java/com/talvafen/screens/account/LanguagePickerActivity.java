@@ -57,7 +57,8 @@ public class LanguagePickerActivity extends BaseActivity {
 
         currentLanguageCode = Lingver.getInstance().getLocale().getLanguage();
 
-        adapter = new FlexibleAdapter<>(getItems());
+        List<AbstractFlexibleItem> items = getItems();
+        adapter = new FlexibleAdapter<>(items);
         adapter.setMode(1); // Single selection.
         adapter.addListener((FlexibleAdapter.OnItemClickListener)
                 (view, position) -> {
@@ -72,8 +73,11 @@ public class LanguagePickerActivity extends BaseActivity {
                     }
                     return true;
                 });
-        // getItems puts the current language at index 0, so that row starts selected.
-        adapter.addSelection(0);
+        // getItems puts the current language at index 0, so that row starts selected if it is offered.
+        if (!items.isEmpty() && currentLanguageCode.equals(
+                ((SelectionOptionWithCheckMarkItem) items.get(0)).getSubtitle())) {
+            adapter.addSelection(0);
+        }
 
         rvList.setAdapter(adapter);
         rvList.addItemDecoration(new FlexibleItemDecoration(this)
