@@ -86,8 +86,8 @@ public class ReminderActivity extends BaseActivity
         // which setupUI creates.
         setupUI();
         if (this.reminderId > 0) {
-            // The UI is filled only when the load emits. On error it is just logged and the screen
-            // keeps its unfilled state.
+            // The UI is filled only when the load emits. On error it is logged and the screen
+            // closes.
             loadData();
         } else {
             initializeNewReminder();
@@ -183,7 +183,10 @@ public class ReminderActivity extends BaseActivity
                 .subscribe(reminder -> {
                     this.reminder = reminder;
                     updateUI();
-                }, e -> Log.e(TAG, e.getLocalizedMessage(), e));
+                }, e -> {
+                    Log.e(TAG, e.getLocalizedMessage(), e);
+                    finish();
+                });
         compositeDisposable.add(disposable);
     }
 
@@ -288,7 +291,7 @@ public class ReminderActivity extends BaseActivity
         // on error alike.
         disableView.setVisibility(View.VISIBLE);
 
-        reminder.isActive = true;
+        reminder.isActive = swActive.isChecked();
         if (swActive.isChecked()) {
             // The label "HH:mm" becomes "HH:mm:00", for example "07:05" -> "07:05:00". While the
             // switch is off, the previous triggerTime is kept.
