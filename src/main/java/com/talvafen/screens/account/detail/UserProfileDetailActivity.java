@@ -165,7 +165,7 @@ public class UserProfileDetailActivity extends BaseActivity implements
             final ProfileDetailHeaderItem item = (ProfileDetailHeaderItem) adapter.getItem(0);
             item.updateUserSocial(userSocial);
             adapter.notifyDataSetChanged();
-          })
+          }, throwable -> Log.e(TAG, throwable.getLocalizedMessage(), throwable))
       );
     } else {
       compositeDisposable.add(
@@ -203,6 +203,9 @@ public class UserProfileDetailActivity extends BaseActivity implements
       firebaseUid = feedUser._id;
       userId = String.valueOf(feedUser.tsId);
     } else {
+      if (user == null) {
+        return;
+      }
       userId = String.valueOf(user.id);
       firebaseUid = user.firebaseUID;
     }
@@ -450,7 +453,7 @@ public class UserProfileDetailActivity extends BaseActivity implements
           .subscribe(() -> {
             EventBus.getDefault().postSticky(new UnfollowUserEvent());
             adapter.notifyItemChanged(position);
-          })
+          }, throwable -> Log.e(TAG, throwable.getLocalizedMessage(), throwable))
     );
   }
 
@@ -570,9 +573,11 @@ public class UserProfileDetailActivity extends BaseActivity implements
                     headerItem.decreaseFollower();
                     // After unfollowing a private profile, this removes the stash and routine
                     // rows.
-                    showOtherUserActivities();
+                    if (otherUser != null && otherUser.visibility == ProfileVisbility.PRIVATE) {
+                      showOtherUserActivities();
+                    }
                     adapter.notifyDataSetChanged();
-                  })
+                  }, throwable -> Log.e(TAG, throwable.getLocalizedMessage(), throwable))
           );
         },
         R.string.text_cancel,
@@ -633,6 +638,9 @@ public class UserProfileDetailActivity extends BaseActivity implements
               .subscribe(pair -> {
                 updateHeaderUI();
                 updateActivitiesUI();
+              }, throwable -> {
+                Log.e(TAG, throwable.getLocalizedMessage(), throwable);
+                viewCover.setVisibility(View.GONE);
               })
       );
     }
@@ -660,7 +668,7 @@ public class UserProfileDetailActivity extends BaseActivity implements
     }
 
     // With no items yet there is nothing to fill, and the run is skipped.
-    final List<AbstractFlexibleItem> currentItems = adapter.getCurrentItems();
+    final List<AbstractFlexibleItem> currentItems = new ArrayList<>(adapter.getCurrentItems());
 
     if (currentItems.size() > 0) {
       wishlistDisposable = Observable.just(currentItems)
@@ -680,6 +688,7 @@ public class UserProfileDetailActivity extends BaseActivity implements
                                        return Repositories.getInstance().feedRepository.fillFeedUserProductsWithStatuses(
                                          feeds);
                                      })
+                                     .observeOn(AndroidSchedulers.mainThread())
                                      .map(feeds -> {
 
                                        // Writes the filled feeds back by position among routine
@@ -697,7 +706,6 @@ public class UserProfileDetailActivity extends BaseActivity implements
 
                                        return true;
                                      })
-                                     .observeOn(AndroidSchedulers.mainThread())
                                      .subscribe(r -> adapter.notifyDataSetChanged(),
                                        e -> Log.e(TAG, e.getLocalizedMessage(), e));
       compositeDisposable.add(wishlistDisposable);
@@ -907,6 +915,12 @@ public class UserProfileDetailActivity extends BaseActivity implements
 
   private void onFirstActivitiesPageLoaded(FeedsPage feedsPage) {
     rvList.setBackgroundResource(R.color.feed_list_background);
+    // A refresh replaces the posts already shown.
+    for (int i = adapter.getItemCount() - 1; i >= 0; -- i) {
+      if (adapter.getItem(i) instanceof BaseFeedItem) {
+        adapter.removeItem(i);
+      }
+    }
     // New posts are inserted after whatever is already there: the header and, if present, the
     // activity rows.
     int previousItemCount = adapter.getItemCount();
@@ -1039,6 +1053,9 @@ public class UserProfileDetailActivity extends BaseActivity implements
     EventBus.getDefault().removeStickyEvent(NoPendingRequestEvent.class);
 
     final ProfileDetailHeaderItem headerItem = (ProfileDetailHeaderItem) adapter.getItem(0);
+    if (headerItem == null) {
+      return;
+    }
     headerItem.hidePendingRequestView();
     adapter.notifyDataSetChanged();
   }
@@ -1140,6 +1157,9 @@ public class UserProfileDetailActivity extends BaseActivity implements
 
   private void showNoConnection() {
     adapter.setEndlessProgressItem(null);
+    if (isNoData) {
+      return;
+    }
     // Set before adding the placeholder so that an empty reload does not add another.
     isNoData = true;
 
