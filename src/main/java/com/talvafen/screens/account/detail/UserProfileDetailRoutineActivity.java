@@ -198,6 +198,8 @@ public class UserProfileDetailRoutineActivity extends BaseActivity implements Fl
 
         adapter.clear();
         if (routineItems.size() > 0) {
+            groupEmpty.setVisibility(View.GONE);
+            rvRoutines.setVisibility(View.VISIBLE);
             // The count reflects only the routines on the first page. It is not updated when more
             // pages load.
             tvTotalItem.setText(getString(R.string.routine_steps_count, routineItems.size()));
@@ -263,6 +265,7 @@ public class UserProfileDetailRoutineActivity extends BaseActivity implements Fl
                         adapter.setEndlessProgressItem(null);
                     }
                 }, throwable -> {
+                    adapter.onLoadMoreComplete(null);
                 }));
     }
 
