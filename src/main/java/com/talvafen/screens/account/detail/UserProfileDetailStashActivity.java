@@ -194,6 +194,8 @@ public class UserProfileDetailStashActivity extends BaseActivity implements Flex
         adapter.clear();
         if (userStashItems.size() > 0) {
             tvTotalItem.setText(getString(R.string.msg_total_products, userStashItems.size()));
+            groupEmpty.setVisibility(View.GONE);
+            rvStash.setVisibility(View.VISIBLE);
             adapter.addItems(0, userStashItems);
         } else {
             showEmptyData();
@@ -279,6 +281,7 @@ public class UserProfileDetailStashActivity extends BaseActivity implements Flex
                             }
 
                         }, throwable -> {
+                            adapter.onLoadMoreComplete(null);
                         })
         );
     }
