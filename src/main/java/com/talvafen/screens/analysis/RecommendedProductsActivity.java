@@ -148,20 +148,24 @@ public class RecommendedProductsActivity extends BaseActivity implements SkinCar
         String productCountString = String.format(Locale.getDefault(), "%d %s", productIds.size(), getString(productIds.size() > 1 ? R.string.text_products : R.string.text_product));
         setHeaderBarTitles(getString(R.string.skin_analysis_recommended_products_title), productCountString);
 
-        // The combining function runs on the io scheduler and sets the flags on
-        // recommendedProducts there. updateUI reads them only after observeOn switches to the main
-        // thread. The returned Pair is not used; only the completion matters.
+        // The combining function runs on the io scheduler and sets the flags on the copy taken
+        // for this query. updateUI reads them only after observeOn switches to the main
+        // thread, and only if that copy is still the current one. The returned Pair is not used;
+        // only the completion matters.
+        final RecommendedProducts products = recommendedProducts;
         compositeDisposable.add(getDBProductStatuses(productIds, (dbUserStashProducts, dbUserWishlistProducts) -> {
-            updateProductsStatuses(recommendedProducts.cleansers, dbUserStashProducts, dbUserWishlistProducts);
-            updateProductsStatuses(recommendedProducts.toners, dbUserStashProducts, dbUserWishlistProducts);
-            updateProductsStatuses(recommendedProducts.treatments, dbUserStashProducts, dbUserWishlistProducts);
-            updateProductsStatuses(recommendedProducts.moisturizers, dbUserStashProducts, dbUserWishlistProducts);
-            updateProductsStatuses(recommendedProducts.sunScreens, dbUserStashProducts, dbUserWishlistProducts);
+            updateProductsStatuses(products.cleansers, dbUserStashProducts, dbUserWishlistProducts);
+            updateProductsStatuses(products.toners, dbUserStashProducts, dbUserWishlistProducts);
+            updateProductsStatuses(products.treatments, dbUserStashProducts, dbUserWishlistProducts);
+            updateProductsStatuses(products.moisturizers, dbUserStashProducts, dbUserWishlistProducts);
+            updateProductsStatuses(products.sunScreens, dbUserStashProducts, dbUserWishlistProducts);
             return new Pair<>(dbUserStashProducts, dbUserWishlistProducts);
         })
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(result -> {
-            updateUI();
+            if (products == recommendedProducts) {
+                updateUI();
+            }
         }, throwable -> {
             Log.e(TAG, throwable.getLocalizedMessage(), throwable);
         }));
