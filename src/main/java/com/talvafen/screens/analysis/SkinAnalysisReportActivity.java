@@ -137,6 +137,7 @@ public class SkinAnalysisReportActivity extends BaseActivity implements
   private List<UserStashProduct> recentlyUsedProducts = new ArrayList<>();
   private int reportId;
   private boolean hasRoutines;
+  private boolean logsObserversRegistered;
   private Subscription skinAnalysisSubscription;
   private Disposable questionnairesDBChangedDisposable;
   private Disposable recentlyUsedProductsDisposable;
@@ -245,7 +246,8 @@ public class SkinAnalysisReportActivity extends BaseActivity implements
   private void loadLogsData() {
     // Only reports in the SUCCESS state have scores, images and logs worth showing. Any other
     // state leaves the screen as it was.
-    if (!checkIsSuccessSkinAnalysisReport()) return;
+    if (!checkIsSuccessSkinAnalysisReport() || logsObserversRegistered) return;
+    logsObserversRegistered = true;
 
     DateTime analysisDateTime = new DateTime(skinAnalysisReport.createdAt);
     // Index 0 is the start and index 1 is the end of the analysis day, both as UTC strings, so
@@ -283,6 +285,7 @@ public class SkinAnalysisReportActivity extends BaseActivity implements
           }, throwable -> {
             Log.e(TAG, throwable.getLocalizedMessage(), throwable);
           });
+      compositeDisposable.add(questionnairesDBChangedDisposable);
     });
 
     Repositories.getInstance().routineRepository.getLiveDataUserRoutines().observe(this, dbUserRoutines -> {
@@ -308,8 +311,8 @@ public class SkinAnalysisReportActivity extends BaseActivity implements
     liveDataUserRoutineLogs.observe(this, dbUserRoutineLogs -> {
       // The extraction for an older log list is cancelled so that its result cannot arrive after
       // the current one.
-      if (recentlyUsedProductsDisposable != null && !recentlyUsedProductsDisposable.isDisposed()) {
-        recentlyUsedProductsDisposable.dispose();
+      if (recentlyUsedProductsDisposable != null) {
+        compositeDisposable.remove(recentlyUsedProductsDisposable);
       }
       recentlyUsedProductsDisposable = extractRecentlyUsedProductsFromRoutineLogs(dbUserRoutineLogs, 5)
           .observeOn(AndroidSchedulers.mainThread())
@@ -322,6 +325,7 @@ public class SkinAnalysisReportActivity extends BaseActivity implements
 
             updateList();
           });
+      compositeDisposable.add(recentlyUsedProductsDisposable);
     });
   }
 
