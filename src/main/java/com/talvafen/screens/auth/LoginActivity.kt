@@ -85,9 +85,12 @@ class LoginActivity : BaseAuthActivity() {
                 // thread.
                 runOnUiThread {
                     hideLoading()
-                    // This runs whenever the success callback fires, even when isSignInComplete is
-                    // false. The log line above is the only place the two cases differ.
-                    fetchTokenAndServerLoginCall(AuthService.PROVIDER_EMAIL, false)
+                    // The server login only goes ahead once sign-in is complete; otherwise an
+                    // error is shown on the password field.
+                    if (result.isSignInComplete)
+                        fetchTokenAndServerLoginCall(AuthService.PROVIDER_EMAIL, false)
+                    else
+                        passwordLayout.error = "Sign in not complete"
                 }
             },
             { error: AuthException ->
