@@ -554,6 +554,9 @@ public class CameraActivity extends BaseActivity {
                 matrix,
                 true
         );
+        if (dstBitmap == bitmap) {
+            dstBitmap = bitmap.copy(bitmap.getConfig(), true);
+        }
 
         // The input is recycled here, so callers must treat the passed bitmap as gone once this
         // returns.
