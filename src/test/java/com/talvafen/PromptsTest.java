@@ -22,7 +22,11 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.talvafen.base.AppTest;
+import com.talvafen.data.Repositories;
+import com.talvafen.data.models.selfie.domain.SelfieLog;
+import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 import com.talvafen.eventbus.UserLogEvent;
+import com.talvafen.services.AuthService;
 import com.talvafen.utils.PrefHelpers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,6 +97,12 @@ public class PromptsTest {
     @Test
     public void aLogAsksForAReviewOfThisVersion() throws Exception {
         signedInMain();
+        // Seven selfies in the last month reach the review's threshold
+        for (int i = 0; i < 7; i++) {
+            SelfieLog selfie = new SelfieLog();
+            selfie.frontFaceImage = SelfiePhoto.fromStoragePath("private/" + AuthService.INSTANCE.getCurrentUser().getUserId() + "/selfie-logs/front" + i + ".jpg");
+            Repositories.getInstance().selfieLogRepository.saveAll(Collections.singletonList(selfie)).blockingFirst();
+        }
         EventBus.getDefault().post(new UserLogEvent());
         // Play's review sheet opens two seconds after the app asks for it; the version is kept when it closes
         AppTest.waitFor(() -> {

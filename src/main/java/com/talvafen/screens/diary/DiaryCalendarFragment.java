@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.PagerSnapHelper;
@@ -687,10 +688,11 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
         // already shown at some version other than 0.0. Otherwise, meaning some count is at its
         // threshold and the stored version is 0.0, the review is requested at once.
         if ((morningLogs[0] < 10 && eveningLogs[0] < 10 && selfieLogs[0] < 7 && shaLogs[0] < 7 && routineLogs[0] < 15) || lastVersionNumberForWhichThePopupWasShownArrINT_1 != 0 || lastVersionNumberForWhichThePopupWasShownArrINT_2 != 0) {
-            // Skipped while the stored major version is at least the current one and the current
-            // minor is less than the stored minor plus 12. Example: stored "9.15" gives 22 < 27,
-            // so skip. Stored "9.5" gives 22 < 17 false, so request.
-            if (versionNumberForWhichThePopupWillBeShownArrINT_1 <= lastVersionNumberForWhichThePopupWasShownArrINT_1 && versionNumberForWhichThePopupWillBeShownArrINT_2 < lastVersionNumberForWhichThePopupWasShownArrINT_2 + 12) {
+            // Skipped while every count is below its threshold, or while the stored major version
+            // is at least the current one and the current minor is less than the stored minor
+            // plus 12. Example: stored "9.15" gives 22 < 27, so skip. Stored "9.5" gives 22 < 17
+            // false, so request.
+            if ((morningLogs[0] < 10 && eveningLogs[0] < 10 && selfieLogs[0] < 7 && shaLogs[0] < 7 && routineLogs[0] < 15) || (versionNumberForWhichThePopupWillBeShownArrINT_1 <= lastVersionNumberForWhichThePopupWasShownArrINT_1 && versionNumberForWhichThePopupWillBeShownArrINT_2 < lastVersionNumberForWhichThePopupWasShownArrINT_2 + 12)) {
                 // too soon since the last prompt
             } else {
                 Log.d("USER_LOGS", "current v: " + versionNumberForWhichThePopupWillBeShownSTR + " last v: " + PrefHelpers.getLastVersionForWhichThePopupWasShown());
@@ -816,8 +818,20 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
         String endTimeUTCString = todayDateTime.dayOfMonth().withMaximumValue().withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59).withMillisOfSecond(999).withZone(DateTimeZone.UTC).toString();
     }
 
+    private final List<LiveData<?>> monthLiveDatas = new ArrayList<>();
+
+    private <T> LiveData<T> trackMonthLiveData(LiveData<T> liveData) {
+        monthLiveDatas.add(liveData);
+        return liveData;
+    }
+
     private void loadDataByMonth(String startTimeInUTC, String endTimeInUTC) {
-        Repositories.getInstance().questionnaireRepository.getLiveDataUserQuestionnaireAnswersGroupedByDateInTimeRange(startTimeInUTC, endTimeInUTC).observe(getViewLifecycleOwner(), new Observer<List<DBQuestionnaireMonthQueryData>>() {
+        // Observers of the previously loaded range are removed before the new range is observed.
+        for (LiveData<?> liveData : monthLiveDatas) {
+            liveData.removeObservers(getViewLifecycleOwner());
+        }
+        monthLiveDatas.clear();
+        trackMonthLiveData(Repositories.getInstance().questionnaireRepository.getLiveDataUserQuestionnaireAnswersGroupedByDateInTimeRange(startTimeInUTC, endTimeInUTC)).observe(getViewLifecycleOwner(), new Observer<List<DBQuestionnaireMonthQueryData>>() {
             @Override
             public void onChanged(List<DBQuestionnaireMonthQueryData> dbUserQuestionnaireAnswers) {
                 // Removing the previous disposable from the CompositeDisposable also disposes it.
@@ -845,7 +859,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
         });
 
         // Selfie logs for the month, grouped by day.
-        Repositories.getInstance().selfieLogRepository.getLiveDataSelfieLogsInTimeRange(startTimeInUTC, endTimeInUTC).observe(getViewLifecycleOwner(), dbSelfieLogs -> {
+        trackMonthLiveData(Repositories.getInstance().selfieLogRepository.getLiveDataSelfieLogsInTimeRange(startTimeInUTC, endTimeInUTC)).observe(getViewLifecycleOwner(), dbSelfieLogs -> {
                 if(selfieLogsDBChangedDisposable != null) {
                     compositeDisposable.remove(selfieLogsDBChangedDisposable);
                     selfieLogsDBChangedDisposable = null;
@@ -864,7 +878,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
 
         // Routine logs for the month, grouped by day. getAllDailyTaskItems also matches routines
         // against these to mark them completed.
-        Repositories.getInstance().routineRepository.getLiveDataUserRoutineLogsInTimeRange(startTimeInUTC, endTimeInUTC).observe(getViewLifecycleOwner(), dbUserRoutineLogs -> {
+        trackMonthLiveData(Repositories.getInstance().routineRepository.getLiveDataUserRoutineLogsInTimeRange(startTimeInUTC, endTimeInUTC)).observe(getViewLifecycleOwner(), dbUserRoutineLogs -> {
                 if(routineLogsDBChangedDisposable != null) {
                     compositeDisposable.remove(routineLogsDBChangedDisposable);
                     routineLogsDBChangedDisposable = null;
@@ -884,7 +898,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
         // All routines of the user, not limited to the month.
         // checkAndCreateTemplateRoutinesIfNeeded uses them to decide whether to offer morning or
         // night templates.
-        Repositories.getInstance().routineRepository.getLiveDataUserRoutines().observe(getViewLifecycleOwner(), dbUserRoutines -> {
+        trackMonthLiveData(Repositories.getInstance().routineRepository.getLiveDataUserRoutines()).observe(getViewLifecycleOwner(), dbUserRoutines -> {
                 if(allRoutinesDBChangedDisposable != null) {
                     compositeDisposable.remove(allRoutinesDBChangedDisposable);
                     allRoutinesDBChangedDisposable = null;
@@ -903,7 +917,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
 
         // Skin analysis reports also decide whether today shows the processing item, so this
         // pipeline does more than fill the map.
-        Repositories.getInstance().skinAnalysisReportRepository.getLiveDataSkinAnalysisReportsGroupedByDateInTimeRange(startTimeInUTC, endTimeInUTC).observe(getViewLifecycleOwner(), dbSkinAnalysisReports -> {
+        trackMonthLiveData(Repositories.getInstance().skinAnalysisReportRepository.getLiveDataSkinAnalysisReportsGroupedByDateInTimeRange(startTimeInUTC, endTimeInUTC)).observe(getViewLifecycleOwner(), dbSkinAnalysisReports -> {
                 if(skinAnalysisDBChangedDisposable != null) {
                     compositeDisposable.remove(skinAnalysisDBChangedDisposable);
                     skinAnalysisDBChangedDisposable = null;
@@ -945,7 +959,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
 
         // Stash products are filled with product details and deleted entries are dropped before
         // grouping by day. Deleted products therefore never produce a calendar dot or a log item.
-        Repositories.getInstance().stashProductRepository.getLiveDataUserStashProductsInTimeRange(startTimeInUTC, endTimeInUTC).observe(getViewLifecycleOwner(), dbUserStashProducts -> {
+        trackMonthLiveData(Repositories.getInstance().stashProductRepository.getLiveDataUserStashProductsInTimeRange(startTimeInUTC, endTimeInUTC)).observe(getViewLifecycleOwner(), dbUserStashProducts -> {
                 if(stashProductsDBChangedDisposable != null) {
                     compositeDisposable.remove(stashProductsDBChangedDisposable);
                     stashProductsDBChangedDisposable = null;
@@ -977,7 +991,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
 
         // Wishlist products are grouped by day without the deleted-entry filter applied to stash
         // products.
-        Repositories.getInstance().wishlistProductRepository.getLiveDataUserWishlistProductsInTimeRange(startTimeInUTC, endTimeInUTC).observe(getViewLifecycleOwner(), dbUserWishlistProducts -> {
+        trackMonthLiveData(Repositories.getInstance().wishlistProductRepository.getLiveDataUserWishlistProductsInTimeRange(startTimeInUTC, endTimeInUTC)).observe(getViewLifecycleOwner(), dbUserWishlistProducts -> {
                 if(wishlistProductsDBChangedDisposable != null) {
                     compositeDisposable.remove(wishlistProductsDBChangedDisposable);
                     wishlistProductsDBChangedDisposable = null;
@@ -1017,7 +1031,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
         // logs have emitted at least once, and again on each later change. The combiner sets the
         // flags that loadInsightsData filters by. It must run before insights are loaded, and the
         // returned value is ignored.
-        Observable.combineLatest(todayQuestionnairesObservable, userRoutineLogsObservable,
+        compositeDisposable.add(Observable.combineLatest(todayQuestionnairesObservable, userRoutineLogsObservable,
                 (questionnaireAnswers, b2) -> {
                     // Zero answers means neither log is done and two means both are. With one
                     // answer, its category decides which flag is set. Any other count leaves both
@@ -1054,7 +1068,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
                     Log.i("DAILY_LOG", "routine log found " + isTodayRoutineLogDone);
                     return true;
                 }
-        ).subscribe(b -> loadInsightsData());
+        ).subscribe(b -> loadInsightsData()));
 //        PI End
     }
 
@@ -1071,9 +1085,9 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
                 if (!insights.isEmpty()) {
                     insightsList.clear();
                     allInsightsUiItems.clear();
-                    // From here insightsList is the list delivered by the LiveData. It is read by
-                    // the grouping loop before it is cleared and refilled in display order.
-                    insightsList = insights;
+                    // From here insightsList is a copy of the list delivered by the LiveData. It is
+                    // read by the grouping loop before it is cleared and refilled in display order.
+                    insightsList = new ArrayList<>(insights);
 
                     List<Insight> stickInsights = new ArrayList<>();
                     List<Insight> morningInsights = new ArrayList<>();
@@ -2498,5 +2512,11 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
     }
 
     private void toggleCalendarExpansion() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        allInsightsUiItems.clear();
+        super.onDestroyView();
     }
 }
