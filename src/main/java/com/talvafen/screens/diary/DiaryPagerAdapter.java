@@ -60,7 +60,7 @@ public class DiaryPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        return (itemId >= 0 && itemId < (lastUpdatedAt + getItemCount()));
+        return (itemId >= lastUpdatedAt && itemId < (lastUpdatedAt + getItemCount()));
     }
 
     @Override
