@@ -202,7 +202,7 @@ public class DiaryPhotosFragment extends BaseFragment {
     {
         // combineLatest emits again whenever either repository emits, so the whole merged list is
         // rebuilt on every change.
-        Observable
+        compositeDisposable.add(Observable
                 .combineLatest(
                         Repositories.getInstance().selfieLogRepository.getAllSelfieLogs()
                                 .subscribeOn(Schedulers.io())
@@ -252,7 +252,7 @@ public class DiaryPhotosFragment extends BaseFragment {
                     public void accept(List<BaseSelfieLog> combinedSelfieLogs) throws Exception {
                         // Grouping is a separate stream. Its result is moved to the main thread
                         // before the views are touched.
-                        BaseSelfieLog.classifySelfieLogsByDate(combinedSelfieLogs)
+                        compositeDisposable.add(BaseSelfieLog.classifySelfieLogsByDate(combinedSelfieLogs)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         result -> {
@@ -260,13 +260,21 @@ public class DiaryPhotosFragment extends BaseFragment {
                                             updateUI();
                                         },
                                         e -> Log.e(TAG, e.getLocalizedMessage(), e)
-                                );
+                                ));
                     }
-                });
+                }));
     }
 
     private void updateUI() {
-        // Every emission rebuilds the list from scratch.
+        // Every emission rebuilds the list from scratch, so any selection is dropped.
+        if (!selectedPhotoPositions.isEmpty() || !selectedPhotos.isEmpty()) {
+            selectedPhotoPositions.clear();
+            selectedPhotos.clear();
+            adapter.clearSelection();
+            if (interactor != null) {
+                ((Interactor) interactor).onSelfiePhotoSelectionChanged(0, selectedPhotos);
+            }
+        }
         adapter.clear();
 
         List<AbstractFlexibleItem> photoItems = new ArrayList<>();
