@@ -490,9 +490,9 @@ public class CommentThreadActivity extends BaseActivity
                         .subscribe(repliesPage -> {
                             Log.i(TAG, "Load MORE comment replies success, nextPageToken: " + repliesPage.next);
 
-                            // Every page that has items adds its size to repliesCount. For
-                            // example, a count of 20 plus a page of 10 becomes 30.
-                            if (repliesPage.items != null && repliesPage.items.size() > 0) {
+                            // A count still at 0 is raised by the page size, as in loadRepliesNew.
+                            // For example, a count of 0 plus a page of 10 becomes 10.
+                            if (commentDetails.repliesCount == 0 && repliesPage.items != null && repliesPage.items.size() > 0) {
                                 commentDetails.repliesCount += repliesPage.items.size();
                                 commentDetailsItem.setComment(commentDetails);
                                 adapter.notifyItemChanged(mainCommentItemPosition);
