@@ -554,6 +554,7 @@ public class PostCommentActivity extends BaseActivity implements FlexibleAdapter
                     }
                 }, e -> {
                     Log.e(TAG, e.getLocalizedMessage(), e);
+                    adapter.onLoadMoreComplete(null);
                 })
         );
     }
@@ -743,6 +744,8 @@ public class PostCommentActivity extends BaseActivity implements FlexibleAdapter
                 UnfollowUserEvent event = new UnfollowUserEvent();
                 EventBus.getDefault().postSticky(event);
                 adapter.notifyDataSetChanged();
+            }, e -> {
+                Log.e(TAG, e.getLocalizedMessage(), e);
             }));
     }
 
@@ -1323,6 +1326,8 @@ public class PostCommentActivity extends BaseActivity implements FlexibleAdapter
                     UnfollowUserEvent event = new UnfollowUserEvent();
                     EventBus.getDefault().postSticky(event);
                     adapter.notifyDataSetChanged();
+                }, e -> {
+                    Log.e(TAG, e.getLocalizedMessage(), e);
                 }));
     }
 }
