@@ -336,7 +336,7 @@ public class FeedFragment extends BaseFragment implements FlexibleAdapter.Endles
 
         // Snapshot of the adapter's items, captured once and used by both the collecting and the
         // write-back steps so the index pairing stays aligned.
-        final List<AbstractFlexibleItem> currentUIItems = adapter.getCurrentItems();
+        final List<AbstractFlexibleItem> currentUIItems = new ArrayList<>(adapter.getCurrentItems());
         if (currentUIItems.size() > 0) {
             wishlistDisposable = Observable
                     .just(currentUIItems)
