@@ -229,6 +229,12 @@ public class HomeFragment extends BaseFragment implements RecreateFragmentInterc
       }
     });
 
+    // The listener does not fire for the restored selection, so the header is set here.
+    if (HomeTab.values()[currentSelectedTabIndex] == HomeTab.FEED) {
+      showHomeTitle();
+    } else {
+      showHomeCalendarCta();
+    }
   }
 
   @OnClick(R.id.home_ivNotification)
