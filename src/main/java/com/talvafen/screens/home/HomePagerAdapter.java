@@ -59,7 +59,7 @@ public class HomePagerAdapter extends FragmentStateAdapter {
 
   @Override
   public boolean containsItem(long itemId) {
-    return itemId >= 0 && itemId < ((long)getItemCount() + lastUpdatedAt);
+    return itemId >= lastUpdatedAt && itemId < ((long)getItemCount() + lastUpdatedAt);
   }
 
   @Override
