@@ -114,7 +114,10 @@ public class InsightsFragment extends BaseFragment implements InsightGroupItem.L
             View firstVisibleView = llm.findViewByPosition(firstVisiblePosition);
             if (firstVisibleView != null) {
                 offsetX = firstVisibleView.getLeft();
-                handleOnScrolled(null, firstVisiblePosition, offsetX);
+                // Layout passes report (0, 0); only real scrolling of the date list moves the rows.
+                if (dx != 0) {
+                    handleOnScrolled(null, firstVisiblePosition, offsetX);
+                }
             }
         }
     };
@@ -183,7 +186,7 @@ public class InsightsFragment extends BaseFragment implements InsightGroupItem.L
         //Load Questionnaire Live Data Query
         Repositories.getInstance().questionnaireRepository
                 .getLiveDataUserQuestionnaireAnswersGroupedByDateInTimeRange(firstDayOfYearUtcTimeStr, todayEndOfTheDayUtcTimeStr)
-                .observe(getBaseActivity(), dateTimeQuery -> {
+                .observe(getViewLifecycleOwner(), dateTimeQuery -> {
                     // Each LiveData emission replaces the previous processing subscription.
                     // CompositeDisposable.remove also disposes it, so an older, slower result
                     // cannot overwrite a newer one.
@@ -211,7 +214,7 @@ public class InsightsFragment extends BaseFragment implements InsightGroupItem.L
         //Load Routine Live Data Query
         Repositories.getInstance().routineRepository
                 .getLiveDataUserRoutineLogsInTimeRange(firstDayOfYearUtcTimeStr, todayEndOfTheDayUtcTimeStr)
-                .observe(getBaseActivity(), userRoutineLogs -> {
+                .observe(getViewLifecycleOwner(), userRoutineLogs -> {
                     if (routineLogsDBChangedDisposable != null) {
                         compositeDisposable.remove(routineLogsDBChangedDisposable);
                         routineLogsDBChangedDisposable = null;
