@@ -137,7 +137,7 @@ public class InsightsLifestyleFragment extends BaseFragment implements InsightGr
 
     private void loadData() {
         Repositories.getInstance().questionnaireRepository.getLiveDataUserQuestionnaireAnswersGroupedByDate()
-                .observe(getBaseActivity(), items1 -> {
+                .observe(getViewLifecycleOwner(), items1 -> {
                     // Removing the old subscription from the composite disposes it. A slower
                     // earlier fill then cannot overwrite the map from a newer emission.
                     if (questionnaireDBChangedDisposable != null) {
@@ -433,6 +433,12 @@ public class InsightsLifestyleFragment extends BaseFragment implements InsightGr
                 DateTime dateTime = new DateTime(insightDateTimeStr);
                 String insightDateStr = dateTime.toString("MMM");
                 tvMonth.setText(insightDateStr);
+            }
+
+            // Layout passes, such as the deferred one after a programmatic reposition, report no
+            // horizontal movement and must not re-snap the group rows.
+            if (dx == 0) {
+                return;
             }
 
             // The first fully visible cell and its left edge become the shared position and offset
