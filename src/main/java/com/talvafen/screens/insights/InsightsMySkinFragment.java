@@ -287,7 +287,7 @@ public class InsightsMySkinFragment extends BaseFragment implements InsightGroup
             // group.
             firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
             View firstVisibleView = layoutManager.findViewByPosition(firstVisiblePosition);
-            if (firstVisibleView != null) {
+            if (firstVisibleView != null && dx != 0) {
                 offsetX = firstVisibleView.getLeft();
                 handleOnScrolled(null, firstVisiblePosition, offsetX);
             }
@@ -356,7 +356,7 @@ public class InsightsMySkinFragment extends BaseFragment implements InsightGroup
     private void loadData() {
         Repositories.getInstance().questionnaireRepository
                 .getLiveDataUserQuestionnaireAnswersGroupedByDate()
-                .observe(getBaseActivity(), liveLoggedQuestionnairesGroupedByDate -> {
+                .observe(getViewLifecycleOwner(), liveLoggedQuestionnairesGroupedByDate -> {
                     //Detected any change or new QA reports recently? Update UI immediately.
                     if (questionnaireDBChangedDisposable != null) {
                         // CompositeDisposable.remove also disposes the subscription. A slower
@@ -383,7 +383,7 @@ public class InsightsMySkinFragment extends BaseFragment implements InsightGroup
 
         Repositories.getInstance().skinAnalysisReportRepository
                 .getLiveDataSkinAnalysisReportsGroupedByDate()
-                .observe(getBaseActivity(), liveShaReportsGroupedByDate -> {
+                .observe(getViewLifecycleOwner(), liveShaReportsGroupedByDate -> {
                     //Detected any change or new SHA reports recently? Update UI immediately.
                     if (shaReportsDBChangedDisposable != null) {
                         // Same replacement as for questionnaires: only the latest emission's
@@ -697,7 +697,7 @@ public class InsightsMySkinFragment extends BaseFragment implements InsightGroup
                 }
             } else if (item instanceof WithoutViewHeaderItem) {
                 for (AbstractFlexibleItem subItem : ((WithoutViewHeaderItem) item).getSubItems()) {
-                    if (subItem instanceof InsightGroupItem) {
+                    if (subItem instanceof InsightGroupItem && subItem != insightGroupItem) {
                         InsightGroupItem insightSubGroup = (InsightGroupItem) subItem;
                         insightSubGroup.scrollToPositionWithOffset(firstVisiblePosition, offsetX);
                     }
