@@ -59,8 +59,8 @@ public class InsightsPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        // Accepts the whole range getItemId can produce, from 0 up to count + lastUpdatedAt.
-        return itemId >= 0 && itemId < getItemCount() + lastUpdatedAt;
+        // Accepts only the ids getItemId currently produces, from lastUpdatedAt up to count + lastUpdatedAt.
+        return itemId >= lastUpdatedAt && itemId < getItemCount() + lastUpdatedAt;
     }
 
     @Override
