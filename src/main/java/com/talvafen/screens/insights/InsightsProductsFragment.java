@@ -124,7 +124,7 @@ public class InsightsProductsFragment extends BaseFragment implements InsightGro
     private void loadData() {
         // Each emission cancels the previous classification before starting a new one. Otherwise
         // an older, slower result could arrive later and overwrite the newer map.
-        Repositories.getInstance().routineRepository.getLiveDataUserRoutineLogs().observe(getBaseActivity(),
+        Repositories.getInstance().routineRepository.getLiveDataUserRoutineLogs().observe(getViewLifecycleOwner(),
                 userRoutineLogs -> {
                     if (routineLogsDBChangedDisposable != null) {
                         compositeDisposable.remove(routineLogsDBChangedDisposable);
@@ -390,7 +390,7 @@ public class InsightsProductsFragment extends BaseFragment implements InsightGro
             } else if (item instanceof WithoutViewHeaderItem) {
                 List<? extends AbstractFlexibleItem> subItems = ((WithoutViewHeaderItem) item).getSubItems();
                 for (AbstractFlexibleItem subItem : subItems) {
-                    if (subItem instanceof InsightGroupItem) {
+                    if (subItem instanceof InsightGroupItem && subItem != currentClickedItems) {
                         InsightGroupItem insightGroupItem = (InsightGroupItem) subItem;
                         insightGroupItem.scrollToPositionWithOffset(firstVisiblePosition, offsetX);
                     }
@@ -411,7 +411,14 @@ public class InsightsProductsFragment extends BaseFragment implements InsightGro
         // position back into every group.
         rvDate.removeOnScrollListener(scrollListener);
         ((LinearLayoutManager) rvDate.getLayoutManager()).scrollToPositionWithOffset(firstVisiblePosition, offsetX);
-        rvDate.addOnScrollListener(scrollListener);
+        rvDate.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                rvDate.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                rvDate.removeOnScrollListener(scrollListener);
+                rvDate.addOnScrollListener(scrollListener);
+            }
+        });
     }
 
     /**
