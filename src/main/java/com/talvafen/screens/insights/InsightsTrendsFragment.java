@@ -97,7 +97,7 @@ public class InsightsTrendsFragment extends BaseFragment {
      */
     private void loadChartsData(String startDate, String endDate) {
         Repositories.getInstance().questionnaireRepository.getLiveDataUserQuestionnaireAnswersGroupedByDateInTimeRange(startDate, endDate)
-                .observe(getBaseActivity(), questionnaires -> {
+                .observe(getViewLifecycleOwner(), questionnaires -> {
                     if (lifestyleChartsDataDBChangedDisposable != null) {
                         compositeDisposable.remove(lifestyleChartsDataDBChangedDisposable);
                         lifestyleChartsDataDBChangedDisposable = null;
@@ -114,7 +114,7 @@ public class InsightsTrendsFragment extends BaseFragment {
         Repositories.getInstance().skinAnalysisReportRepository
                 .getLiveDataSkinAnalysisReportsWithStateGroupedByDateInTimeRange(startDate, endDate,
                         SkinAnalysisReportState.SUCCESS)
-                .observe(getBaseActivity(), skinAnalysisReports -> {
+                .observe(getViewLifecycleOwner(), skinAnalysisReports -> {
                     if (skinHealthChartsDataDBChangedDisposable != null) {
                         compositeDisposable.remove(skinHealthChartsDataDBChangedDisposable);
                         skinHealthChartsDataDBChangedDisposable = null;
