@@ -120,7 +120,10 @@ public class LogProgressActivity extends BaseActivity {
                             Log.d(TAG, "total api time : " + totalApiTime);
 
                             startPostLoadingProgress(totalApiTime);
-                        }, throwable -> Log.e(TAG, "LogProgress > Data fetch " + "FAILED!", throwable)));
+                        }, throwable -> {
+                            Log.e(TAG, "LogProgress > Data fetch " + "FAILED!", throwable);
+                            onBackPressed();
+                        }));
     }
 
     /**
