@@ -295,8 +295,10 @@ public class NotificationsActivity extends BaseActivity implements
                     }
 
                 }, throwable -> {
-                    // Errors here are only logged; no dialog is shown and no retry is made.
+                    // Errors here are logged and end the pending load, so a later scroll can
+                    // load the page again; no dialog is shown.
                     Log.e(TAG,throwable.getLocalizedMessage(),throwable);
+                    adapter.onLoadMoreComplete(null);
                 }));
     }
 
