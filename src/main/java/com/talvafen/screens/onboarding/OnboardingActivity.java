@@ -111,7 +111,7 @@ public class OnboardingActivity extends AppCompatActivity {
         PAGE_2(R.drawable.onboard_image_2, R.string.onboarding_page_title_2, R.string.onboarding_page_subtitle_2, false, R.drawable.onboard_bg_2),
         PAGE_3(R.drawable.onboard_image_3, R.string.onboarding_page_title_3, R.string.onboarding_page_subtitle_3, false, R.drawable.onboard_bg_3),
         PAGE_4(R.drawable.onboard_image_4, R.string.onboarding_page_title_4, R.string.onboarding_page_subtitle_4, false, R.drawable.onboard_bg_4),
-        PAGE_5(R.drawable.onboard_image_5, R.string.onboarding_page_title_5, R.string.onboarding_page_subtitle_4, false, R.drawable.onboard_bg_5);
+        PAGE_5(R.drawable.onboard_image_5, R.string.onboarding_page_title_5, R.string.onboarding_page_subtitle_5, false, R.drawable.onboard_bg_5);
 
 
         private int imageResId;
