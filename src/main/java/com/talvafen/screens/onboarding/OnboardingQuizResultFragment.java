@@ -218,9 +218,9 @@ public class OnboardingQuizResultFragment extends BaseFragment {
             break;
             case SLEEP_PATTERNS: {
                 int sleepValue = quizAnswer.counterValue;
-                // Sleep only maps to BAD or VERY_GOOD. Seven or more hours is good; for example, 8
+                // Sleep only maps to VERY_BAD or VERY_GOOD. Seven or more hours is good; for example, 8
                 // is labelled "8" followed by the text_hr string.
-                ChartFactorPoint factorPoint = ChartFactorPoint.BAD;
+                ChartFactorPoint factorPoint = ChartFactorPoint.VERY_BAD;
 
                 if (sleepValue >= 7) {
                     factorPoint = ChartFactorPoint.VERY_GOOD;
