@@ -108,6 +108,11 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
                 });
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                hideLoading();
+            }
         }));
     }
 
@@ -120,8 +125,8 @@ public class ArticleDetailActivity extends BaseActivity {
         if (article.getBody() != null && !article.getBody().isEmpty()) {
             String html = article.getBody();
             articleHtmlBody = html;
-            // The charset is carried in the MIME type, and the encoding argument is null.
-            webview.loadData(html, "text/html; charset=UTF-8", null);
+            // The body is passed as plain text with a UTF-8 encoding, and no base URL.
+            webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
         updateBookmarkState();
     }
@@ -135,7 +140,7 @@ public class ArticleDetailActivity extends BaseActivity {
     @OnClick(R.id.header_bar_ivRightButton)
     public void onBookMarkClick()
     {
-        // The loading view shown here is hidden only in the success Consumer of bookmarkArticle or
+        // The loading view shown here is hidden in the success or error Consumer of bookmarkArticle or
         // unBookmarkArticle.
         this.showLoading(0);
         // Requires currentArticle to have been set by the observer in loadData.
@@ -160,6 +165,11 @@ public class ArticleDetailActivity extends BaseActivity {
                 hideLoading();
                 updateBookmarkState();
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                hideLoading();
+            }
         }));
     }
 
@@ -173,6 +183,11 @@ public class ArticleDetailActivity extends BaseActivity {
             public void accept(Integer integer) throws Exception {
                 hideLoading();
                 updateBookmarkState();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                hideLoading();
             }
         }));
     }
