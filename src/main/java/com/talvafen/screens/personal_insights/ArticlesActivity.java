@@ -81,7 +81,7 @@ public class ArticlesActivity extends BaseActivity {
                     Repositories.getInstance().articlesRepository.getLiveDataArticles().observe(ArticlesActivity.this, articles -> {
                         ArticlesActivity.this.updateUI(articles);
                     });
-                }));
+                }, throwable -> hideLoading()));
     }
 
     private void updateUI(List<Article> articles) {
