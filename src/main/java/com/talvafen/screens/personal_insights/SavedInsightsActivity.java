@@ -114,8 +114,10 @@ public class SavedInsightsActivity extends BaseActivity {
                     INSIGHTS.clear();
                     items.clear();
                 }
-                // Redraws the insights grid whichever tab is selected.
-                updateStoriesUI(insights);
+                // Redraws the insights grid unless the articles tab is selected.
+                if (tabLayout.getSelectedTabPosition() != 1) {
+                    updateStoriesUI(insights);
+                }
             }
         });
     }
