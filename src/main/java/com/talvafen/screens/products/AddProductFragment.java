@@ -51,6 +51,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -694,8 +695,8 @@ public class AddProductFragment extends BaseFragment implements
             Log.i("GET_URL", "upload as stash prod> public");
             storageUploadSingle = StorageService.INSTANCE.uploadPublicFile(s3Key, file);
         }
-        return Observable.create(emitter ->
-                storageUploadSingle.subscribe(result -> {
+        return Observable.create(emitter -> {
+                Disposable uploadDisposable = storageUploadSingle.subscribe(result -> {
                     Log.i(TAG, "Successfully uploaded: " + result.getKey());
                     if (actionType == ActionType.REQUEST_PRODUCT) {
                         // Protected uploads return a key that is prefixed here with "protected/"
@@ -712,8 +713,9 @@ public class AddProductFragment extends BaseFragment implements
                     if (!emitter.isDisposed()) {
                         emitter.onError(error);
                     }
-                })
-        );
+                });
+                emitter.setCancellable(uploadDisposable::dispose);
+        });
     }
 
     public void onSaveClick() {
@@ -940,7 +942,7 @@ public class AddProductFragment extends BaseFragment implements
     @Override
     public void onProductImagesAddPhotoClick(ProductImagesItem item) {
         if (!editable || isInEditMode) {
-            currentProductPhotoChosen = 0;
+            currentProductPhotoChosen = imagesData.size();
             showPhotoChooserBottomSheet();
         }
     }
