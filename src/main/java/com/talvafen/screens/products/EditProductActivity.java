@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -114,13 +115,17 @@ public class EditProductActivity extends BaseActivity implements AddProductFragm
   }
 
   private void loadData() {
-    // Queries on the io scheduler and builds the fragment on the main thread. Errors are only
-    // logged, so on failure no fragment is pushed.
+    // Queries on the io scheduler and builds the fragment on the main thread. Errors are logged,
+    // shown to the user, and the screen is closed.
     compositeDisposable.add(Repositories.getInstance().stashProductRepository
       .getUserStashProductByTypeAndId(stashProductType, stashProductId)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(this::updateContent, e -> Log.e(TAG, e.getLocalizedMessage(), e)));
+      .subscribe(this::updateContent, e -> {
+        Log.e(TAG, e.getLocalizedMessage(), e);
+        Toast.makeText(this, R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show();
+        onBackButtonClick();
+      }));
   }
 
   private void updateContent(UserStashProduct stashProduct) {
