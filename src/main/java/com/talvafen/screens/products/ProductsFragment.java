@@ -115,8 +115,8 @@ public class ProductsFragment extends BaseFragment implements ProductsHeaderItem
 
 
     /**
-     * Data loads only after migration and the follow-up refresh both succeed. On failure the error
-     * is only logged and loadData is never called, so both lists stay blank. The loading dialog is
+     * Data loads after migration and the follow-up refresh both succeed. On failure the error is
+     * logged and the locally stored data is loaded instead. The loading dialog is
      * hidden on success and on error.
      */
     private void migrateUserProducts() {
@@ -129,7 +129,10 @@ public class ProductsFragment extends BaseFragment implements ProductsHeaderItem
                         .subscribe(() -> {
                             Log.i(TAG, "Migrate User Products SUCCESS!");
                             loadData();
-                        }, e -> Log.e(TAG, "Migrate User Products FAIL!", e))
+                        }, e -> {
+                            Log.e(TAG, "Migrate User Products FAIL!", e);
+                            loadData();
+                        })
         );
     }
 
