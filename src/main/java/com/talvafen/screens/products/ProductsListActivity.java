@@ -150,7 +150,7 @@ public class ProductsListActivity extends BaseActivity
                     }
                     boolean containsFilterCategory = false;
                     for (ProductCategory category : categories) {
-                        if (category.name.equalsIgnoreCase(productFilter.category)) {
+                        if (productFilter.category.equalsIgnoreCase(category.name)) {
                             containsFilterCategory = true;
                             break;
                         }
@@ -166,7 +166,7 @@ public class ProductsListActivity extends BaseActivity
                     }
                     boolean containsFilterConcern = false;
                     for (ProductBenefit concern : concerns) {
-                        if (concern.name.equalsIgnoreCase(productFilter.concern)) {
+                        if (productFilter.concern.equalsIgnoreCase(concern.name)) {
                             containsFilterConcern = true;
                             break;
                         }
