@@ -39,6 +39,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -68,6 +69,7 @@ public class SkinCareProductsSearchActivity extends BaseActivity
     TextInputLayout inputLayout;
 
     private boolean searchReturnResult;
+    private Subscription searchTextSubscription;
 
     @Override
     protected int getLayoutResId() {
@@ -99,6 +101,9 @@ public class SkinCareProductsSearchActivity extends BaseActivity
         // it is destroyed.
         getSupportFragmentManager()
                 .removeOnBackStackChangedListener(this);
+        if (searchTextSubscription != null) {
+            searchTextSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -108,7 +113,7 @@ public class SkinCareProductsSearchActivity extends BaseActivity
 
         // Only text that has stayed unchanged for 300 ms is used, so a fast-typed "serum" gives
         // one search, not five. The text is lowercased and trimmed, so "  Serum " becomes "serum".
-        RxTextView.afterTextChangeEvents(inputLayout.getEditText())
+        searchTextSubscription = RxTextView.afterTextChangeEvents(inputLayout.getEditText())
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(textChangeEvent -> {
