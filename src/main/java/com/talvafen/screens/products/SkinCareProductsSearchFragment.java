@@ -32,6 +32,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,7 @@ public class SkinCareProductsSearchFragment extends BaseFragment {
     private SkinCareProductsSearchResult globalSearchResult;
     private SkinCareProductsSearchResult stashSearchResult;
     private boolean searchReturnResult;
+    private Disposable searchDisposable;
 
     /**
      * The flag goes through the arguments Bundle so it is restored when the fragment is recreated.
@@ -237,7 +239,7 @@ public class SkinCareProductsSearchFragment extends BaseFragment {
                                     stashSearchResult.products.add(product);
                                     // Brands are taken only from catalogue skin care products, and
                                     // each is listed once per equals().
-                                    if (stashProduct.type == StashProductType.SKIN_CARE_PRODUCT) {
+                                    if (stashProduct.type == StashProductType.SKIN_CARE_PRODUCT && product.brand != null) {
                                         if (!stashSearchResult.brands.contains(product.brand)) {
                                             stashSearchResult.brands.add(product.brand);
                                         }
@@ -265,8 +267,11 @@ public class SkinCareProductsSearchFragment extends BaseFragment {
 
         // The helper was created with loadingView as its filter view, so this shows the loading
         // indicator. doOnTerminate hides it again on success or error.
+        if (searchDisposable != null) {
+            compositeDisposable.remove(searchDisposable);
+        }
         viewHelper.showEmptyFilterView();
-        compositeDisposable.add(dataObservable
+        compositeDisposable.add(searchDisposable = dataObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> viewHelper.hideEmptyFilterView())
                 .subscribe(b -> {
