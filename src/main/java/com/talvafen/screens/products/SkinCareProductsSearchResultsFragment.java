@@ -217,6 +217,7 @@ public class SkinCareProductsSearchResultsFragment extends BaseFragment implemen
 					fillSearchResultWithDatabaseStatuses();
 				}, error -> {
 					Log.e(TAG, error.getLocalizedMessage(), error);
+					updateUI();
 				}));
 	}
 
