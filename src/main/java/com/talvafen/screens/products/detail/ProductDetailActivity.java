@@ -133,7 +133,8 @@ public class ProductDetailActivity extends BaseActivity {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(response -> {
 					this.isWishlisted = response != null && response.size() > 0;
-					this.wishlistProductId = response.get(0).id;
+					if (isWishlisted)
+						this.wishlistProductId = response.get(0).id;
 					toggleWishlistState(isWishlisted);
 				}, error -> {
 					toggleWishlistState(isWishlisted);
@@ -170,13 +171,16 @@ public class ProductDetailActivity extends BaseActivity {
 			stashDBChangeDisposable = Repositories.getInstance().stashProductRepository.fillUserStashProductsWithProductsDetails(response)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(userStashProducts -> {
-						// A null or empty list leaves isStashed and the button as they were.
-						if (userStashProducts != null && userStashProducts.size() != 0) {
+						// A null list leaves isStashed and the button as they were.
+						if (userStashProducts != null) {
 							this.isStashed = false;
+							stashProduct = new UserStashProduct();
 							for (UserStashProduct userStashProduct : userStashProducts) {
 								// Matches on the id from the intent extra, not on the loaded
-								// detail.
-								if (userStashProduct.skinCareProduct != null && userStashProduct.skinCareProduct.id == skinCareProductId) {
+								// detail. An entry removed from the stash is kept, marked deleted,
+								// and does not count.
+								if (userStashProduct.skinCareProduct != null && userStashProduct.skinCareProduct.id == skinCareProductId
+										&& userStashProduct.isNotDeleted()) {
 									this.isStashed = true;
 									stashProduct = userStashProduct;
 									break;
