@@ -110,7 +110,7 @@ public class ProductDetailHeaderFragment extends BaseFragment {
         // The brand logo uses the no-brand drawable both as its fallback placeholder and on load
         // error.
         GlideApp.with(this)
-                .load(GeneralHelpers.getLoadableImageUrl(productBrand.logoUrl))
+                .load(GeneralHelpers.getLoadableImageUrl(productBrand != null ? productBrand.logoUrl : null))
                 .defaultPlaceholderWithFallbackImage(getContext(), R.drawable.ic_no_brand_image)
                 .error(R.drawable.ic_no_brand_image)
                 .into(ivBrandLogo);
@@ -122,7 +122,7 @@ public class ProductDetailHeaderFragment extends BaseFragment {
                 .defaultPlaceholderWithFallbackImage(getContext(),R.drawable.placeholder_product_no_image)
                 .into(ivProduct);
 
-        tvBrandName.setText(productBrand.name);
+        tvBrandName.setText(productBrand != null ? productBrand.name : null);
         tvProductName.setText(productDetailName);
 
 
