@@ -60,10 +60,6 @@ public class ProductDetailHowToUseFragment extends BaseFragment {
 
     private void setupUI() {
         List<IFlexible> items = new ArrayList<>();
-        howTos.add("Apply a few pumps of cleansing oil onto dry face with dry hands.");
-        howTos.add("Gently massage in circular motions to dissolve makeup and debris.");
-        howTos.add("Add a little water and continue massaging to create a light and milky emulsion.");
-        howTos.add("Rinse off completely with water.");
 
         // Each step becomes one start-aligned dotted text row, in list order.
         for (String howTo : howTos) {
