@@ -157,6 +157,10 @@ public class ProductIngredientsFragment extends BaseFragment {
      * not counted, so the totals can sum to less than the list size.
      */
     private void getEwgIngredientRiskLevel() {
+        lowRiskTotal = 0;
+        moderateRiskTotal = 0;
+        highRiskTotal = 0;
+        noDataRiskTotal = 0;
         for (ProductIngredient ingredient : productIngredients) {
             switch (ingredient.riskLevel){
                 case LOW:
