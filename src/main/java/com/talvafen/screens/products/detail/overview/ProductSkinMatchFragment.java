@@ -128,6 +128,8 @@ public class ProductSkinMatchFragment extends BaseFragment {
     private SkinType userSkinType;
     private SkinGoal userSkinGoal;
 
+    private CharSequence defaultProductBenefitSubtitle;
+
 
     /**
      * Both maps and lists travel as JSON strings in the arguments Bundle and are parsed back in
@@ -352,6 +354,8 @@ public class ProductSkinMatchFragment extends BaseFragment {
      * Populate good/bad ingredient sets from user's skin type
      */
     private void setProductBenefitFromSkinType() {
+        userSkinMatchGood.clear();
+        userSkinMatchBad.clear();
         // A combined skin type runs several of these checks. COMBINATION counts as oily and dry,
         // and COMBINATION_SENSITIVE counts as all three, so one ingredient can be judged up to
         // three times.
@@ -461,6 +465,7 @@ public class ProductSkinMatchFragment extends BaseFragment {
      * UV_PROTECTION and SOOTHING.
      */
     private void setProductBenefitFromSkinGoal() {
+        productMatchSkinGoal.clear();
         for (ProductIngredient productIngredient : productIngredients) {
             for (ProductBenefit productBenefit : productIngredient.benefits) {
                 //Populate map from user's skin goal
@@ -515,6 +520,7 @@ public class ProductSkinMatchFragment extends BaseFragment {
      * Sorting matching (ingredient/benefit tag) of product and user's skin goal
      */
     private void sortMapProductBenefits() {
+        sortedProductMatchSkinGoal.clear();
         List<Map.Entry<ProductBenefitType, Set<String>>> list =
                 new LinkedList<>(productMatchSkinGoal.entrySet());
         // Sorts by ingredient count, largest first. The sort is stable, so tied entries keep the
@@ -534,11 +540,16 @@ public class ProductSkinMatchFragment extends BaseFragment {
      * Show product benefits that match user's skin goal
      */
     private void updateProductBenefits() {
+        if (defaultProductBenefitSubtitle == null) {
+            defaultProductBenefitSubtitle = tvProductBenefitSubtitle.getText();
+        }
         // No matching benefit hides the list and switches the subtitle to the no-match message.
         if (sortedProductMatchSkinGoal.isEmpty()) {
             rvProductBenefits.setVisibility(View.GONE);
             tvProductBenefitSubtitle.setText(R.string.subtitle_product_benefits_no_match_with_skin);
         } else {
+            rvProductBenefits.setVisibility(View.VISIBLE);
+            tvProductBenefitSubtitle.setText(defaultProductBenefitSubtitle);
             List<AbstractFlexibleItem> productBenefits = new ArrayList<>();
             for (Map.Entry<ProductBenefitType, Set<String>> entry : sortedProductMatchSkinGoal
                     .entrySet()) {
