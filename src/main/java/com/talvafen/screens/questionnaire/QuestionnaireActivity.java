@@ -322,6 +322,7 @@ public class QuestionnaireActivity extends BaseActivity implements
                     // Replaced with the repository's returned questionnaire before leaving edit
                     // mode, so the rebuilt list shows the saved answers.
                     this.questionnaire = questionnaire;
+                    dataModified = false;
                     toggleEditMode(false);
                     UIHelpers.showNoButtonDialog(this, R.drawable.ic_valid, R.string.text_saved, null);
                     EventBus.getDefault().post(new UserLogEvent((questionnaireCategory == QuestionnaireCategory.SKINLOG ? LogProgressType.MORNING_LOG : LogProgressType.EVENING_LOG)));
@@ -435,7 +436,10 @@ public class QuestionnaireActivity extends BaseActivity implements
                 }, e -> {
                     Log.e(TAG, e.getLocalizedMessage(), e);
                     hideLoading();
-                }, () -> toggleEmptyView(true)));
+                }, () -> {
+                    hideLoading();
+                    toggleEmptyView(true);
+                }));
 
         if (questionnaireCategory == QuestionnaireCategory.LIFESTYLELOG){
             // Covers the six previous days in local time, converted to UTC. If today is the 10th,
@@ -469,7 +473,8 @@ public class QuestionnaireActivity extends BaseActivity implements
                                             Questionnaire questionnaireFromThisDay = map.get(key).get(0);
 
                                             if (questionnaireFromThisDay.category == QuestionnaireCategory.LIFESTYLELOG){
-                                                String medicationLogs = questionnaireFromThisDay.questionsGroups.get(4).questions.get(0).selectedAnswer.other;
+                                                Question medicationQuestion = questionnaireFromThisDay.questionsGroups.get(4).questions.get(0);
+                                                String medicationLogs = medicationQuestion.selectedAnswer != null ? medicationQuestion.selectedAnswer.other : null;
                                                 if (medicationLogs!=null && medicationLogs.length()>0) {
                                                     setMedicationLogs.add(medicationLogs);
                                                 }
