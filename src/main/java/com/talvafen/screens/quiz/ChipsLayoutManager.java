@@ -53,7 +53,9 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager implements IF
             rowHeight = Math.max(rowHeight, chipHeight);
         }
         contentHeight = y + rowHeight;
+        int laidOutScrollY = scrollY;
         scrollY = Math.max(0, Math.min(scrollY, contentHeight - getVerticalSpace()));
+        offsetChildrenVertical(laidOutScrollY - scrollY);
     }
 
     @Override
