@@ -340,10 +340,12 @@ public class QuizActivity extends BaseActivity implements QuizzesFragment.Intera
 
         int age = GeneralHelpers.tryParseInt(ageText);
 
-        // Only non-negative parsed ages are stored; anything else keeps the previous age.
+        // Only non-negative parsed ages are stored; anything else resets the age to -1.
         // Validation treats -1 as "no age yet".
         if (age >= 0) {
             onboardingInputsData.age = age;
+        } else {
+            onboardingInputsData.age = -1;
         }
 
         validateOnboardingInputsAndEnableUIs();
