@@ -184,7 +184,9 @@ public class QuizFragment extends BaseFragment implements TextWatcher {
             if (quiz.ctaTitleResId != 0) {
                 ctaSkinTypeQuiz.setVisibility(View.VISIBLE);
                 ctaSkinTypeQuizTitle.setText(quiz.ctaTitleResId);
-                ctaSkinTypeQuizSubtitle.setText(quiz.ctaSubtitleResId);
+                if (quiz.ctaSubtitleResId != 0) {
+                    ctaSkinTypeQuizSubtitle.setText(quiz.ctaSubtitleResId);
+                }
             }
         } else {
             guideView.setVisibility(View.GONE);
