@@ -169,7 +169,7 @@ public class QuizzesFragment extends BaseFragment {
   public void onCTAButtonClick() {
     int currentlySelectedPosition = viewPager.getCurrentItem();
     // Advances one page until the last one, then submits through the interactor instead.
-    if (currentlySelectedPosition < pagerAdapter.getItemCount() - 1) {
+    if (pagerAdapter != null && currentlySelectedPosition < pagerAdapter.getItemCount() - 1) {
       viewPager.setCurrentItem(currentlySelectedPosition + 1);
     } else if (interactor instanceof Interactor) {
       ((Interactor) interactor).onQuizzesSubmitButtonClick();
