@@ -356,7 +356,7 @@ public class SelfieLogActivity extends BaseActivity {
     }
 
     private Observable<String> upload(String fileName, File file) {
-        return Observable.create(emitter -> StorageService.INSTANCE.uploadPrivateFile(fileName, file)
+        return Observable.create(emitter -> emitter.setCancellable(StorageService.INSTANCE.uploadPrivateFile(fileName, file)
                 .subscribe(storageUploadFileResult -> {
                     eu.davidea.flexibleadapter.utils.Log.i("GET_URL", "Successfully uploaded: " + storageUploadFileResult.getKey());
 
@@ -374,7 +374,7 @@ public class SelfieLogActivity extends BaseActivity {
                     if (!emitter.isDisposed()) {
                         emitter.onError(failure);
                     }
-                }));
+                })::dispose));
     }
 
     private void onPhotoClick(PhotoType photoType) {
