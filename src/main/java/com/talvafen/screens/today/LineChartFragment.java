@@ -440,8 +440,8 @@ public class LineChartFragment extends BaseFragment implements SubscriptionState
 
         List<Entry> entries = new ArrayList<>();
 
-        DateTime startDate = new DateTime(startTime);
-        DateTime endDate = new DateTime(endTime);
+        DateTime startDate = new DateTime(startTime).withTimeAtStartOfDay();
+        DateTime endDate = new DateTime(endTime).withTimeAtStartOfDay();
         int days = Days.daysBetween(startDate, endDate).getDays();
         int nonNullCount = 0;
         int totalValue = 0;
