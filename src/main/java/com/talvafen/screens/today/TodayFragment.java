@@ -530,6 +530,7 @@ public class TodayFragment extends BaseFragment implements SubscriptionStateChan
                             }, error -> {
                                 Log.e(TAG, error.getLocalizedMessage(), error);
                             });
+                    compositeDisposable.add(questionnairesDBChangedDisposable);
                 });
 
         // load today's latest selfie log
@@ -577,6 +578,7 @@ public class TodayFragment extends BaseFragment implements SubscriptionStateChan
                             }, error -> {
                                 Log.e(TAG, error.getLocalizedMessage(), error);
                             });
+                    compositeDisposable.add(routinesDBChangedDisposable);
                 });
 
         // load today's routine logs
