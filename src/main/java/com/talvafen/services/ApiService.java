@@ -563,7 +563,7 @@ public class ApiService {
     }
 
     public static Observable<NetworkPostsPage> getOtherUserPosts(String tsUserId, String afterPostId) {
-        return socialAPI.getOtherUserPosts(tsUserId, afterPostId);
+        return socialAPI.getOtherUserPosts(tsUserId, afterPostId).subscribeOn(Schedulers.io());
     }
 
     public static Observable<NetworkFeedLike> likePost(String postId) {
