@@ -67,6 +67,12 @@ public class DailyTaskBottomSheet extends BottomSheetDialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        EventBus.getDefault().post(new CalendarToggleEvent(false));
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
