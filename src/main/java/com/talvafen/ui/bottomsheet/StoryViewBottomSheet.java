@@ -295,7 +295,7 @@ public class StoryViewBottomSheet extends BottomSheetDialogFragment implements S
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe());
+                    .subscribe(() -> {}, e -> Log.e(TAG, e.getLocalizedMessage(), e)));
 
         }
 
@@ -337,7 +337,7 @@ public class StoryViewBottomSheet extends BottomSheetDialogFragment implements S
             storyBtn.setVisibility(View.INVISIBLE);
             if (!PiManager.currentStory.isArticleNullOrEmpty()) {
                 storyBtn.setVisibility(View.VISIBLE);
-                setupStoryBtnArticleClickHandler();
+                resetStoryBtn();
             }
 
         } else if (PiManager.currentStory.getStoryType() == InsightType.RECOMMENDED_PRODUCTS) {
