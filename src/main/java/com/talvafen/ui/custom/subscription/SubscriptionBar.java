@@ -122,9 +122,10 @@ public class SubscriptionBar extends FrameLayout implements View.OnClickListener
         button.setOnClickListener(this);
 
         //Read custom attributes
-        TypedArray typedAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SubscriptionBar, defStyleRes, 0);
+        TypedArray typedAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SubscriptionBar, defStyle, defStyleRes);
         // Reads the first attribute of the SubscriptionBar styleable; it is null when unset.
         description = typedAttributes.getString(0);
+        typedAttributes.recycle();
 
         updateView();
     }
