@@ -84,7 +84,9 @@ public class SubscriptionBlurOverlay extends FrameLayout implements Observer<DBU
         boolean isShowBlurOverlay = TroveApp.getInstance().isShowBlurOverlay();
         // Shows or clears the overlay from the app-level flag, not from dbUser.
         if (isShowBlurOverlay) {
-            setupUI();
+            if (getChildCount() == 0) {
+                setupUI();
+            }
         } else {
             removeAllViews();
         }
