@@ -30,14 +30,14 @@ public class DailyTaskHeaderBigItem extends AbstractHeaderItem<DailyTaskHeaderBi
     }
 
     /**
-     * Items are equal only when both titles are non-null and match. A null in either field makes
-     * the item unequal to every item, itself included.
+     * Items are equal when both titles match. Two null values in the same field count as a match.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof DailyTaskHeaderBigItem) {
             DailyTaskHeaderBigItem i = (DailyTaskHeaderBigItem) o;
-            return title != null && title.equals(i.title) && rightTitle != null && rightTitle.equals(i.rightTitle);
+            return (title == null ? i.title == null : title.equals(i.title))
+                    && (rightTitle == null ? i.rightTitle == null : rightTitle.equals(i.rightTitle));
         }
         return false;
     }
