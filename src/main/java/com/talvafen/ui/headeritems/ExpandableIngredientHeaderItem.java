@@ -60,12 +60,16 @@ public class ExpandableIngredientHeaderItem extends AbstractExpandableHeaderItem
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ExpandableIngredientHeaderItem.ViewHolder holder, int position, List<Object> payloads) {
         Context context = holder.itemView.getContext();
         // A negative resource id means there is no text, so getString is not called and the view
-        // keeps whatever text it already had.
+        // is cleared.
         if (productBenefitType.getDisplayTextResId() >= 0) {
             holder.tvTitle.setText(context.getString(productBenefitType.getDisplayTextResId()));
+        } else {
+            holder.tvTitle.setText("");
         }
         if (productBenefitType.getDisplayDescResId() >= 0) {
             holder.tvSubtitle.setText(context.getString(productBenefitType.getDisplayDescResId()));
+        } else {
+            holder.tvSubtitle.setText("");
         }
         // String.valueOf is required: setText(int) would treat the counter as a string resource
         // id. For example, 7 shows as "7".
