@@ -1,7 +1,10 @@
 package com.talvafen.ui.headeritems;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,6 +76,9 @@ public class TextHeaderItem extends AbstractHeaderItem<TextHeaderItem.ViewHolder
         if (!TextUtils.isEmpty(title)) {
             holder.tvTitle.setVisibility(View.VISIBLE);
             holder.tvTitle.setText(title);
+            holder.tvTitle.setTextColor(holder.defaultTextColors);
+            holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+            holder.tvTitle.setTypeface(holder.defaultTypeface);
 
             // The style goes on before the colour, because a text appearance can carry its own
             // colour. A set colour then wins over it.
@@ -115,10 +121,16 @@ public class TextHeaderItem extends AbstractHeaderItem<TextHeaderItem.ViewHolder
 
         @BindView(R.id.item_text_header_rootView) View rootView;
         @BindView(R.id.item_text_header_tvTitle) TextView tvTitle;
+        ColorStateList defaultTextColors;
+        float defaultTextSize;
+        Typeface defaultTypeface;
 
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter, true);
             ButterKnife.bind(this, view);
+            defaultTextColors = tvTitle.getTextColors();
+            defaultTextSize = tvTitle.getTextSize();
+            defaultTypeface = tvTitle.getTypeface();
         }
     }
 }
