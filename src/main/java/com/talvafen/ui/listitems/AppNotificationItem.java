@@ -86,6 +86,10 @@ public class AppNotificationItem extends AbstractSectionableItem<AppNotification
             else
                 holder.tvMessage.setVisibility(View.GONE);
 
+            // No avatar action here: a tap on the logo goes on to the row, which opens the insight.
+            holder.ivImage.setOnClickListener(null);
+            holder.ivImage.setClickable(false);
+
             // always show verified icon
             int avatarSize = (int) (context.getResources().getDimension(R.dimen.notification_avatar_size) / 2.0F);
             GlideApp.with(context)
