@@ -38,6 +38,7 @@ public class ArticleItem extends AbstractSectionableItem<ArticleItem.ViewHolder,
     public boolean equals(Object o) {
         if (o instanceof ArticleItem) {
             ArticleItem item = (ArticleItem) o;
+            return article == item.article || (article != null && article.equals(item.article));
         }
         return false;
     }
