@@ -63,6 +63,7 @@ public class DailyTaskListItem extends AbstractSectionableItem<DailyTaskListItem
             isGridExpanded = false;
             mAdapter.updateDataSet(tasksLimitedItems,false);
         } else {
+            tasksLimitedItems = tasksItems;
             mAdapter.updateDataSet(tasksItems, false);
         }
 
@@ -188,7 +189,7 @@ public class DailyTaskListItem extends AbstractSectionableItem<DailyTaskListItem
 
     public void setGridExpanded(boolean gridExpanded) {
         isGridExpanded = gridExpanded;
-        mAdapter.updateDataSet(tasksItems, false);
+        mAdapter.updateDataSet(gridExpanded ? tasksItems : tasksLimitedItems, false);
     }
 
     /**
