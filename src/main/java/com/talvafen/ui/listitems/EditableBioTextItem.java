@@ -52,17 +52,22 @@ public class EditableBioTextItem extends AbstractSectionableItem<EditableBioText
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
-        // The counter starts at the stored length, so a bio of "Hello" shows 5. previousBio must
+        if (holder.textWatcher != null) {
+            holder.etText.removeTextChangedListener(holder.textWatcher);
+        }
+        // The counter starts at the shown text's length, so a bio of "Hello" shows 5. previousBio must
         // be non-null for isEmpty.
-        if (!previousBio.isEmpty()) {
-            holder.tvCounter.setText(holder.itemView.getContext().getString(R.string.msg_counter, previousBio.length()));
-            holder.etText.setText(previousBio);
+        String shownBio = currentBio != null ? currentBio : previousBio;
+        if (!shownBio.isEmpty()) {
+            holder.tvCounter.setText(holder.itemView.getContext().getString(R.string.msg_counter, shownBio.length()));
+            holder.etText.setText(shownBio);
         } else {
             holder.tvCounter.setText(holder.itemView.getContext().getString(R.string.msg_counter, 0));
+            holder.etText.setText("");
         }
 
         // The watcher is added after the initial setText, so that text does not reach currentBio.
-        holder.etText.addTextChangedListener(new TextWatcher() {
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -78,7 +83,8 @@ public class EditableBioTextItem extends AbstractSectionableItem<EditableBioText
             public void afterTextChanged(Editable editable) {
                 currentBio = editable.toString();
             }
-        });
+        };
+        holder.etText.addTextChangedListener(holder.textWatcher);
     }
 
     static class ViewHolder extends FlexibleViewHolder {
@@ -86,6 +92,7 @@ public class EditableBioTextItem extends AbstractSectionableItem<EditableBioText
         EditText etText;
         @BindView(R.id.item_edit_profile_bio_tvCounter)
         TextView tvCounter;
+        TextWatcher textWatcher;
 
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
