@@ -142,7 +142,7 @@ public class EditableTextItem extends AbstractSectionableItem<EditableTextItem.V
                 // Detach before setText so that filling in the stored value does not fire this
                 // watcher. It is re-added at the end, so repeated binds leave a single copy
                 // attached.
-                holder.etText.removeTextChangedListener(this);
+                holder.etText.removeTextChangedListener(holder.watcher);
                 holder.etText.setText(rightText);
                 holder.etText.setInputType(inputType != -1 ? inputType : InputType.TYPE_CLASS_TEXT);
                 // Forwards the touch to the field first, then moves the cursor to the end.
@@ -163,6 +163,7 @@ public class EditableTextItem extends AbstractSectionableItem<EditableTextItem.V
                         return false;
                     }
                 });
+                holder.watcher = this;
                 holder.etText.addTextChangedListener(this);
             } else {
                 holder.etText.setVisibility(View.GONE);
@@ -224,6 +225,8 @@ public class EditableTextItem extends AbstractSectionableItem<EditableTextItem.V
 
         @BindView(R.id.item_editable_text_ivArrow)
         ImageView ivArrow;
+
+        TextWatcher watcher;
 
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
