@@ -36,6 +36,7 @@ public class EditableUserNameTextItem extends AbstractSectionableItem<EditableUs
     private String previousUsername;
     private String currentUsername;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private rx.Subscription textChangeSubscription;
     private boolean isFirstLoad = true;
     /**
      * Resource id of the message for the rule that failed last. isUsernameValid overwrites it
@@ -77,7 +78,10 @@ public class EditableUserNameTextItem extends AbstractSectionableItem<EditableUs
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(20);
         holder.etText.setFilters(new InputFilter[] {inputFilter, lengthFilter});
 
-        UIHelpers.afterUsernameTextChange(holder.etText)
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
+        }
+        textChangeSubscription = UIHelpers.afterUsernameTextChange(holder.etText)
                 .subscribe(textViewAfterTextChangeEvent -> getUsernameAvailability(holder), e -> Log.e(TAG, e.getLocalizedMessage(), e));
 
     }
@@ -90,6 +94,7 @@ public class EditableUserNameTextItem extends AbstractSectionableItem<EditableUs
             isFirstLoad = false;
             return;
         }
+        compositeDisposable.clear();
         // Clears any spinner left from an earlier check before deciding what to show.
         holder.pbLoading.setVisibility(View.GONE);
         if (isUsernameValid(username.toLowerCase())) {
@@ -113,8 +118,8 @@ public class EditableUserNameTextItem extends AbstractSectionableItem<EditableUs
                         }
                         holder.tvUsernameInfo.setVisibility(View.VISIBLE);
                     }, throwable -> {
-                        holder.tvUsernameInfo.setVisibility(View.VISIBLE);
-                        holder.tvUsernameInfo.setText(R.string.msg_username_available);
+                        Log.e(TAG, throwable.getLocalizedMessage(), throwable);
+                        holder.tvUsernameInfo.setVisibility(View.GONE);
                     }));
         } else {
             isUsernameValid = false;
