@@ -124,6 +124,8 @@ public class EmptyPlaceholderItem extends AbstractSectionableItem<EmptyPlacehold
 
             if (onButtonCTAClicked != null) {
                 viewHolder.btnCTA.setOnClickListener(onButtonCTAClicked);
+            } else {
+                viewHolder.btnCTA.setOnClickListener(null);
             }
 
         } else {
@@ -141,6 +143,10 @@ public class EmptyPlaceholderItem extends AbstractSectionableItem<EmptyPlacehold
         }
 
 
+        // Start from the inflated height so a recycled view does not keep a previous stretch.
+        layoutParams.height = viewHolder.defaultHeight;
+        viewHolder.itemView.setLayoutParams(layoutParams);
+
         // Make the item stretch accordingly
         if (adapter.getItemCount() - 1 == position) {
             if (!smallSize) {
@@ -155,12 +161,16 @@ public class EmptyPlaceholderItem extends AbstractSectionableItem<EmptyPlacehold
                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
                     View view = recyclerView.getChildAt(i);
 
+                    if (view == viewHolder.itemView) {
+                        continue;
+                    }
+
                     totalChildrenHeight += view.getHeight();
                 }
 
                 int emptyHeight = totalAvailableHeight - totalChildrenHeight;
 
-                // If the children already fill or exceed the height, the existing layout height is
+                // If the children already fill or exceed the height, the inflated layout height is
                 // kept.
                 if (emptyHeight > 0) {
                     layoutParams.height = emptyHeight;
@@ -209,9 +219,12 @@ public class EmptyPlaceholderItem extends AbstractSectionableItem<EmptyPlacehold
         @BindView(R.id.item_empty_placeholder_btnCTA)
         Button btnCTA;
 
+        final int defaultHeight;
+
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             ButterKnife.bind(this, view);
+            defaultHeight = view.getLayoutParams().height;
         }
     }
 }
