@@ -56,6 +56,11 @@ public class FeedProductItem extends AbstractSectionableItem<FeedProductItem.Vie
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(product);
+    }
+
+    @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
@@ -99,7 +104,7 @@ public class FeedProductItem extends AbstractSectionableItem<FeedProductItem.Vie
                 updateWishlistedStatus(viewHolder, position);
 
                 if (listener != null) {
-                    listener.onPostProductItemWishlistClick(this, position, product);
+                    listener.onPostProductItemWishlistClick(this, viewHolder.getAdapterPosition(), product);
                 }
             });
 
