@@ -139,7 +139,7 @@ public class FollowingItem extends AbstractSectionableItem<FollowingItem.ViewHol
 
         if (user.username != null) {
             holder.tvUsername.setVisibility((View.VISIBLE));
-            holder.tvUsername.setText(user.username);
+            holder.tvUsername.setText("@" + user.username);
         } else {
             holder.tvUsername.setVisibility(View.GONE);
         }
@@ -150,7 +150,7 @@ public class FollowingItem extends AbstractSectionableItem<FollowingItem.ViewHol
 
             int currentUserId = PrefHelpers.getCurrentUserId();
             if (user.tsId == currentUserId) {
-
+                holder.tvFollowOtherList.setVisibility(View.GONE);
             } else {
                 setFollowActionFromOtherList(holder,
                                              position,
@@ -194,6 +194,7 @@ public class FollowingItem extends AbstractSectionableItem<FollowingItem.ViewHol
 
             });
         } else {
+            holder.groupFollowRequest.setVisibility(View.GONE);
             if (followRequestType == FollowRequestType.FOLLOWER) {
 
                 // A null reqUserFollowReq means the current user has no request toward this
