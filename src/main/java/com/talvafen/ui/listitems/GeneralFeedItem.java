@@ -122,6 +122,8 @@ public class GeneralFeedItem extends BaseFeedItem<GeneralFeedItem.ViewHolder, Ab
             if (titleResId > 0) {
                 holder.tvContent.setVisibility(View.VISIBLE);
                 holder.tvContent.setText(titleResId);
+            } else {
+                holder.tvContent.setVisibility(View.GONE);
             }
 
         } else {
@@ -303,6 +305,9 @@ public class GeneralFeedItem extends BaseFeedItem<GeneralFeedItem.ViewHolder, Ab
                     }
                 });
             }
+        } else {
+            holder.tvFollow.setText(null);
+            holder.tvFollow.setOnClickListener(null);
         }
     }
 
