@@ -401,7 +401,8 @@ public class InsightDateDataItem extends AbstractSectionableItem<InsightDateData
                             tvTitle.setText(R.string.ellipsis_center_vertical);
 
                             tvTitle.setOnClickListener(v -> UIHelpers.showInsightNotesDialog(v.getContext(),
-                                    skinLogQuestionnaire.userQuestionnaireAnswersValueDate,
+                                    (skinHealth.getQuestionnaireCategory() == QuestionnaireCategory.SKINLOG
+                                            ? skinLogQuestionnaire : lifestyleLogQuestionnaire).userQuestionnaireAnswersValueDate,
                                     notes));
                         } else if (skinHealth != InsightsMySkinFragment.InsightSkinHealth.CRITERIA_5) {
                             tvTitle.setOnClickListener(null);
