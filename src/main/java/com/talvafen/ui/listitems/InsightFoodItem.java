@@ -76,8 +76,9 @@ public class InsightFoodItem extends
       text = context.getString(R.string.others);
     }
 
-    // Null or empty URLs skip Glide and show the no-image placeholder at once.
+    // Null or empty URLs clear any pending Glide load and show the no-image placeholder at once.
     if (TextUtils.isEmpty(imageUrl)) {
+      GlideApp.with(holder.ivIcon).clear(holder.ivIcon);
       holder.ivIcon.setImageResource(R.drawable.placeholder_no_image_default);
     }
     else {
