@@ -156,8 +156,15 @@ public class InsightGroupItem extends AbstractSectionableItem<InsightGroupItem.V
 
             ((LinearLayoutManager) childRecyclerView.getLayoutManager()).scrollToPositionWithOffset(firstVisiblePosition, offsetX);
 
-            // Re-add the scroll listener
-            childRecyclerView.addOnScrollListener(scrollListener);
+            // Re-add the scroll listener once the deferred layout has applied the scroll, unless
+            // a later bind has replaced it in the meantime
+            final RecyclerView recyclerView = childRecyclerView;
+            recyclerView.post(() -> {
+                if (recyclerView.getTag() == scrollListener) {
+                    recyclerView.removeOnScrollListener(scrollListener);
+                    recyclerView.addOnScrollListener(scrollListener);
+                }
+            });
         }
     }
 
