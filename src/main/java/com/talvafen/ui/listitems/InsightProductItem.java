@@ -47,8 +47,14 @@ public class InsightProductItem extends AbstractSectionableItem<InsightProductIt
     public boolean equals(Object o) {
         if (o instanceof InsightProductItem) {
             InsightProductItem inItem = (InsightProductItem) o;
+            return productItem == null ? inItem.productItem == null : productItem.equals(inItem.productItem);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return productItem != null ? productItem.hashCode() : 0;
     }
 
     @Override
