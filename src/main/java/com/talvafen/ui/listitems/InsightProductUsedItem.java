@@ -148,6 +148,8 @@ public class InsightProductUsedItem
                     } else {
                         holder.tvExpired.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.tvExpired.setVisibility(View.GONE);
                 }
             } else {
                 holder.tvExpired.setVisibility(View.GONE);
