@@ -49,8 +49,15 @@ public class InsightRoutineProductItem
     public boolean equals(Object o) {
         if (o instanceof InsightRoutineProductItem) {
             InsightRoutineProductItem inItem = (InsightRoutineProductItem) o;
+            return routineStep == inItem.routineStep
+                    || (routineStep != null && routineStep.equals(inItem.routineStep));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return routineStep != null ? routineStep.hashCode() : 0;
     }
 
     @Override
