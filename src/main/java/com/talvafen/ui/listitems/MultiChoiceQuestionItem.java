@@ -81,9 +81,13 @@ public class MultiChoiceQuestionItem extends AbstractSectionableItem<MultiChoice
             otherText = question.selectedAnswer.other;
 
             if (question.selectedAnswer.choices != null) {
-                // Stored choice values are 1-based: a stored 3 selects adapter position 2.
+                // Stored values are choice ids; each selects the position of the choice with that id.
                 for (int choice : question.selectedAnswer.choices) {
-                    selectedPositions.add(choice - 1);
+                    for (int i = 0; i < question.answers.choices.size(); i++) {
+                        if (question.answers.choices.get(i).id == choice) {
+                            selectedPositions.add(i);
+                        }
+                    }
                 }
             }
 
@@ -221,7 +225,8 @@ public class MultiChoiceQuestionItem extends AbstractSectionableItem<MultiChoice
                 int lastItemPosition = choicesAdapter.getItemCount() - 1;
 
                 // A tap on "Other" shows or hides the text box at once, without a rebind.
-                isOtherChoiceSelected = choicesAdapter.isSelected(lastItemPosition);
+                isOtherChoiceSelected = question.answers.other != null
+                        && choicesAdapter.isSelected(lastItemPosition);
 
                 if (isOtherChoiceSelected) {
                     // Show edittext box immediately
@@ -251,6 +256,8 @@ public class MultiChoiceQuestionItem extends AbstractSectionableItem<MultiChoice
             // TYPE_NULL in view mode keeps the keyboard from opening.
             holder.etOther.setInputType(isInViewMode ? InputType.TYPE_NULL :
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        } else {
+            holder.etOther.setText("");
         }
 
         holder.setTextWatcher(new TextWatcher() {
