@@ -106,6 +106,11 @@ public class OnBoardChecklistItem extends AbstractSectionableItem<OnBoardCheckli
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(task, completed);
+    }
+
+    @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
