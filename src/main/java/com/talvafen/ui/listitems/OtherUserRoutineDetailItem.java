@@ -58,8 +58,8 @@ public class OtherUserRoutineDetailItem extends AbstractSectionableItem<OtherUse
         UserStashProduct product;
         int ivPadding = (int) holder.itemView.getContext().getResources().getDimension(R.dimen.space_tiny);
 
-        // The stash item takes precedence over the requested product. When both are null nothing
-        // is bound, so a reused holder keeps the previous row's image, text and click listener.
+        // The stash item takes precedence over the requested product. When both are null the
+        // row's image, text and click listener are cleared.
         if (step.userSkinCareProductStashItem != null) {
             product = step.userSkinCareProductStashItem;
         } else {
@@ -84,6 +84,11 @@ public class OtherUserRoutineDetailItem extends AbstractSectionableItem<OtherUse
                     listener.onClickProduct(finalProduct.skinCareProduct);
                 }
             });
+        } else {
+            holder.ivImage.setImageDrawable(null);
+            holder.tvBrandName.setText(null);
+            holder.tvProductName.setText(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
