@@ -86,6 +86,7 @@ public class OtherUserRoutineItem extends AbstractSectionableItem<OtherUserRouti
         // With more than three images, a tap on an image is forwarded as a click on the row. With
         // three or fewer, the overlay view is shown and forwards taps to the row instead.
         if(roundedImageItems.size() > 3) {
+            holder.viewRvClick.setVisibility(View.INVISIBLE);
             adapterImage.addListener((FlexibleAdapter.OnItemClickListener) (view, position1) -> {
                 holder.itemView.performClick();
                 return true;
