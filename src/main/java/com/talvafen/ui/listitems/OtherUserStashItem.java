@@ -94,9 +94,8 @@ public class OtherUserStashItem extends AbstractSectionableItem<OtherUserStashIt
             }
         });
 
-        // The detail click is attached to the root of the view hierarchy, as returned by
-        // getRootView().
-        holder.itemView.getRootView().setOnClickListener(v -> {
+        // The detail click is attached to this row's item view.
+        holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onOpenProductDetail(product.skinCareProduct.id);
             }
