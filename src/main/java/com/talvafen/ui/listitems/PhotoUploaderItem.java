@@ -90,17 +90,21 @@ public class PhotoUploaderItem extends AbstractSectionableItem<PhotoUploaderItem
         // One listener serves both image views and routes by view id. Clicks made while no
         // listener is set are dropped.
         final View.OnClickListener onClickListener = v -> {
+            final int currentPosition = holder.getAdapterPosition();
+            if (currentPosition < 0) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.item_photo_uploader_ivPhoto:
                     if (listener != null) {
-                        // This position is captured at bind time, so it only matches the adapter
-                        // while the item has not moved since the last bind.
-                        listener.onPhotoUploaderImageClick(this, photoData, position, deletable);
+                        // The position is read from the holder at click time, so it matches the
+                        // adapter even if items moved since the last bind.
+                        listener.onPhotoUploaderImageClick(this, photoData, currentPosition, deletable);
                     }
                     break;
                 case R.id.item_photo_uploader_ivDelete:
                     if (listener != null) {
-                        listener.onPhotoUploaderDeleteClick(this, photoData, position);
+                        listener.onPhotoUploaderDeleteClick(this, photoData, currentPosition);
                     }
                     break;
                 default:
