@@ -27,6 +27,7 @@ public class PiDailyLogItem extends AbstractSectionableItem<PiDailyLogItem.ViewH
     public boolean equals(Object o) {
         if (o instanceof PiDailyLogItem) {
             PiDailyLogItem inItem = (PiDailyLogItem) o;
+            return this == inItem;
         }
         return false;
     }
