@@ -153,6 +153,7 @@ public class PostCommentItem extends AbstractExpandableItem<PostCommentItem.View
                     .into(holder.ivAvatar);
         } else {  //anon avatar
             // Every branch sets the avatar, so a recycled row does not show another user's image.
+            GlideApp.with(context).clear(holder.ivAvatar);
             holder.ivAvatar.setImageResource(R.drawable.placeholder_no_avatar);
         }
         holder.tvName.setText(comment.user.getNameOrDefault(context, true));
