@@ -84,6 +84,7 @@ public class PostLikeItem extends AbstractSectionableItem<PostLikeItem.ViewHolde
         } else {
             // Setting the placeholder here stops a recycled holder from keeping the previous
             // user's avatar.
+            GlideApp.with(viewHolder.ivAvatar).clear(viewHolder.ivAvatar);
             viewHolder.ivAvatar.setImageResource(R.drawable.placeholder_no_avatar);
         }
         viewHolder.tvUsername.setText(postLike.user.getNameOrDefault(context, true));
