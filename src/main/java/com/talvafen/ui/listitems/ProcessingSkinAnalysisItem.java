@@ -87,6 +87,12 @@ public class ProcessingSkinAnalysisItem extends AbstractSectionableItem<Processi
         updateUI(viewHolder);
     }
 
+    @Override
+    public void unbindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder viewHolder, int position) {
+        // A recycled holder may be bound to another item next, so it is no longer kept.
+        if (this.viewHolder == viewHolder) this.viewHolder = null;
+    }
+
     /**
      * State source, in order: an explicit UPLOADING or ANALYZING state, then an existing report
      * (shown as analysing), then the app-wide progress LiveData. If none of these applies, it
