@@ -23,6 +23,7 @@ import eu.davidea.viewholders.FlexibleViewHolder;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -65,7 +66,12 @@ public class ProductIngredientCompabilityItem extends AbstractSectionableItem<Pr
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        return o.equals(((Integer) o).intValue());
+        return Objects.equals(ingredientCompatibility, ((ProductIngredientCompabilityItem) o).ingredientCompatibility);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(ingredientCompatibility);
     }
 
     @Override
