@@ -113,6 +113,8 @@ public class ProductsWishlistedLogItem extends AbstractSectionableItem<ProductsW
                     holder.tvMoreProducts.setVisibility(View.GONE);
                     updateProducts(holder);
                 });
+            } else {
+                holder.tvMoreProducts.setVisibility(View.GONE);
             }
         }
 
