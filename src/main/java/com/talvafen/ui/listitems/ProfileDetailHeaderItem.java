@@ -164,7 +164,7 @@ public class ProfileDetailHeaderItem extends AbstractSectionableItem<ProfileDeta
 
         // Private Profile icon and follow state
         if (isOtherUser) {
-            if (user.visibility == ProfileVisbility.PRIVATE) {
+            if (user.visibility == ProfileVisbility.PRIVATE && !TextUtils.isEmpty(user.name)) {
                 // The name gets two trailing spaces and the icon replaces only the last one,
                 // leaving the first as a gap; "Ann" becomes "Ann  " with the span at 4..5.
                 String newText = user.name + "  ";
