@@ -56,6 +56,12 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
     }
 
     @Override
+    public int hashCode() {
+        // Matches equals, which is delegated to Questionnaire.
+        return questionnaire.hashCode();
+    }
+
+    @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
@@ -66,8 +72,8 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
         int titleResId;
         QuestionsGroup questionsGroup = null;
         // SKINLOG entries read questions group 0. Every other category reads group 1. If the list
-        // is missing or too short for that index, questionsGroup stays null and neither question
-        // row is updated.
+        // is missing or too short for that index, questionsGroup stays null and both question
+        // rows are hidden.
         if (questionnaire.category == QuestionnaireCategory.SKINLOG) {
             bgResId = R.drawable.ic_skinlog_bg;
             titleResId = R.string.daily_morning_log;
@@ -95,7 +101,12 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
             if (questionsGroup.questions.size() > 1) {
                 Question question2 = questionsGroup.questions.get(1);
                 updateOtherQuestion(holder.groupQuestion2, holder.tvQuestion2, holder.tvAnswer2, question2);
+            } else {
+                holder.groupQuestion2.setVisibility(View.GONE);
             }
+        } else {
+            holder.groupQuestion1.setVisibility(View.GONE);
+            holder.groupQuestion2.setVisibility(View.GONE);
         }
     }
 
@@ -109,6 +120,8 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
                 && (question1.selectedAnswer.choice != null || question1.selectedAnswer.other != null)) {
             holder.groupQuestion1.setVisibility(View.VISIBLE);
             holder.tvQuestion1.setText(question1.title);
+            holder.ivIcon.setVisibility(View.GONE);
+            holder.tvIcon.setVisibility(View.GONE);
             if (question1.selectedAnswer.choice != null) {
                 // Selected choice numbers are 1-based
                 int choiceIndex = question1.selectedAnswer.choice - 1;
@@ -142,8 +155,7 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
                 }
 
             } else if (question1.selectedAnswer.other != null) {
-                // An "other" answer sets only the text. The icon views keep whatever visibility
-                // they already had.
+                // An "other" answer sets only the text. The icon views stay hidden.
                 holder.tvAnswer1.setText(question1.selectedAnswer.other);
             }
         } else {
