@@ -37,8 +37,8 @@ public class RoundedBoxItem extends AbstractSectionableItem<RoundedBoxItem.ViewH
 
     @Override
     public boolean equals(Object o) {
-        // Always false, so no two rows, and no row with itself, ever compare equal.
-        return false;
+        // Identity only, so a row compares equal to itself and to no other row.
+        return this == o;
     }
 
     @Override
