@@ -197,7 +197,7 @@ public class RoutineFeedItem extends BaseFeedItem<RoutineFeedItem.ViewHolder, Ab
 				followReq = feed.user.reqUserFollowReq;
 			}
 		}
-		// No follow control is updated for the logged-in user's own posts.
+		// The logged-in user's own posts get an empty follow control with no click action.
 		if(!feed.user.isCurrentLoginUser())
 		{
 			// No follow request means the follow action. A PENDING request shows "requested" and
@@ -225,6 +225,9 @@ public class RoutineFeedItem extends BaseFeedItem<RoutineFeedItem.ViewHolder, Ab
 					}
 				});
 			}
+		} else {
+			holder.tvFollow.setText(null);
+			holder.tvFollow.setOnClickListener(null);
 		}
 	}
 
@@ -266,7 +269,7 @@ public class RoutineFeedItem extends BaseFeedItem<RoutineFeedItem.ViewHolder, Ab
 									, position
 									, feed
 									, productItem
-									, position
+									, productPosition
 									, feedUserProduct
 							);
 						}
