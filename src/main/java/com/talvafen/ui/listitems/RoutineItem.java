@@ -54,6 +54,11 @@ public class RoutineItem extends AbstractSectionableItem<RoutineItem.ViewHolder,
     }
 
     @Override
+    public int hashCode() {
+        return routine.hashCode();
+    }
+
+    @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
