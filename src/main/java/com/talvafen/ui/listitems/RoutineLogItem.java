@@ -58,8 +58,8 @@ public class RoutineLogItem extends AbstractSectionableItem<RoutineLogItem.ViewH
 
         Context context = holder.itemView.getContext();
 
-        // Only the time is set when the log has no routine. The title, icon and step lines are not
-        // touched in that case.
+        // Only the time is shown when the log has no routine. The title is cleared and the icon and
+        // step lines are hidden in that case.
         holder.tvTime.setText(GeneralHelpers.getTimeOfDayFromDateTimeString(log.valueDate));
 
         if (log.skinCareRoutine != null) {
@@ -110,6 +110,11 @@ public class RoutineLogItem extends AbstractSectionableItem<RoutineLogItem.ViewH
                 holder.tvStep1.setVisibility(View.GONE);
                 holder.tvStep2.setVisibility(View.GONE);
             }
+        } else {
+            holder.tvTitle.setText("");
+            holder.ivIcon.setVisibility(View.GONE);
+            holder.tvStep1.setVisibility(View.GONE);
+            holder.tvStep2.setVisibility(View.GONE);
         }
     }
 
