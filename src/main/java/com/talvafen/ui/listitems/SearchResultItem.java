@@ -79,6 +79,7 @@ public class SearchResultItem extends AbstractSectionableItem<SearchResultItem.V
                     .into(holder.ivIcon);
         } else {
             // Setting the placeholder directly also replaces any image left in a recycled view.
+            GlideApp.with(holder.ivIcon).clear(holder.ivIcon);
             holder.ivIcon.setImageResource(R.drawable.placeholder_product_no_image);
         }
 
