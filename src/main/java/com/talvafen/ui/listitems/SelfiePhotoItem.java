@@ -77,7 +77,9 @@ public class SelfiePhotoItem extends AbstractSectionableItem<SelfiePhotoItem.Vie
                 // Posted to the main looper because Glide's into() has to be called on the main
                 // thread.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    loadStorageReferenceIntoView(imageView, storageReference, listener);
+                    if (imageView.getTag(R.id.item_selfie_photo_ivPhoto) == SelfiePhotoItem.this) {
+                        loadStorageReferenceIntoView(imageView, storageReference, listener);
+                    }
                 }, RETRY_DELAY_SECONDS * 1000);
                 return true;
             } else {
@@ -111,6 +113,7 @@ public class SelfiePhotoItem extends AbstractSectionableItem<SelfiePhotoItem.Vie
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         // Stored so a delayed retry reloads into the view and reference from the latest bind.
         imageView = holder.ivPhoto;
+        holder.ivPhoto.setTag(R.id.item_selfie_photo_ivPhoto, this);
         storageReference = GeneralHelpers.getStorageDownloadReferenceFromPhoto(photo, true);
         loadStorageReferenceIntoView(holder.ivPhoto, storageReference, listener);
 
