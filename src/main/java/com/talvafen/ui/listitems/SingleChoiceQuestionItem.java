@@ -293,6 +293,10 @@ public class SingleChoiceQuestionItem extends AbstractSectionableItem<SingleChoi
                     updateETOtherText((Chip) v, holder);
                 }
             });
+        } else {
+            holder.chipSuggestion1.setVisibility(View.INVISIBLE);
+            holder.chipSuggestion2.setVisibility(View.INVISIBLE);
+            holder.chipSuggestion3.setVisibility(View.INVISIBLE);
         }
         // The nested adapter outlives any one holder. Without this removal, each rebind would
         // stack another click listener.
@@ -380,6 +384,9 @@ public class SingleChoiceQuestionItem extends AbstractSectionableItem<SingleChoi
             holder.etOther.setText(otherText);
             // TYPE_NULL in view mode stops the keyboard from editing the text.
             holder.etOther.setInputType(isInViewMode ? InputType.TYPE_NULL : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        } else {
+            holder.etOther.setText("");
+            holder.etOther.setInputType(isInViewMode ? InputType.TYPE_NULL : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
 
         holder.setTextWatcher(new TextWatcher() {
@@ -432,6 +439,9 @@ public class SingleChoiceQuestionItem extends AbstractSectionableItem<SingleChoi
      * Example: text "a" plus chip "b" gives "a, b".
      */
     private void updateETOtherText(Chip chip, ViewHolder holder) {
+        if (isInViewMode) {
+            return;
+        }
         if (holder.etOther.getText().toString().isEmpty()) {
             holder.etOther.setText(chip.getText());
         } else {
