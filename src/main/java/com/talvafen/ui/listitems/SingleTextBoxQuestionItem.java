@@ -68,11 +68,14 @@ public class SingleTextBoxQuestionItem extends AbstractSectionableItem<SingleTex
         holder.etText.setHint(question.placeholder);
         // Detached before setText so restoring saved text does not reach the listener as typing;
         // it is re-added right after.
-        holder.etText.removeTextChangedListener(this);
+        if (holder.boundWatcher != null) {
+            holder.etText.removeTextChangedListener(holder.boundWatcher);
+        }
         holder.etText.setEnabled(!isInViewMode);
         holder.etText.setTextIsSelectable(true);
         holder.etText.setText(text);
         holder.etText.addTextChangedListener(this);
+        holder.boundWatcher = this;
         // Stops the scrolling parent from taking the touch, so the box can scroll its own text.
         // Returning false leaves normal touch handling in place.
         holder.etText.setOnTouchListener(new View.OnTouchListener() {
@@ -158,6 +161,7 @@ public class SingleTextBoxQuestionItem extends AbstractSectionableItem<SingleTex
         TextView tvTitle;
         @BindView(R.id.item_single_text_box_question_etText)
         EditText etText;
+        TextWatcher boundWatcher;
 
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
