@@ -204,11 +204,11 @@ public class SkinAnalysisScoreFactorsItem extends AbstractSectionableItem<SkinAn
 
                 for (Question question : questionsGroup.questions) {
 
-                    //not answered -> skip the rest of this group
+                    //not answered -> skip this question
                     if (question.selectedAnswer == null) {
-                        // Stops at the first unanswered question. Later questions in the same
-                        // group are never checked, even if they are answered.
-                        break;
+                        // Only this question is skipped. Later questions in the same group are
+                        // still checked.
+                        continue;
                     }
 
                     int factorKeyword = lifestyle.getKeywordResId();
