@@ -117,6 +117,11 @@ public class SkinCareProductItem extends AbstractSectionableItem<SkinCareProduct
                     .into(holder.ivImage);
         }
 
+        if (TextUtils.isEmpty(product.imageUrl) && product.mainImage == null) {
+            GlideApp.with(holder.ivImage).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.placeholder_product_no_image);
+        }
+
         // When both an image URL and a main image exist, this request is issued second into the
         // same ImageView. Glide replaces the earlier request for that target, so the storage image
         // is the one shown.
@@ -136,7 +141,7 @@ public class SkinCareProductItem extends AbstractSectionableItem<SkinCareProduct
         // The row click is attached only if a listener is already set at bind time. A listener set
         // later takes effect on the next bind.
         if (listener != null) {
-            holder.itemView.getRootView().setOnClickListener(view -> listener.onProductClick(product));
+            holder.itemView.setOnClickListener(view -> listener.onProductClick(product));
         }
 
         // Minimal mode hides both CTA groups and both info chips.
@@ -181,7 +186,7 @@ public class SkinCareProductItem extends AbstractSectionableItem<SkinCareProduct
                         toggleWishlistState((TextView) view, wishlisted);
 
                         if (listener != null) {
-                            listener.onWishlistProductClick(adapter, this, product, position, wishlisted);
+                            listener.onWishlistProductClick(adapter, this, product, holder.getAdapterPosition(), wishlisted);
                         }
                     });
 
@@ -209,7 +214,7 @@ public class SkinCareProductItem extends AbstractSectionableItem<SkinCareProduct
                     // value, and the icon changes only after setStash and a rebind.
                     tvStash.setOnClickListener(view -> {
                         if (listener != null) {
-                            listener.onStashProductClick(this, product, position, stash);
+                            listener.onStashProductClick(this, product, holder.getAdapterPosition(), stash);
                         }
                     });
                 }
@@ -245,6 +250,7 @@ public class SkinCareProductItem extends AbstractSectionableItem<SkinCareProduct
         } else {
             holder.groupCTAButtons1.setVisibility(View.GONE);
             holder.groupCTAButtons2.setVisibility(View.GONE);
+            holder.ivAdd.setVisibility(View.GONE);
             holder.tvCategoryName.setVisibility(View.GONE);
             holder.tvBenefitName.setVisibility(View.GONE);
         }
