@@ -47,10 +47,10 @@ public class SkinTypeQuizCTAItem extends AbstractSectionableItem<SkinTypeQuizCTA
         boolean result = false;
         if (o instanceof SkinTypeQuizCTAItem) {
             SkinTypeQuizCTAItem item = (SkinTypeQuizCTAItem) o;
-            // A null title or subtitle makes the item unequal to everything, itself included.
-            // Otherwise two items are equal only when both texts match.
+            // A null title makes the item unequal to everything, itself included.
+            // Otherwise two items are equal only when both texts match; two null subtitles match.
             result = this.title != null && this.title.equals(item.title) &&
-                    this.subtitle != null && this.subtitle.equals(item.subtitle);
+                    TextUtils.equals(this.subtitle, item.subtitle);
         }
         return result;
     }
