@@ -67,6 +67,7 @@ public class SliderQuestionItem extends AbstractSectionableItem<SliderQuestionIt
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         holder.tvTitle.setText(question.title);
         holder.tvSubtitle.setText(getStepLabel(currentProgress));
+        holder.slider.setOnSeekBarChangeListener(null);
         holder.slider.setProgress(currentProgress);
 
 
