@@ -125,6 +125,7 @@ public class StashProductItem extends AbstractSectionableItem<StashProductItem.V
 
                     // A date that fails to parse leaves the date slot null, so only the place is
                     // shown.
+                    holder.tvExpired.setVisibility(View.GONE);
                     DateTime dateTime = GeneralHelpers.tryParseDateTime(product.expiryDate);
                     if (dateTime != null) {
                         // Day without a leading zero, abbreviated month name in the default
