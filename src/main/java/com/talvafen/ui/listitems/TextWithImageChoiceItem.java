@@ -160,6 +160,9 @@ public class TextWithImageChoiceItem extends AbstractFlexibleItem<TextWithImageC
         holder.ivImage.setVisibility(View.GONE);
         holder.ivSelectedOverlay.setVisibility(View.GONE);
         holder.tvImage.setVisibility(View.GONE);
+        holder.tvTitle.setBackground(holder.titleBackground);
+        holder.tvTitle.setPaddingRelative(holder.titlePaddingStart, holder.titlePaddingTop,
+                holder.titlePaddingEnd, holder.titlePaddingBottom);
         setEmoticonAlpha(holder, 1);
     }
 
@@ -207,9 +210,17 @@ public class TextWithImageChoiceItem extends AbstractFlexibleItem<TextWithImageC
         @BindView(R.id.item_text_with_image_tvTitle)
         TextView tvTitle;
 
+        final Drawable titleBackground;
+        final int titlePaddingStart, titlePaddingTop, titlePaddingEnd, titlePaddingBottom;
+
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             ButterKnife.bind(this, view);
+            titleBackground = tvTitle.getBackground();
+            titlePaddingStart = tvTitle.getPaddingStart();
+            titlePaddingTop = tvTitle.getPaddingTop();
+            titlePaddingEnd = tvTitle.getPaddingEnd();
+            titlePaddingBottom = tvTitle.getPaddingBottom();
         }
     }
 }
