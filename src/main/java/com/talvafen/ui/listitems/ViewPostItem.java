@@ -63,9 +63,9 @@ public class ViewPostItem extends AbstractSectionableItem<ViewPostItem.ViewHolde
 
         holder.tvTitle.setText(Html.fromHtml(viewPostMessage));
         // The listener is read at click time, so one set after binding still gets the click, and a
-        // click with no listener does nothing. The position passed is the one from this bind.
+        // click with no listener does nothing. The position passed is the holder's current one.
         holder.btnCTA.setOnClickListener(view -> {
-            if (listener != null) listener.onViewPostClick(this, position, postDetails);
+            if (listener != null) listener.onViewPostClick(this, holder.getAdapterPosition(), postDetails);
         });
     }
 
