@@ -67,8 +67,8 @@ public class WishlistProductItem extends AbstractSectionableItem<WishlistProduct
 
     @Override
     public void bindViewHolder(final FlexibleAdapter<IFlexible> adapter, ViewHolder holder, final int position, List<Object> payloads) {
-        // With no skinCareProduct no view is set, so the holder keeps whatever it last showed, and
-        // the product is logged as JSON.
+        // With no skinCareProduct the views are cleared so the holder shows nothing from a previous
+        // row, and the product is logged as JSON.
         if (product.skinCareProduct != null) {
 
             // The image URL goes through getLoadableImageUrl before loading, and the no-image
@@ -86,6 +86,10 @@ public class WishlistProductItem extends AbstractSectionableItem<WishlistProduct
             holder.tvProductName.setText(product.skinCareProduct.name);
 
         } else {
+            GlideApp.with(holder.ivImage).clear(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.placeholder_product_no_image);
+            holder.tvBrandName.setText(null);
+            holder.tvProductName.setText(null);
             Log.w(TAG, String.format("Skin care product is NULL, data = %s", Parser.getInstance().toJson(product)));
         }
     }
