@@ -14,6 +14,7 @@ import java.util.TimeZone;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * months is static and filled by the constructor. getMonthYear needs an instance to have been
@@ -113,7 +114,7 @@ public class DateUtils {
     public long getDateDifferentWithTodayInDays(String s) {
         // Positive for past dates: yesterday gives 1 and tomorrow gives -1. "Today" is taken in
         // UTC.
-        return Days.daysBetween(DateTime.parse(s).withTimeAtStartOfDay(), DateTime.now(DateTimeZone.UTC).withTimeAtStartOfDay()).getDays();
+        return Days.daysBetween(DateTime.parse(s, ISODateTimeFormat.dateTimeParser().withZoneUTC()).withTimeAtStartOfDay(), DateTime.now(DateTimeZone.UTC).withTimeAtStartOfDay()).getDays();
     }
 
     public long getDateDifferentWithTodayInDays(long ms) {
