@@ -51,7 +51,7 @@ public class InsightHelper {
         }
 
         // result
-        if (numOfExercisingDays >= totalExercisingDays - 2) { // Almost exercise most of the time
+        if ((totalExercisingDays > 0 || !havingNoneDays) && numOfExercisingDays >= totalExercisingDays - 2) { // Almost exercise most of the time
             return new Pair<>(InsightsMySkinFragment.InsightHealthFactorPoint.GOOD, ofGlassesTxt);
         } else if (havingNoneDays) { // None
             return new Pair<>(InsightsMySkinFragment.InsightHealthFactorPoint.NORMAL, ofGlassesTxt);
