@@ -202,8 +202,9 @@ public class TroveUtils {
             // keeps every later index aligned with SkinIssue.values().
             scores.remove(firstSmallest);
             final float secondSmallest = Collections.min(scores);
-            scores.add(firstSmallestIndex, firstSmallest);
             int secondSmallestIndex = scores.indexOf(secondSmallest);
+            if (secondSmallestIndex >= firstSmallestIndex) secondSmallestIndex++;
+            scores.add(firstSmallestIndex, firstSmallest);
 
             // Both indexes are read as positions in SkinIssue.values(), so that enum has to list
             // its issues in the same order as the scores above.
@@ -533,9 +534,12 @@ public class TroveUtils {
             if (lastScore != null) {
                 ScoreRealm current = report.getScore();
                 // An unchanged total score also counts as increased.
-                return current.getTgsScore() >= lastScore.getTgsScore();
+                boolean increased = current.getTgsScore() >= lastScore.getTgsScore();
+                realm.close();
+                return increased;
             }
         }
+        realm.close();
         return true;
     }
 
@@ -614,6 +618,7 @@ public class TroveUtils {
         // Realm only allows deleteAll inside a write transaction.
         realm.deleteAll();
         realm.commitTransaction();
+        realm.close();
         userDao.clearSessionDataOnLogout();
         settingsManager.setUserHitApiLogin(false);
         WorkManager.getInstance().cancelAllWorkByTag(UpdateStreakWorker.TAG);
