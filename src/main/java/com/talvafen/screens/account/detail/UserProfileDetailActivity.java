@@ -178,7 +178,7 @@ public class UserProfileDetailActivity extends BaseActivity implements
             final ProfileDetailHeaderItem item = (ProfileDetailHeaderItem) adapter.getItem(0);
             item.updateUserSocial(userSocial);
             adapter.notifyDataSetChanged();
-          })
+          }, throwable -> Log.e(TAG, throwable.getLocalizedMessage(), throwable))
       );
     }
   }
@@ -480,7 +480,7 @@ public class UserProfileDetailActivity extends BaseActivity implements
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(() -> {
               EventBus.getDefault().postSticky(new UnfollowUserEvent());
-            })
+            }, throwable -> Log.e(TAG, throwable.getLocalizedMessage(), throwable))
     );
   }
 
