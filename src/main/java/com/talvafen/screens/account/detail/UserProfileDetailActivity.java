@@ -915,9 +915,9 @@ public class UserProfileDetailActivity extends BaseActivity implements
 
   private void onFirstActivitiesPageLoaded(FeedsPage feedsPage) {
     rvList.setBackgroundResource(R.color.feed_list_background);
-    // A refresh replaces the posts already shown.
+    // A refresh replaces the posts or the placeholder already shown.
     for (int i = adapter.getItemCount() - 1; i >= 0; -- i) {
-      if (adapter.getItem(i) instanceof BaseFeedItem) {
+      if (adapter.getItem(i) instanceof BaseFeedItem || adapter.getItem(i) instanceof EmptyPlaceholderItem) {
         adapter.removeItem(i);
       }
     }
@@ -938,8 +938,6 @@ public class UserProfileDetailActivity extends BaseActivity implements
 
       // Add all feed items.
       adapter.addItems(previousItemCount, allFeedItems);
-    } else if (isNoData) {
-      return;
     } else {
       showEmptyActivity();
     }
@@ -970,6 +968,7 @@ public class UserProfileDetailActivity extends BaseActivity implements
               onHandleLoadMoreActivities(feedsPage);
             }, throwable -> {
               Log.e(TAG, throwable.getLocalizedMessage(), throwable);
+              adapter.onLoadMoreComplete(null);
             })
     );
   }
@@ -989,6 +988,7 @@ public class UserProfileDetailActivity extends BaseActivity implements
           onHandleLoadMoreActivities(feedsPage);
         }, throwable -> {
           Log.e(TAG, throwable.getLocalizedMessage(), throwable);
+          adapter.onLoadMoreComplete(null);
         })
     );
   }
