@@ -119,7 +119,10 @@ class SignUpActivity : BaseAuthActivity() {
                 Log.i("AuthQuickstart", if (result.isSignInComplete) "Sign in succeeded" else "Sign in not complete")
                 runOnUiThread {
                     hideLoading()
-                    fetchTokenAndServerLoginCall(AuthService.PROVIDER_EMAIL, true)
+                    if (result.isSignInComplete)
+                        fetchTokenAndServerLoginCall(AuthService.PROVIDER_EMAIL, true)
+                    else
+                        showToast("Sign in not complete")
                 }
             },
             { error ->
