@@ -3,6 +3,7 @@ package com.talvafen.screens.account;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -126,6 +127,19 @@ public class UserProfileActivityTest {
         assertTrue(saved.get("isActive").getAsBoolean());
         assertEquals("[2,3,4,5,6]", saved.get("triggerDays").toString());
         waitUntil(() -> "Reminder at 09:00 AM".equals(shownBy(profile, "Morning log")));
+    }
+
+    @Test
+    public void aReminderSavedWithItsSwitchOffIsStoredInactive() {
+        UserProfileActivity profile = openProfile("undecided@example.com");
+        tapSetting(profile, "Morning log");
+        ReminderActivity reminder = Robolectric.buildActivity(ReminderActivity.class, started(profile)).setup().get();
+        reminder.findViewById(R.id.reminder_swActive).performClick();
+        reminder.findViewById(R.id.reminder_swActive).performClick();
+        Screens.tap(reminder.findViewById(R.id.reminder_btnSave));
+        waitUntil(() -> Screens.held("reminders") == 1);
+        JsonObject saved = Backend.start().snapshot(AuthService.INSTANCE.getCurrentUser().getUserId()).getAsJsonArray("reminders").get(0).getAsJsonObject();
+        assertFalse(saved.get("isActive").getAsBoolean());
     }
 
     /** The profile screen, opened once the load of the app's start is over. */
