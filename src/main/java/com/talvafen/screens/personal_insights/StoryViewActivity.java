@@ -392,7 +392,7 @@ public class StoryViewActivity extends BaseActivity implements StoriesProgressVi
             storyBtn.setVisibility(View.INVISIBLE);
             if (!PiManager.currentStory.isArticleNullOrEmpty()) {
                 storyBtn.setVisibility(View.VISIBLE);
-                setupStoryBtnArticleClickHandler();
+                resetStoryBtn();
             }
         } else if (PiManager.currentStory.getStoryType() == InsightType.RECOMMENDED_PRODUCTS) {
             storyBtn.setVisibility(View.INVISIBLE);
