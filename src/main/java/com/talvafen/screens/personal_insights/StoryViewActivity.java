@@ -353,7 +353,7 @@ public class StoryViewActivity extends BaseActivity implements StoriesProgressVi
                                             () -> Log.i(TAG, "UnBookmarked insight SUCCESS, insightId = " + PiManager.currentPi.id),
                                             e -> Log.e(TAG, e.getLocalizedMessage(), e)));
                         }
-                    }).subscribe());
+                    }).subscribe(insightBookmark -> { }, throwable -> { }));
         }
 
         updateStateBookmark();
