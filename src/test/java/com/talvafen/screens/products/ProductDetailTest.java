@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talvafen.R;
+import com.talvafen.data.Repositories;
+import com.talvafen.data.models.products.domain.UserStashProduct;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.products.detail.ProductDetailActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,18 @@ public class ProductDetailTest extends SignedInTest {
         tap(dialogView(R.id.dialog_two_buttons_btnLeft));
         waitFor(() -> server("stash").size() == 0);
         waitFor(edit::isFinishing);
+    }
+
+    /** Job 29: once a stashed product leaves the stash, its detail offers to stash it again. */
+    @Test public void removedStashProductCanBeStashedAgain() {
+        UserStashProduct stashed = stash(5, null);
+        ProductDetailActivity detail = openDetail(5);
+        TextView stashTitle = detail.findViewById(R.id.add_to_stash_btnAdd).findViewById(R.id.cta_button_tvTitle);
+        waitFor(() -> stashTitle.getText().toString().equals(detail.getString(R.string.my_stash)));
+
+        Repositories.getInstance().stashProductRepository.removeAll(Collections.singletonList(stashed)).blockingAwait();
+        waitFor(() -> stashTitle.getText().toString().equals(detail.getString(R.string.add_product_to_stash)));
+        tap(detail.findViewById(R.id.add_to_stash_btnAdd));
+        assertEquals(0, nextStarted().getIntExtra(EditProductActivity.EXTRA_STASH_PRODUCT_ID, 0));
     }
 }
