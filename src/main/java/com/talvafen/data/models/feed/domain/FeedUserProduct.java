@@ -60,4 +60,9 @@ public class FeedUserProduct implements DomainModel {
                 Objects.equals(skinCareProductId, that.skinCareProductId) &&
                 type == that.type;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(_id, tsId, skinCareProductId, type);
+    }
 }
