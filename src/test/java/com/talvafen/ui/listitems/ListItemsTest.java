@@ -28,13 +28,16 @@ import com.talvafen.data.models.follow.domain.UserFollowRequest;
 import com.talvafen.data.models.notification.domain.AppNotification;
 import com.talvafen.data.models.notification.domain.AppNotificationPayload;
 import com.talvafen.data.models.products.domain.ProductBenefit;
+import com.talvafen.data.models.questionaires.domain.Question;
 import com.talvafen.data.models.questionaires.domain.Questionnaire;
+import com.talvafen.data.models.questionaires.network.NetworkSelectedAnswer;
 import com.talvafen.data.models.products.domain.ProductIngredient;
 import com.talvafen.data.models.products.domain.SkinCareProduct;
 import com.talvafen.data.models.products.domain.UserStashProduct;
 import com.talvafen.data.models.routines.domain.RoutineStep;
 import com.talvafen.data.models.routines.domain.UserRoutine;
 import com.talvafen.data.models.routines.domain.UserRoutineLog;
+import com.talvafen.screens.today.TodayFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +176,31 @@ public class ListItemsTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(icon).getVisibility());
         assertEquals(R.drawable.ic_unchecked_empty, checkIcon(list, 2));
         assertEquals(R.drawable.ic_checked_circle, checkIcon(list, 3));
+    }
+
+    @Test
+    public void aTaskGridOfFewerThanSixTasksKeptCollapsedStillShowsEveryTask() {
+        DailyTaskListItem grid = new DailyTaskListItem(null, new ArrayList<>(Arrays.asList(
+                new DailyTaskItem(null, "Do morning log", TodayFragment.DailyTask.SKIN_LOG),
+                new DailyTaskItem(null, "Do evening log", TodayFragment.DailyTask.LIFESTYLE_LOG),
+                new DailyTaskItem(null, "Take a selfie", TodayFragment.DailyTask.SELFIE_LOG))), false, false, null);
+        RecyclerView list = list(grid);
+
+        RecyclerView tasks = row(list, 0).findViewById(R.id.daily_task_checklist_rv);
+        assertEquals(3, tasks.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSavedMultipleChoiceAnswerIsEditedByItsChoiceIds() {
+        Question question = new Gson().fromJson("{\"id\": 103, \"type\": \"multiple_choice\", \"subType\": \"text\", "
+                + "\"title\": \"Where did you notice skin concerns today?\", \"columns\": 2, \"answers\": {\"choices\": "
+                + "[{\"id\": 11, \"text\": \"Forehead\"}, {\"id\": 12, \"text\": \"Nose\"}, {\"id\": 13, \"text\": \"Cheeks\"}]}, "
+                + "\"selectedAnswer\": {\"choices\": [12]}}", Question.class);
+        MultiChoiceQuestionItem item = new MultiChoiceQuestionItem(null, question, 100, false);
+        list(item);
+
+        NetworkSelectedAnswer answer = item.getSelectedAnswer();
+        assertEquals(Collections.singletonList(12), answer == null ? null : answer.choices);
     }
 
     private static int checkIcon(RecyclerView list, int position) {
