@@ -432,7 +432,7 @@ public class GeneralHelpers {
         if (!TextUtils.isEmpty(storagePath) && !TextUtils.isEmpty(fileName)) {
 
             return FirebaseStorage.getInstance()
-                    .getReferenceFromUrl(String.format("public/%s", storagePath, fileName));
+                    .getReference(String.format("public/%s/%s", storagePath, fileName));
         }
         return null;
     }
