@@ -438,9 +438,9 @@ public class NotificationHelpers {
     String title = data.get("title");
     String body = data.get("body");
 
-    // The request code is fixed, but notification id 0 below is replaced by a clock-based id.
-    // General pushes therefore stack as separate entries that share one PendingIntent slot.
-    final int requestCode = 1000;
+    // Notification id 0 below is replaced by a clock-based id, and the request code is also
+    // clock-based, so general pushes stack as separate entries with their own PendingIntent.
+    final int requestCode = (int) System.currentTimeMillis();
     final PendingIntent pendingIntent =
             NotificationHelpers.createDefaultPendingIntent(context, "notification", requestCode, null);
 
@@ -460,10 +460,10 @@ public class NotificationHelpers {
     String dataBody = data.get("body");
 
     // Fall back to the notification payload when the data payload has no title / body
-    final String title = dataTitle == null || dataTitle.isEmpty() && !notification.getTitle().isEmpty() ? notification.getTitle() : dataTitle;
-    // Same grouping as the title, applied to the body: a null data body always takes the
-    // notification body.
-    final String description = dataBody == null || dataBody.isEmpty() && !notification.getBody().isEmpty() ? notification.getBody() : dataBody;
+    final String title = notification != null && (dataTitle == null || dataTitle.isEmpty() && !notification.getTitle().isEmpty()) ? notification.getTitle() : dataTitle;
+    // Same grouping as the title, applied to the body: a null data body takes the notification
+    // body whenever a notification payload is present.
+    final String description = notification != null && (dataBody == null || dataBody.isEmpty() && !notification.getBody().isEmpty()) ? notification.getBody() : dataBody;
 
     String insightId = data.get("insightId");
     int id = GeneralHelpers.tryParseInt(insightId);
