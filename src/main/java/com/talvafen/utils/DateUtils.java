@@ -118,7 +118,7 @@ public class DateUtils {
     }
 
     public long getDateDifferentWithTodayInDays(long ms) {
-        return Days.daysBetween(new DateTime(ms).withTimeAtStartOfDay(), DateTime.now(DateTimeZone.UTC).withTimeAtStartOfDay()).getDays();
+        return Days.daysBetween(new DateTime(ms, DateTimeZone.UTC).withTimeAtStartOfDay(), DateTime.now(DateTimeZone.UTC).withTimeAtStartOfDay()).getDays();
     }
 
     public String getDisplayDateThenTime(long ms) {
