@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -48,6 +51,16 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void twoGeneralMessagesEachOpenTheApp() throws Exception {
+        AppTest.signIn();
+        deliver("category", "notification", "title", "New this week", "body", "Fresh tips in your feed");
+        deliver("category", "notification", "title", "Routine reminder", "body", "Your evening routine is waiting");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2);
+        for (Notification shown : shadowOf(manager).getAllNotifications()) shown.contentIntent.send();
+    }
+
+    @Test
     public void anInsightMessageShowsStoresTheInsightOpensItsStoryAndIsRead() throws Exception {
         String notificationId = signInWithANotification();
         Notification shown = push("category", "insight", "title", "Your morning log", "body", "See what it says", "insightId", "1", "notificationId", notificationId);
@@ -66,6 +79,13 @@ public class PushMessagesTest {
         Intent opened = tap(shown);
         assertEquals(SkinAnalysisReportActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7, opened.getIntExtra("EXTRA_REPORT_ID", 0));
+    }
+
+    @Test
+    public void anInsightMessageWithoutATitleShowsItsBody() throws Exception {
+        AppTest.signIn();
+        Notification shown = push("category", "insight", "body", "See what it says", "insightId", "1");
+        assertEquals("See what it says", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
@@ -100,9 +120,14 @@ public class PushMessagesTest {
 
     /** Delivers a data message to the app's messaging service, as Firebase does, and returns what it shows. */
     private static Notification push(String... data) throws Exception {
+        deliver(data);
+        return shown();
+    }
+
+    /** Delivers a data message to the app's messaging service, as Firebase does. */
+    private static void deliver(String... data) {
         Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
         for (int i = 0; i < data.length; i += 2) message.putExtra(data[i], data[i + 1]);
         Robolectric.buildService(TrovePushNotificationService.class, message).create().startCommand(0, 1);
-        return shown();
     }
 }
