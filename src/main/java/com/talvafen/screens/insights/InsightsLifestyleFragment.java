@@ -388,14 +388,14 @@ public class InsightsLifestyleFragment extends BaseFragment implements InsightGr
     }
 
     private void handleOnScrolled(InsightGroupItem selectedGroupItem, int firstVisiblePosition, int offsetX) {
-        // A null selectedGroupItem scrolls every group. Rows nested under a header are always
-        // scrolled, including the selected one.
+        // A null selectedGroupItem scrolls every group. The selected one is skipped at both
+        // levels, so it is not repositioned against itself while it scrolls.
         for (AbstractFlexibleItem item : adapter.getCurrentItems()) {
             if (item instanceof InsightGroupItem && item != selectedGroupItem) {
                 ((InsightGroupItem) item).scrollToPositionWithOffset(firstVisiblePosition, offsetX);
             } else if (item instanceof WithoutViewHeaderItem) {
                 for (AbstractFlexibleItem subItem : ((WithoutViewHeaderItem) item).getSubItems()) {
-                    if (subItem instanceof InsightGroupItem) {
+                    if (subItem instanceof InsightGroupItem && subItem != selectedGroupItem) {
                         ((InsightGroupItem) subItem).scrollToPositionWithOffset(firstVisiblePosition, offsetX);
                     }
                 }
