@@ -306,7 +306,10 @@ public class FeedFragment extends BaseFragment implements FlexibleAdapter.Endles
                                         adapter.setEndlessProgressItem(null);
                                     }
                                 },
-                                throwable -> Log.e(TAG, throwable.getLocalizedMessage(), throwable)));
+                                throwable -> {
+                                    Log.e(TAG, throwable.getLocalizedMessage(), throwable);
+                                    adapter.onLoadMoreComplete(null);
+                                }));
     }
 
     private void showNoConnection() {
