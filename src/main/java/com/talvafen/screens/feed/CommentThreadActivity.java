@@ -520,9 +520,10 @@ public class CommentThreadActivity extends BaseActivity
                                 adapter.setEndlessProgressItem(null);
                             }
                         }, throwable -> {
-                            // Failures here are only logged. The progress row stays in place and
-                            // no dialog is shown.
+                            // Failures here are logged and end the pending load, so a later
+                            // scroll can load the page again. No dialog is shown.
                             Log.e(TAG, throwable.getLocalizedMessage(), throwable);
+                            adapter.onLoadMoreComplete(null);
                         })
         );
     }
