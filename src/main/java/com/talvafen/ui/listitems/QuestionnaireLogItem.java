@@ -123,11 +123,8 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
             holder.ivIcon.setVisibility(View.GONE);
             holder.tvIcon.setVisibility(View.GONE);
             if (question1.selectedAnswer.choice != null) {
-                // Selected choice numbers are 1-based
-                int choiceIndex = question1.selectedAnswer.choice - 1;
-                // For example, choice 3 maps to index 2. A number outside 1..choices.size()
-                // throws.
-                Choice selectedChoice = question1.answers.choices.get(choiceIndex);
+                // The saved number is the choice's id, as the question rows save it
+                Choice selectedChoice = choiceWithId(question1, question1.selectedAnswer.choice);
 
                 holder.tvAnswer1.setText(selectedChoice.text);
 
@@ -182,11 +179,9 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
                 case MULTIPLE_CHOICE:
                     if (selectedAnswer.choices != null) {
                         List<String> answers = new ArrayList<>();
-                        for (int choiceIndex : selectedAnswer.choices) {
-                            // Stored choice numbers are 1-based. For example, choices [1, 3] read
-                            // entries 0 and 2 and join to "A, C".
-                            choiceIndex = choiceIndex - 1;
-                            String text = questionX.answers.choices.get(choiceIndex).text;
+                        for (int choiceId : selectedAnswer.choices) {
+                            // Stored choice numbers are choice ids, joined in saved order to "A, C".
+                            String text = choiceWithId(questionX, choiceId).text;
                             answers.add(text);
                         }
                         answer = TextUtils.join(", ", answers);
@@ -203,8 +198,7 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
 
                 case SINGLE_CHOICE:
                     if (selectedAnswer.choice != null) {
-                        int choiceIndex = selectedAnswer.choice - 1;
-                        answer = questionX.answers.choices.get(choiceIndex).text;
+                        answer = choiceWithId(questionX, selectedAnswer.choice).text;
                     } else if (selectedAnswer.other != null) {
                         answer = selectedAnswer.other;
                     }
@@ -223,6 +217,18 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
         } else {
             groupQuestionX.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The question's choice with the saved id, or null when none has it.
+     */
+    private Choice choiceWithId(Question question, int id) {
+        for (Choice choice : question.answers.choices) {
+            if (choice.id == id) {
+                return choice;
+            }
+        }
+        return null;
     }
 
     /**
