@@ -266,7 +266,7 @@ public class RoutineFeedItem extends BaseFeedItem<RoutineFeedItem.ViewHolder, Ab
 						if (listener != null) {
 							listener.onRoutinePostWishlistClick(
 									RoutineFeedItem.this
-									, position
+									, holder.getAdapterPosition()
 									, feed
 									, productItem
 									, productPosition
