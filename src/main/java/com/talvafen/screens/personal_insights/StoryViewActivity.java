@@ -353,7 +353,7 @@ public class StoryViewActivity extends BaseActivity implements StoriesProgressVi
                                             () -> Log.i(TAG, "UnBookmarked insight SUCCESS, insightId = " + PiManager.currentPi.id),
                                             e -> Log.e(TAG, e.getLocalizedMessage(), e)));
                         }
-                    }).subscribe());
+                    }).subscribe(insightBookmark -> { }, throwable -> { }));
         }
 
         updateStateBookmark();
@@ -392,7 +392,7 @@ public class StoryViewActivity extends BaseActivity implements StoriesProgressVi
             storyBtn.setVisibility(View.INVISIBLE);
             if (!PiManager.currentStory.isArticleNullOrEmpty()) {
                 storyBtn.setVisibility(View.VISIBLE);
-                setupStoryBtnArticleClickHandler();
+                resetStoryBtn();
             }
         } else if (PiManager.currentStory.getStoryType() == InsightType.RECOMMENDED_PRODUCTS) {
             storyBtn.setVisibility(View.INVISIBLE);

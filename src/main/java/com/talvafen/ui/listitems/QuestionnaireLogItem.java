@@ -56,6 +56,12 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
     }
 
     @Override
+    public int hashCode() {
+        // Matches equals, which is delegated to Questionnaire.
+        return questionnaire.hashCode();
+    }
+
+    @Override
     public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
@@ -66,8 +72,8 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
         int titleResId;
         QuestionsGroup questionsGroup = null;
         // SKINLOG entries read questions group 0. Every other category reads group 1. If the list
-        // is missing or too short for that index, questionsGroup stays null and neither question
-        // row is updated.
+        // is missing or too short for that index, questionsGroup stays null and both question
+        // rows are hidden.
         if (questionnaire.category == QuestionnaireCategory.SKINLOG) {
             bgResId = R.drawable.ic_skinlog_bg;
             titleResId = R.string.daily_morning_log;
@@ -95,7 +101,12 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
             if (questionsGroup.questions.size() > 1) {
                 Question question2 = questionsGroup.questions.get(1);
                 updateOtherQuestion(holder.groupQuestion2, holder.tvQuestion2, holder.tvAnswer2, question2);
+            } else {
+                holder.groupQuestion2.setVisibility(View.GONE);
             }
+        } else {
+            holder.groupQuestion1.setVisibility(View.GONE);
+            holder.groupQuestion2.setVisibility(View.GONE);
         }
     }
 
@@ -109,12 +120,11 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
                 && (question1.selectedAnswer.choice != null || question1.selectedAnswer.other != null)) {
             holder.groupQuestion1.setVisibility(View.VISIBLE);
             holder.tvQuestion1.setText(question1.title);
+            holder.ivIcon.setVisibility(View.GONE);
+            holder.tvIcon.setVisibility(View.GONE);
             if (question1.selectedAnswer.choice != null) {
-                // Selected choice numbers are 1-based
-                int choiceIndex = question1.selectedAnswer.choice - 1;
-                // For example, choice 3 maps to index 2. A number outside 1..choices.size()
-                // throws.
-                Choice selectedChoice = question1.answers.choices.get(choiceIndex);
+                // The saved number is the choice's id, as the question rows save it
+                Choice selectedChoice = choiceWithId(question1, question1.selectedAnswer.choice);
 
                 holder.tvAnswer1.setText(selectedChoice.text);
 
@@ -142,8 +152,7 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
                 }
 
             } else if (question1.selectedAnswer.other != null) {
-                // An "other" answer sets only the text. The icon views keep whatever visibility
-                // they already had.
+                // An "other" answer sets only the text. The icon views stay hidden.
                 holder.tvAnswer1.setText(question1.selectedAnswer.other);
             }
         } else {
@@ -170,11 +179,9 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
                 case MULTIPLE_CHOICE:
                     if (selectedAnswer.choices != null) {
                         List<String> answers = new ArrayList<>();
-                        for (int choiceIndex : selectedAnswer.choices) {
-                            // Stored choice numbers are 1-based. For example, choices [1, 3] read
-                            // entries 0 and 2 and join to "A, C".
-                            choiceIndex = choiceIndex - 1;
-                            String text = questionX.answers.choices.get(choiceIndex).text;
+                        for (int choiceId : selectedAnswer.choices) {
+                            // Stored choice numbers are choice ids, joined in saved order to "A, C".
+                            String text = choiceWithId(questionX, choiceId).text;
                             answers.add(text);
                         }
                         answer = TextUtils.join(", ", answers);
@@ -191,8 +198,7 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
 
                 case SINGLE_CHOICE:
                     if (selectedAnswer.choice != null) {
-                        int choiceIndex = selectedAnswer.choice - 1;
-                        answer = questionX.answers.choices.get(choiceIndex).text;
+                        answer = choiceWithId(questionX, selectedAnswer.choice).text;
                     } else if (selectedAnswer.other != null) {
                         answer = selectedAnswer.other;
                     }
@@ -211,6 +217,18 @@ public class QuestionnaireLogItem extends AbstractSectionableItem<QuestionnaireL
         } else {
             groupQuestionX.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The question's choice with the saved id, or null when none has it.
+     */
+    private Choice choiceWithId(Question question, int id) {
+        for (Choice choice : question.answers.choices) {
+            if (choice.id == id) {
+                return choice;
+            }
+        }
+        return null;
     }
 
     /**
