@@ -87,6 +87,8 @@ public class PostCommentActivityTest {
         Navigator.showPostCommentScreen(host, postId, null);
         PostCommentActivity screen = Robolectric.buildActivity(PostCommentActivity.class, started(host)).setup().get();
         RecyclerView list = screen.findViewById(R.id.post_comment_rvList);
+        // rows that leave the view are bound again when they come back, as after a long scroll
+        list.setItemViewCacheSize(0);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
 
         // the connection drops as the reader reaches the end of the first page
