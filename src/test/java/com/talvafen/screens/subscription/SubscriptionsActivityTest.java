@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
 import com.talvafen.screens.account.UserProfileActivity;
 import com.talvafen.services.AuthService;
+import com.talvafen.utils.PrefHelpers;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +79,9 @@ public class SubscriptionsActivityTest {
         // As the sign-in screens do after logging in: the app follows the stored user from now on.
         TroveApp.getInstance().listenToUserInfoChanged();
         Activity host = Robolectric.setupActivity(Activity.class);
+        // The app's first fetch after sign-in is over, as it is by the time a user can buy: its
+        // start cancels the app's pending calls, and a purchase's check would be among them.
+        waitUntil(() -> !TextUtils.isEmpty(PrefHelpers.getLastSyncDateTime()));
         Navigator.showSubscriptionScreen(host);
         SubscriptionsActivity plans = Robolectric.buildActivity(SubscriptionsActivity.class, started(host)).setup().get();
         RecyclerView list = plans.findViewById(R.id.subscriptions_rvList);
