@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.Collections;
 
 /**
- * Jobs 61, 62 and 63: the update, review, permission and what's-new prompts of the main screen.
+ * The update, review, permission and what's-new prompts of the main screen.
  * Play's update and review services answer through Play Core's own fakes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,10 +30,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-/** What the job tests share: a signed-in user, waiting for the app's background work, taps on notifications. */
+/** What the tests share: a signed-in user, waiting for the app's background work, taps on notifications. */
 public final class AppTest {
 
-    /** A user signed in through the Amplify stand-in and logged in to the server, as after job 4. */
+    /** A user signed in through the Amplify stand-in and logged in to the server, as the app's sign-in leaves them. */
     public static User signIn() {
         String email = UUID.randomUUID() + "@example.com";
         Amplify.Auth.signUp(email, "Password1!", AuthSignUpOptions.builder().userAttribute(AuthUserAttributeKey.email(), email).build(), r -> { }, e -> { throw new AssertionError(e); });

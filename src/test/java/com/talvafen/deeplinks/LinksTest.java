@@ -43,7 +43,7 @@ import java.util.Collections;
 
 import backend.Backend;
 
-/** Jobs 40 and 41: custom-scheme links and Firebase Dynamic Links, among them the app's own profile share, open their screens. */
+/** Custom-scheme links and Firebase Dynamic Links, among them the app's own profile share, open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** Job 39: push messages of the three handled categories show and a tap opens their screen (an insight's tap marks its notification read); a new device token reaches the server. */
+/** Push messages of the three handled categories show and a tap opens their screen (an insight's tap marks its notification read); a new device token reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 

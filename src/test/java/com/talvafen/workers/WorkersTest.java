@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Jobs 36, 37 and 64: the routine and reminder alarms that saving an item schedules post their
+ * The routine and reminder alarms that saving an item schedules post their
  * notification when their time comes, and a tap opens the item through DeepLinkHandlerActivity;
  * the daily clear of the log insights; a clock change reschedules the alarms.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Jobs 50 and 59: editing the own profile's name and username, the username checked with the server first. */
+/** Editing the own profile's name and username, the username checked with the server first. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** Job 58: picking another app language applies it, sends it to the profile, reloads the app and the profile names it. */
+/** Picking another app language applies it, sends it to the profile, reloads the app and the profile names it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePickerActivityTest {
 

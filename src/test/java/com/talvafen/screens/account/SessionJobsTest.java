@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import retrofit2.HttpException;
 
-/** Jobs 10, 11 and 12: log out, delete the account, clear the local data, from the profile screen. */
+/** Log out, delete the account, clear the local data, from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 import backend.Backend;
 
-/** Jobs 56, 57, 60, 15 and 37: the profile and settings hub and where its rows lead. */
+/** The profile and settings hub and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
 

@@ -30,7 +30,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class RecentlyUsedProductsActivityTest extends SignedInTest {
 
-    /** Job 22: the report's recently used products open the week's list of products of done steps. */
+    /** The report's recently used products open the week's list of products of done steps. */
     @Test
     public void theProductOfAStepDoneThisWeekIsListed() {
         Activity host = launch(Activity.class, null);

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: signing in through a social provider logs in on the server and reloads the app from the splash screen. */
+/** Signing in through a social provider logs in on the server and reloads the app from the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 8: continue with email, sign up, log in, and reset a forgotten password, and the checks of what is typed. */
+/** Continue with email, sign up, log in, and reset a forgotten password, and the checks of what is typed. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignInTest {
 

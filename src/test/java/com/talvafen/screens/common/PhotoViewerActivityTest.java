@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 23: a diary selfie opened full screen and deleted from its selfie log. */
+/** A diary selfie opened full screen and deleted from its selfie log. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerActivityTest {
 

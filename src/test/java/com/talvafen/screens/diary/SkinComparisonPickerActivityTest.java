@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 24: two diary photos picked and compared, the older on the left, each side listing its photo; closing the comparison closes the picker. */
+/** Two diary photos picked and compared, the older on the left, each side listing its photo; closing the comparison closes the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinComparisonPickerActivityTest {
 

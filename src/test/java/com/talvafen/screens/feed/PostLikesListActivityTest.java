@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 53: the users who liked a post, and a row opening that user's profile. */
+/** The users who liked a post, and a row opening that user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PostLikesListActivityTest {
 

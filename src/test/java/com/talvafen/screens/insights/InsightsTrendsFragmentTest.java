@@ -46,7 +46,7 @@ public class InsightsTrendsFragmentTest {
     }
 
     /**
-     * Job 43: today's morning log gives the sleep chart its hours, today's evening log the mood chart its mood and the
+     * Today's morning log gives the sleep chart its hours, today's evening log the mood chart its mood and the
      * exercise chart its days of exercise, the optional period question left unanswered.
      */
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 38: the inbox shows a follow request; tapping it opens the pending requests. */
+/** The inbox shows a follow request; tapping it opens the pending requests. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
 

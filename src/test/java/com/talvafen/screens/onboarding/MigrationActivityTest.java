@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 9: an account of the older app version is migrated after it signs in, then onboarding follows. */
+/** An account of the older app version is migrated after it signs in, then onboarding follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationActivityTest {
 

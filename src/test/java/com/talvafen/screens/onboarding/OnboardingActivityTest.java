@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: a visitor is led from the start through the intro pages to the onboarding quiz. */
+/** A visitor is led from the start through the intro pages to the onboarding quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExpiryReminderTest extends SignedInTest {
 
-    /** Job 32: a week before the expiry date the reminder shows, schedules the expiry-day one and opens the product. */
+    /** A week before the expiry date the reminder shows, schedules the expiry-day one and opens the product. */
     @Test public void reminderOpensStashProduct() {
         Notification shown = fire("StashProductExpiryAlarmWorker_skin_care_product_" + stash(9, LocalDate.now().plusDays(10).toString()).id);
         assertEquals("Your Daily Mineral Sunscreen SPF 50 expires in 1 week.", shadowOf(shown).getContentText().toString());

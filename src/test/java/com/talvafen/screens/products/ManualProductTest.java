@@ -27,7 +27,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ManualProductTest extends SignedInTest {
 
-    /** Job 30: a product missing from the catalogue is requested by hand, with a photo from the camera. */
+    /** A product missing from the catalogue is requested by hand, with a photo from the camera. */
     @Test public void requestProductWithPhoto() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.showSkincareProductsSearchScreen(caller, false);

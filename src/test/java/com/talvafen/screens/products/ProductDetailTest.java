@@ -39,7 +39,7 @@ public class ProductDetailTest extends SignedInTest {
         return detail;
     }
 
-    /** Job 28 and 31: the detail shows the catalogue product, wish-lists it and shares a link to it. */
+    /** The detail shows the catalogue product, wish-lists it and shares a link to it. */
     @Test public void detailWishlistAndShare() {
         ProductDetailActivity detail = openDetail(3);
         assertEquals("Hydrating Rose Toner", ((TextView) detail.findViewById(R.id.product_detail_header_tvProductName)).getText().toString());
@@ -55,7 +55,7 @@ public class ProductDetailTest extends SignedInTest {
         assertTrue(text, text.contains("https://links.app.example/"));
     }
 
-    /** Job 29: adding a catalogue product to the stash with open date and PAO fills in the expiry date and schedules its reminder. */
+    /** Adding a catalogue product to the stash with open date and PAO fills in the expiry date and schedules its reminder. */
     @Test public void addToStashWithExpiry() throws Exception {
         ProductDetailActivity detail = openDetail(1);
         TextView stashTitle = detail.findViewById(R.id.add_to_stash_btnAdd).findViewById(R.id.cta_button_tvTitle);
@@ -81,7 +81,7 @@ public class ProductDetailTest extends SignedInTest {
         waitFor(edit::isFinishing);
     }
 
-    /** Job 29: the "In my stash" button of a stashed product opens its edit screen, where it is edited, then removed from the stash. */
+    /** The "In my stash" button of a stashed product opens its edit screen, where it is edited, then removed from the stash. */
     @Test public void editAndRemoveStashProduct() {
         int stashId = stash(5, null).id;
         ProductDetailActivity detail = openDetail(5);
@@ -105,7 +105,7 @@ public class ProductDetailTest extends SignedInTest {
         waitFor(edit::isFinishing);
     }
 
-    /** Job 29: once a stashed product leaves the stash, its detail offers to stash it again. */
+    /** Once a stashed product leaves the stash, its detail offers to stash it again. */
     @Test public void removedStashProductCanBeStashedAgain() {
         UserStashProduct stashed = stash(5, null);
         ProductDetailActivity detail = openDetail(5);

@@ -31,7 +31,7 @@ public class ProductSearchTest extends SignedInTest {
         return search;
     }
 
-    /** Job 27: a search lists the matching catalogue products, and a picked one opens its details. */
+    /** A search lists the matching catalogue products, and a picked one opens its details. */
     @Test public void searchOpensDetails() {
         SkinCareProductsSearchActivity search = search(false, "toner");
         RecyclerView results = search.findViewById(R.id.skin_care_products_search_rvList);
@@ -42,7 +42,7 @@ public class ProductSearchTest extends SignedInTest {
         assertEquals(4, detail.getIntExtra(ProductDetailActivity.EXTRA_SKIN_CARE_PRODUCT_ID, 0));
     }
 
-    /** Job 27, as the routine's step picker: a stashed product found by name goes back to the caller. */
+    /** As the routine's step picker: a stashed product found by name goes back to the caller. */
     @Test public void searchReturnsStashedProduct() {
         stash(7, null);
         SkinCareProductsSearchActivity search = search(true, "serum");
@@ -56,7 +56,7 @@ public class ProductSearchTest extends SignedInTest {
         assertEquals(7, (int) Parser.getInstance().parseSkinCareProduct(result.getStringExtra(SkinCareProductsSearchActivity.EXTRA_SKIN_CARE_PRODUCT)).id);
     }
 
-    /** Job 27 and 31: a brand found by name lists its products, and one of them is wish-listed there. */
+    /** A brand found by name lists its products, and one of them is wish-listed there. */
     @Test public void brandProductsAndWishlist() {
         SkinCareProductsSearchActivity search = search(false, "lumea");
         RecyclerView results = search.findViewById(R.id.skin_care_products_search_rvList);

@@ -25,7 +25,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class ProductsListTest extends SignedInTest {
 
-    /** Job 25: the Products tab previews three stash items and the wish list, and opens the whole stash. */
+    /** The Products tab previews three stash items and the wish list, and opens the whole stash. */
     @Test public void productsTab() {
         for (int id = 1; id <= 4; id++) stash(id, null);
         wish(5);
@@ -44,7 +44,7 @@ public class ProductsListTest extends SignedInTest {
         assertEquals(ProductsListActivity.ListItemType.STASH.ordinal(), list.getIntExtra(ProductsListActivity.EXTRA_LIST_ITEM_TYPE, -1));
     }
 
-    /** Job 26: the stash list sorts by expiry date and brand, filters by expiry status and deletes a swiped one. */
+    /** The stash list sorts by expiry date and brand, filters by expiry status and deletes a swiped one. */
     @Test public void stashListSortFilterAndSwipe() {
         LocalDate today = LocalDate.now();
         stash(1, today.plusYears(1).toString());

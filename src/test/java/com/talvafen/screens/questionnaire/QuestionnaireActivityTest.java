@@ -42,7 +42,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Job 17: a morning log back-logged for a past day, its required questions answered, then edited or deleted from the diary;
+ * A morning log back-logged for a past day, its required questions answered, then edited or deleted from the diary;
  * an evening log started from the Today tab, offering the medication named in an earlier evening log.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import backend.Backend;
 
-/** Job 3: the onboarding quiz before sign-up keeps its answers, which reach the profile after the first sign-in. */
+/** The onboarding quiz before sign-up keeps its answers, which reach the profile after the first sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingQuizTest {
 

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import backend.Backend;
 
-/** Job 16: the skin type quiz is answered page by page; its result is shown and saved on the profile. */
+/** The skin type quiz is answered page by page; its result is shown and saved on the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinTypeQuizTest {
 

@@ -61,7 +61,7 @@ public class RoutinesTest extends SignedInTest {
     }
 
     /**
-     * Job 33 and 34: the tab offers the morning template beside an inactive night routine; the
+     * The tab offers the morning template beside an inactive night routine; the
      * template with a product picked in search becomes a routine on the server, with its alarm.
      */
     @Test public void createRoutineFromTemplate() {
@@ -98,7 +98,7 @@ public class RoutinesTest extends SignedInTest {
         waitFor(screen::isFinishing);
     }
 
-    /** Job 34: a stored routine is renamed in edit mode, then deleted with its alarm. */
+    /** A stored routine is renamed in edit mode, then deleted with its alarm. */
     @Test public void editAndDeleteRoutine() {
         UserRoutine routine = nightRoutine(1, 2, 3, 4, 5, 6, 7);
         assertNotNull(pendingWork("RoutineAlarmWorker_" + routine.id));
@@ -115,7 +115,7 @@ public class RoutinesTest extends SignedInTest {
         waitFor(screen::isFinishing);
     }
 
-    /** Job 35: ticking the routine off logs it for today, and from the diary for an earlier day. */
+    /** Ticking the routine off logs it for today, and from the diary for an earlier day. */
     @Test public void logRoutineTodayAndEarlier() {
         UserRoutine routine = nightRoutine(1, 2, 3, 4, 5, 6, 7);
         RoutineActivity today = open(routine.id);

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Jobs 54 and 55: buying premium (the store stand-in sells only what a test approves through TestPurchases) and managing it. */
+/** Buying premium (the store stand-in sells only what a test approves through TestPurchases) and managing it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsActivityTest {
 

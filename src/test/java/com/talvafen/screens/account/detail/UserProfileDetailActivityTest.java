@@ -32,7 +32,7 @@ import java.util.Collections;
 
 import backend.Backend;
 
-/** Jobs 50, 51 and 52: another user's profile, followed from it, and their stash and routines. */
+/** Another user's profile, followed from it, and their stash and routines. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileDetailActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 53: a private profile's pending follow requests, accepted from the list. */
+/** A private profile's pending follow requests, accepted from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowingActivityTest {
 
