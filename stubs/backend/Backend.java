@@ -303,11 +303,11 @@ public final class Backend {
             this.path = path;
         }
 
-        String p(String name) {
+        String param(String name) {
             return params.get(name);
         }
 
-        int pi(String name) {
+        int intParam(String name) {
             try {
                 return Integer.parseInt(params.get(name));
             } catch (NumberFormatException e) {
@@ -315,7 +315,7 @@ public final class Backend {
             }
         }
 
-        String q(String name) {
+        String queryParam(String name) {
             String v = query.get(name);
             return v == null || v.isEmpty() || v.equals("null") ? null : v;
         }

@@ -32,10 +32,10 @@ final class SocialApi {
     void register() {
         String s = Backend.SOCIAL;
         b.on("GET", s, "api/users/profile", r -> profile(r.user, r.user));
-        b.on("GET", s, "api/users/{tsId}/public/profile", r -> profile(db.byTsId(r.pi("tsId")), r.user));
+        b.on("GET", s, "api/users/{tsId}/public/profile", r -> profile(db.byTsId(r.intParam("tsId")), r.user));
         b.on("GET", s, "api/users/feed", this::feed);
-        b.on("GET", s, "api/users/posts", r -> posts(r.user, r.user, r.q("after")));
-        b.on("GET", s, "api/users/{userId}/public/posts", r -> posts(db.bySocialId(r.p("userId")), r.user, r.q("after")));
+        b.on("GET", s, "api/users/posts", r -> posts(r.user, r.user, r.queryParam("after")));
+        b.on("GET", s, "api/users/{userId}/public/posts", r -> posts(db.bySocialId(r.param("userId")), r.user, r.queryParam("after")));
         b.on("GET", s, "api/posts/{postId}", r -> postView(visiblePost(r), r.user));
         b.on("POST", s, "api/users/posts/{postId}/likes", this::like);
         b.on("DELETE", s, "api/users/posts/{postId}/likes", this::unlike);
@@ -44,17 +44,17 @@ final class SocialApi {
         b.on("GET", s, comments, this::comments);
         b.on("GET", s, comments + "/{commentId}", r -> commentView(comment(r, "commentId", null), r.user));
         b.on("GET", s, comments + "/{commentId}/replies", this::replies);
-        b.on("GET", s, comments + "/{commentId}/replies/{replyId}", r -> commentView(comment(r, "replyId", r.p("commentId")), r.user));
+        b.on("GET", s, comments + "/{commentId}/replies/{replyId}", r -> commentView(comment(r, "replyId", r.param("commentId")), r.user));
         b.on("GET", s, comments + "/{commentId}/replies/{replyId}/thread", this::thread);
         b.on("POST", s, "api/users/posts/{postId}/comments", r -> addComment(r, null));
         b.on("POST", s, "api/users/posts/{postId}/comments/{commentId}/replies", r -> addComment(r, comment(r, "commentId", null)));
         b.on("DELETE", s, "api/users/posts/{postId}/comments/{commentId}", r -> deleteComment(r, comment(r, "commentId", null)));
-        b.on("DELETE", s, "api/users/posts/{postId}/comments/{commentId}/replies/{replyId}", r -> deleteComment(r, comment(r, "replyId", r.p("commentId"))));
+        b.on("DELETE", s, "api/users/posts/{postId}/comments/{commentId}/replies/{replyId}", r -> deleteComment(r, comment(r, "replyId", r.param("commentId"))));
         b.on("POST", s, "api/users/follow_requests", this::follow);
         b.on("DELETE", s, "api/users/follow_requests/{id}", this::unfollow);
         b.on("PATCH", s, "api/users/follow_requests/{id}", this::approve);
         b.on("GET", s, "api/users/follow_requests", r -> follows(r, r.user));
-        b.on("GET", s, "api/users/{tsId}/follow_requests", r -> follows(r, db.byTsId(r.pi("tsId"))));
+        b.on("GET", s, "api/users/{tsId}/follow_requests", r -> follows(r, db.byTsId(r.intParam("tsId"))));
         b.on("GET", s, "api/users/notifications", this::notifications);
         b.on("PATCH", s, "api/users/notifications/{notificationId}", this::updateNotification);
     }
@@ -158,8 +158,8 @@ final class SocialApi {
     }
 
     private JsonObject visiblePost(Req r) {
-        JsonObject p = db.posts.get(r.p("postId"));
-        if (p == null) throw Backend.notFound("post " + r.p("postId"));
+        JsonObject p = db.posts.get(r.param("postId"));
+        if (p == null) throw Backend.notFound("post " + r.param("postId"));
         if (!canSee(r.user, owner(p))) throw new HttpError(403, "the post's author has a private profile");
         return p;
     }
@@ -184,7 +184,7 @@ final class SocialApi {
 
     private Object feed(Req r) {
         List<JsonObject> visible = Db.newestFirst(Db.filter(db.posts.values(), p -> canSee(r.user, owner(p))));
-        return Db.pageAfter(visible, r.q("after"), "_id", PAGE, p -> postView(p, r.user));
+        return Db.pageAfter(visible, r.queryParam("after"), "_id", PAGE, p -> postView(p, r.user));
     }
 
     /** A user's own posts; another user's only where their profile may be seen. */
@@ -226,7 +226,7 @@ final class SocialApi {
     private Object likes(Req r) {
         String postId = visiblePost(r).get("_id").getAsString();
         List<JsonObject> likes = Db.newestFirst(Db.filter(db.likes.values(), l -> postId.equals(text(l, "postId"))));
-        return Db.pageAfter(likes, r.q("after"), "_id", PAGE, l -> likeView(l, r.user));
+        return Db.pageAfter(likes, r.queryParam("after"), "_id", PAGE, l -> likeView(l, r.user));
     }
 
     private Object unlike(Req r) {
@@ -241,10 +241,10 @@ final class SocialApi {
     /** The comment (or, with parentId, the reply to that comment) named by the path parameter. */
     private JsonObject comment(Req r, String param, String parentId) {
         JsonObject p = visiblePost(r);
-        JsonObject c = db.comments.get(r.p(param));
+        JsonObject c = db.comments.get(r.param(param));
         if (c == null || !p.get("_id").getAsString().equals(text(c, "postId"))
                 || (parentId != null && !parentId.equals(text(c, "parentCommentId")))) {
-            throw Backend.notFound("comment " + r.p(param));
+            throw Backend.notFound("comment " + r.param(param));
         }
         return c;
     }
@@ -275,29 +275,29 @@ final class SocialApi {
         String postId = visiblePost(r).get("_id").getAsString();
         List<JsonObject> top = Db.newestFirst(Db.filter(db.comments.values(),
                 c -> postId.equals(text(c, "postId")) && text(c, "parentCommentId") == null));
-        if ("relevance".equals(r.q("sortBy"))) top.sort(Comparator.comparingInt(c -> -repliesOf(text(c, "_id")).size()));
-        return Db.pageAfter(top, r.q("after"), "_id", PAGE, c -> commentView(c, r.user));
+        if ("relevance".equals(r.queryParam("sortBy"))) top.sort(Comparator.comparingInt(c -> -repliesOf(text(c, "_id")).size()));
+        return Db.pageAfter(top, r.queryParam("after"), "_id", PAGE, c -> commentView(c, r.user));
     }
 
     /** Replies to a comment, oldest first. */
     private Object replies(Req r) {
         JsonObject parent = comment(r, "commentId", null);
-        return Db.pageAfter(repliesOf(parent.get("_id").getAsString()), r.q("after"), "_id", PAGE, c -> commentView(c, r.user));
+        return Db.pageAfter(repliesOf(parent.get("_id").getAsString()), r.queryParam("after"), "_id", PAGE, c -> commentView(c, r.user));
     }
 
     /** A reply and the replies that answer it, directly or down the chain, oldest first. */
     private Object thread(Req r) {
-        JsonObject reply = comment(r, "replyId", r.p("commentId"));
+        JsonObject reply = comment(r, "replyId", r.param("commentId"));
         List<JsonObject> thread = new ArrayList<>();
         thread.add(reply);
-        for (JsonObject c : repliesOf(r.p("commentId"))) {
+        for (JsonObject c : repliesOf(r.param("commentId"))) {
             for (int i = 0; i < thread.size(); i++) {
                 if (thread.get(i).get("_id").getAsString().equals(text(c, "replyingToCommentReplyId")) && !thread.contains(c)) {
                     thread.add(c);
                 }
             }
         }
-        return Db.pageAfter(thread, r.q("after"), "_id", PAGE, c -> commentView(c, r.user));
+        return Db.pageAfter(thread, r.queryParam("after"), "_id", PAGE, c -> commentView(c, r.user));
     }
 
     /** Adds a comment to the post, or (parent set) a reply to one of its comments. */
@@ -399,11 +399,11 @@ final class SocialApi {
      */
     private Object follows(Req r, User u) {
         if (!canSee(r.user, u)) throw new HttpError(403, "the user has a private profile");
-        boolean followers = "followers".equals(r.q("type"));
-        String status = r.q("status") != null ? r.q("status") : "approved";
+        boolean followers = "followers".equals(r.queryParam("type"));
+        String status = r.queryParam("status") != null ? r.queryParam("status") : "approved";
         List<JsonObject> list = Db.newestFirst(Db.filter(db.follows.values(), f ->
                 f.get(followers ? "followeeId" : "followerId").getAsInt() == u.id && status.equals(text(f, "status"))));
-        return Db.pageAfter(list, r.q("after"), "_id", PAGE, f -> {
+        return Db.pageAfter(list, r.queryParam("after"), "_id", PAGE, f -> {
             JsonObject v = followView(f, r.user);
             User shown = db.byId.get(f.get(followers ? "followerId" : "followeeId").getAsInt());
             v.add("reqUserFollowReq", shown == r.user ? null : followRef(followOf(r.user, shown)));
@@ -413,7 +413,7 @@ final class SocialApi {
 
     /** Approves a request to follow the signed-in user; the id is the request's, or the requester's. */
     private Object approve(Req r) {
-        String id = r.p("id");
+        String id = r.param("id");
         JsonObject f = db.follows.get(id);
         if (f == null) {
             User requester = db.bySocialId(id);
@@ -469,7 +469,7 @@ final class SocialApi {
      * user's id: then the viewer's follow of that user, else that user's follow of the viewer.
      */
     private Object unfollow(Req r) {
-        String id = r.p("id");
+        String id = r.param("id");
         JsonObject f = db.follows.get(id);
         if (f != null && f.get("followerId").getAsInt() != r.user.id && f.get("followeeId").getAsInt() != r.user.id) f = null;
         if (f == null) {
@@ -524,18 +524,18 @@ final class SocialApi {
     /** Newest first: a page after a cursor, or with lastSyncDateTime all that came since. */
     private Object notifications(Req r) {
         List<JsonObject> mine = Db.newestFirst(Db.filter(db.notifications.values(), n -> n.get("recipientId").getAsInt() == r.user.id));
-        String since = r.q("lastSyncDateTime");
+        String since = r.queryParam("lastSyncDateTime");
         if (since != null) {
             long t = Db.millis(since);
             mine = Db.filter(mine, n -> Db.millis(n, "createdAt") > t);
             return Db.pageAfter(mine, null, "_id", Integer.MAX_VALUE, n -> notificationView(n, r.user));
         }
-        return Db.pageAfter(mine, r.q("after"), "_id", PAGE, n -> notificationView(n, r.user));
+        return Db.pageAfter(mine, r.queryParam("after"), "_id", PAGE, n -> notificationView(n, r.user));
     }
 
     private Object updateNotification(Req r) {
-        JsonObject n = db.notifications.get(r.p("notificationId"));
-        if (n == null || n.get("recipientId").getAsInt() != r.user.id) throw Backend.notFound("notification " + r.p("notificationId"));
+        JsonObject n = db.notifications.get(r.param("notificationId"));
+        if (n == null || n.get("recipientId").getAsInt() != r.user.id) throw Backend.notFound("notification " + r.param("notificationId"));
         JsonElement read = r.obj().get("isRead");
         if (read != null && !read.isJsonNull()) n.addProperty("isRead", read.getAsBoolean());
         db.touch(n);

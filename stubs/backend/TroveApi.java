@@ -59,91 +59,91 @@ final class TroveApi {
         b.on("DELETE", m, "api/users", r -> deleteUser(r.user));
         b.on("GET", m, "api/users/migrate", r -> migrate(r.user, "hasMigrated"));
         b.on("GET", m, "api/users/migrate/products", r -> migrate(r.user, "hasMigratedProducts"));
-        b.on("GET", m, "api/users/{id}/public/profile", r -> userView(db.byTsId(r.pi("id")), false));
+        b.on("GET", m, "api/users/{id}/public/profile", r -> userView(db.byTsId(r.intParam("id")), false));
         b.on("HEAD", m, "api/users/{username}/profile", this::usernameTaken);
         b.on("POST", m, "api/users/skingoals", r -> skinProfile(r, "skinGoal", null));
-        b.on("PUT", m, "api/users/skingoals/{id}", r -> skinProfile(r, "skinGoal", r.pi("id")));
+        b.on("PUT", m, "api/users/skingoals/{id}", r -> skinProfile(r, "skinGoal", r.intParam("id")));
         b.on("POST", m, "api/users/skinconcerns", r -> skinProfile(r, "skinConcern", null));
-        b.on("PUT", m, "api/users/skinconcerns/{id}", r -> skinProfile(r, "skinConcern", r.pi("id")));
+        b.on("PUT", m, "api/users/skinconcerns/{id}", r -> skinProfile(r, "skinConcern", r.intParam("id")));
         b.on("POST", m, "api/users/skintype/quizzes", this::skinTypeQuiz);
         // subscriptions
         b.on("GET", m, "api/subscriptions", this::plans);
         b.on("POST", m, "api/users/subscriptions/transactions/receipt_verification", this::verifyReceipt);
         // the catalogue
         b.on("GET", m, "api/skin_care_products/search", this::search);
-        b.on("GET", m, "api/skin_care_products/{id}", r -> product(r.pi("id")).deepCopy());
+        b.on("GET", m, "api/skin_care_products/{id}", r -> product(r.intParam("id")).deepCopy());
         // stash, product requests, wish list
         String stash = "api/users/skin_care_products/stash/items";
-        b.on("GET", m, stash + "/synchronization", r -> Db.sync(r.user.c(STASH), r.q("lastSyncDateTime"), o -> stashView(r.user, o)));
+        b.on("GET", m, stash + "/synchronization", r -> Db.sync(r.user.c(STASH), r.queryParam("lastSyncDateTime"), o -> stashView(r.user, o)));
         b.on("GET", m, stash, r -> list(r.user.c(STASH), r, o -> stashView(r.user, o)));
         b.on("POST", m, stash, r -> stashView(r.user, saveStash(r.user, STASH, null, r.obj())));
-        b.on("PUT", m, stash + "/{id}", r -> stashView(r.user, saveStash(r.user, STASH, r.pi("id"), r.obj())));
-        b.on("DELETE", m, stash + "/{id}", r -> delete(r.user, STASH, r.pi("id")));
+        b.on("PUT", m, stash + "/{id}", r -> stashView(r.user, saveStash(r.user, STASH, r.intParam("id"), r.obj())));
+        b.on("DELETE", m, stash + "/{id}", r -> delete(r.user, STASH, r.intParam("id")));
         b.on("GET", m, "api/users/{userId}/public/skin_care_products/stash/items", this::otherUserStash);
         String requests = "api/users/v2/skin_care_products/requests";
-        b.on("GET", m, requests + "/synchronization", r -> Db.sync(r.user.c(REQUESTS), r.q("lastSyncDateTime"), o -> stashView(r.user, o)));
+        b.on("GET", m, requests + "/synchronization", r -> Db.sync(r.user.c(REQUESTS), r.queryParam("lastSyncDateTime"), o -> stashView(r.user, o)));
         b.on("GET", m, requests, r -> list(r.user.c(REQUESTS), r, o -> stashView(r.user, o)));
         b.on("POST", m, requests, r -> stashView(r.user, saveStash(r.user, REQUESTS, null, r.obj())));
-        b.on("PUT", m, requests + "/{id}", r -> stashView(r.user, saveStash(r.user, REQUESTS, r.pi("id"), r.obj())));
-        b.on("DELETE", m, requests + "/{id}", r -> delete(r.user, REQUESTS, r.pi("id")));
+        b.on("PUT", m, requests + "/{id}", r -> stashView(r.user, saveStash(r.user, REQUESTS, r.intParam("id"), r.obj())));
+        b.on("DELETE", m, requests + "/{id}", r -> delete(r.user, REQUESTS, r.intParam("id")));
         String wishList = "api/users/skin_care_products/wish_list/items";
-        b.on("GET", m, wishList + "/synchronization", r -> Db.sync(r.user.c(WISH_LIST), r.q("lastSyncDateTime"), this::wishView));
+        b.on("GET", m, wishList + "/synchronization", r -> Db.sync(r.user.c(WISH_LIST), r.queryParam("lastSyncDateTime"), this::wishView));
         b.on("GET", m, wishList, r -> list(r.user.c(WISH_LIST), r, this::wishView));
         b.on("POST", m, wishList, this::addToWishList);
-        b.on("DELETE", m, wishList + "/{id}", r -> delete(r.user, WISH_LIST, r.pi("id")));
+        b.on("DELETE", m, wishList + "/{id}", r -> delete(r.user, WISH_LIST, r.intParam("id")));
         // routines and their logs
         String routines = "api/users/v3/skin_care_routines";
-        b.on("GET", m, routines + "/synchronization", r -> Db.sync(r.user.c(ROUTINES), r.q("lastSyncDateTime"), o -> routineView(r.user, o)));
+        b.on("GET", m, routines + "/synchronization", r -> Db.sync(r.user.c(ROUTINES), r.queryParam("lastSyncDateTime"), o -> routineView(r.user, o)));
         b.on("GET", m, routines, r -> list(r.user.c(ROUTINES), r, o -> routineView(r.user, o)));
         b.on("POST", m, routines, r -> routineView(r.user, saveRoutine(r.user, null, r.obj())));
-        b.on("PUT", m, routines + "/{id}", r -> routineView(r.user, saveRoutine(r.user, r.pi("id"), r.obj())));
-        b.on("DELETE", m, routines + "/{id}", r -> delete(r.user, ROUTINES, r.pi("id")));
+        b.on("PUT", m, routines + "/{id}", r -> routineView(r.user, saveRoutine(r.user, r.intParam("id"), r.obj())));
+        b.on("DELETE", m, routines + "/{id}", r -> delete(r.user, ROUTINES, r.intParam("id")));
         b.on("GET", m, "api/users/{userId}/v3/public/skin_care_routines", this::otherUserRoutines);
         String logs = "api/users/v4/skin_care_routines/log";
-        b.on("GET", m, logs + "/synchronization", r -> Db.sync(r.user.c(ROUTINE_LOGS), r.q("lastSyncDateTime"), o -> o));
+        b.on("GET", m, logs + "/synchronization", r -> Db.sync(r.user.c(ROUTINE_LOGS), r.queryParam("lastSyncDateTime"), o -> o));
         b.on("GET", m, logs, r -> list(r.user.c(ROUTINE_LOGS), r, o -> o));
         b.on("POST", m, logs, this::addRoutineLog);
-        b.on("DELETE", m, "api/users/skin_care_routines/log/{id}", r -> delete(r.user, ROUTINE_LOGS, r.pi("id")));
+        b.on("DELETE", m, "api/users/skin_care_routines/log/{id}", r -> delete(r.user, ROUTINE_LOGS, r.intParam("id")));
         // daily reminders
         b.on("GET", m, "api/users/daily_reminders", r -> array(r.user.c(REMINDERS).items.values(), o -> o));
         b.on("POST", m, "api/users/daily_reminders", r -> saveReminder(r.user, null, r.obj()));
-        b.on("PUT", m, "api/users/daily_reminders/{id}", r -> saveReminder(r.user, r.pi("id"), r.obj()));
+        b.on("PUT", m, "api/users/daily_reminders/{id}", r -> saveReminder(r.user, r.intParam("id"), r.obj()));
         // questionnaires
-        b.on("GET", m, "api/questionnaires", r -> questionnaire(r.q("category")).deepCopy());
+        b.on("GET", m, "api/questionnaires", r -> questionnaire(r.queryParam("category")).deepCopy());
         String answers = "api/users/questionnaires";
-        b.on("GET", m, answers + "/synchronization", r -> Db.sync(r.user.c(QUESTIONNAIRES), r.q("lastSyncDateTime"), this::answersView));
+        b.on("GET", m, answers + "/synchronization", r -> Db.sync(r.user.c(QUESTIONNAIRES), r.queryParam("lastSyncDateTime"), this::answersView));
         b.on("GET", m, answers, r -> list(r.user.c(QUESTIONNAIRES), r, this::answersView));
         b.on("POST", m, answers, r -> answersView(saveAnswers(r.user, null, r.obj())));
-        b.on("PATCH", m, answers + "/{id}", r -> answersView(saveAnswers(r.user, r.pi("id"), r.obj())));
-        b.on("DELETE", m, answers + "/{id}", r -> delete(r.user, QUESTIONNAIRES, r.pi("id")));
+        b.on("PATCH", m, answers + "/{id}", r -> answersView(saveAnswers(r.user, r.intParam("id"), r.obj())));
+        b.on("DELETE", m, answers + "/{id}", r -> delete(r.user, QUESTIONNAIRES, r.intParam("id")));
         // selfie logs
-        b.on("GET", m, "api/users/selfielogs/synchronization", r -> Db.sync(r.user.c(SELFIE_LOGS), r.q("lastSyncDateTime"), o -> o));
+        b.on("GET", m, "api/users/selfielogs/synchronization", r -> Db.sync(r.user.c(SELFIE_LOGS), r.queryParam("lastSyncDateTime"), o -> o));
         b.on("GET", m, "api/users/selfielogs", r -> list(r.user.c(SELFIE_LOGS), r, o -> o));
         b.on("POST", m, "api/users/selfielogs", this::addSelfieLog);
         b.on("DELETE", m, "api/users/selfielogs/{selfieLogId}/images/{id}", this::deleteSelfiePhoto);
         // skin health analysis
         String analyses = "api/users/skin_health_analysis";
-        b.on("GET", m, analyses + "/synchronization", r -> Db.sync(settle(r.user), r.q("lastSyncDateTime"), o -> o));
+        b.on("GET", m, analyses + "/synchronization", r -> Db.sync(settle(r.user), r.queryParam("lastSyncDateTime"), o -> o));
         b.on("GET", m, analyses, r -> list(settle(r.user), r, o -> o));
-        b.on("GET", m, analyses + "/{id}", r -> settle(r.user).get(r.pi("id")));
+        b.on("GET", m, analyses + "/{id}", r -> settle(r.user).get(r.intParam("id")));
         b.on("POST", m, analyses, this::submitAnalysis);
-        b.on("DELETE", m, analyses + "/{id}", r -> delete(r.user, ANALYSES, r.pi("id")));
+        b.on("DELETE", m, analyses + "/{id}", r -> delete(r.user, ANALYSES, r.intParam("id")));
         // insights and their bookmarks
         String insightBookmarks = "api/users/insights/bookmark";
-        b.on("GET", m, insightBookmarks + "/synchronization", r -> Db.sync(r.user.c(INSIGHT_BOOKMARKS), r.q("lastSyncDateTime"), o -> insightBookmarkView(r.user, o)));
+        b.on("GET", m, insightBookmarks + "/synchronization", r -> Db.sync(r.user.c(INSIGHT_BOOKMARKS), r.queryParam("lastSyncDateTime"), o -> insightBookmarkView(r.user, o)));
         b.on("GET", m, insightBookmarks, r -> bookmarkPage(r, INSIGHT_BOOKMARKS, o -> insightBookmarkView(r.user, o)));
         b.on("POST", m, insightBookmarks, r -> bookmark(r.user, INSIGHT_BOOKMARKS, "insightId", insight(r.user, integer(r.obj(), "insightId"))));
-        b.on("DELETE", m, insightBookmarks + "/{id}", r -> delete(r.user, INSIGHT_BOOKMARKS, r.pi("id")));
+        b.on("DELETE", m, insightBookmarks + "/{id}", r -> delete(r.user, INSIGHT_BOOKMARKS, r.intParam("id")));
         b.on("GET", m, "api/users/insights", this::insights);
-        b.on("GET", m, "api/users/insights/{id}", r -> insight(r.user, r.pi("id")));
+        b.on("GET", m, "api/users/insights/{id}", r -> insight(r.user, r.intParam("id")));
         // articles and their bookmarks (a bookmark's id is its article's id)
         b.on("GET", m, "api/articles", this::articles);
-        b.on("GET", m, "api/articles/{id}", r -> article(r.pi("id")).deepCopy());
+        b.on("GET", m, "api/articles/{id}", r -> article(r.intParam("id")).deepCopy());
         String articleBookmarks = "api/users/articles/bookmark";
-        b.on("GET", m, articleBookmarks + "/synchronization", r -> Db.sync(r.user.c(ARTICLE_BOOKMARKS), r.q("lastSyncDateTime"), this::articleBookmarkView));
+        b.on("GET", m, articleBookmarks + "/synchronization", r -> Db.sync(r.user.c(ARTICLE_BOOKMARKS), r.queryParam("lastSyncDateTime"), this::articleBookmarkView));
         b.on("GET", m, articleBookmarks, r -> bookmarkPage(r, ARTICLE_BOOKMARKS, this::articleBookmarkView));
         b.on("POST", m, articleBookmarks, r -> bookmark(r.user, ARTICLE_BOOKMARKS, "articleId", article(integer(r.obj(), "articleId"))));
-        b.on("DELETE", m, articleBookmarks + "/{id}", r -> delete(r.user, ARTICLE_BOOKMARKS, r.pi("id")));
+        b.on("DELETE", m, articleBookmarks + "/{id}", r -> delete(r.user, ARTICLE_BOOKMARKS, r.intParam("id")));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -156,7 +156,7 @@ final class TroveApi {
     }
 
     private static JsonArray list(Coll c, Req r, Function<JsonObject, JsonElement> view) {
-        return array(Db.pageBefore(c, r.q("beforeCreatedAt")), view);
+        return array(Db.pageBefore(c, r.queryParam("beforeCreatedAt")), view);
     }
 
     private Object delete(User u, String coll, int id) {
@@ -244,9 +244,9 @@ final class TroveApi {
     /** Answers 200 when a user has the username, 404 when it is free. */
     private Object usernameTaken(Req r) {
         for (User u : db.byId.values()) {
-            if (r.p("username").equalsIgnoreCase(text(u.profile, "username"))) return new JsonObject();
+            if (r.param("username").equalsIgnoreCase(text(u.profile, "username"))) return new JsonObject();
         }
-        throw Backend.notFound("user " + r.p("username"));
+        throw Backend.notFound("user " + r.param("username"));
     }
 
     private Object deleteUser(User u) {
@@ -320,7 +320,7 @@ final class TroveApi {
     // Subscriptions
 
     private Object plans(Req r) {
-        String platform = r.q("platform");
+        String platform = r.queryParam("platform");
         JsonArray out = new JsonArray();
         for (JsonElement e : db.seed.plans) {
             JsonObject p = e.getAsJsonObject();
@@ -387,8 +387,8 @@ final class TroveApi {
     }
 
     private Object search(Req r) {
-        String name = r.q("name") == null ? "" : r.q("name").toLowerCase();
-        Integer brandId = r.q("brandId") == null ? null : Integer.valueOf(r.q("brandId"));
+        String name = r.queryParam("name") == null ? "" : r.queryParam("name").toLowerCase();
+        Integer brandId = r.queryParam("brandId") == null ? null : Integer.valueOf(r.queryParam("brandId"));
         JsonArray brands = new JsonArray(), products = new JsonArray();
         for (JsonObject brand : db.seed.brands.values()) {
             boolean match = brandId != null ? brand.get("id").getAsInt() == brandId
@@ -530,10 +530,10 @@ final class TroveApi {
     }
 
     private Object otherUserStash(Req r) {
-        User owner = db.byTsId(r.pi("userId"));
+        User owner = db.byTsId(r.intParam("userId"));
         List<JsonObject> items = social.canSee(r.user, owner)
                 ? Db.newestFirst(owner.c(STASH).items.values()) : new ArrayList<>();
-        return Db.pageAfter(items, r.q("after"), "id", Db.PAGE, o -> stashView(owner, o));
+        return Db.pageAfter(items, r.queryParam("after"), "id", Db.PAGE, o -> stashView(owner, o));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -619,10 +619,10 @@ final class TroveApi {
     }
 
     private Object otherUserRoutines(Req r) {
-        User owner = db.byTsId(r.pi("userId"));
+        User owner = db.byTsId(r.intParam("userId"));
         List<JsonObject> items = social.canSee(r.user, owner)
                 ? Db.newestFirst(owner.c(ROUTINES).items.values()) : new ArrayList<>();
-        return Db.pageAfter(items, r.q("after"), "id", Db.PAGE, o -> routineView(owner, o));
+        return Db.pageAfter(items, r.queryParam("after"), "id", Db.PAGE, o -> routineView(owner, o));
     }
 
     /** Logs a routine as done: the log keeps the routine and its completed steps as they were. */
@@ -757,15 +757,15 @@ final class TroveApi {
 
     /** Removes one photo from a selfie log. */
     private Object deleteSelfiePhoto(Req r) {
-        JsonObject log = r.user.c(SELFIE_LOGS).get(r.pi("selfieLogId"));
+        JsonObject log = r.user.c(SELFIE_LOGS).get(r.intParam("selfieLogId"));
         for (String f : new String[]{"leftFaceImage", "rightFaceImage", "frontFaceImage", "neckImage"}) {
-            if (log.has(f) && log.get(f).isJsonObject() && Integer.valueOf(r.pi("id")).equals(integer(log.getAsJsonObject(f), "id"))) {
+            if (log.has(f) && log.get(f).isJsonObject() && Integer.valueOf(r.intParam("id")).equals(integer(log.getAsJsonObject(f), "id"))) {
                 log.remove(f);
                 db.touch(log);
                 return null;
             }
         }
-        throw Backend.notFound("image " + r.pi("id"));
+        throw Backend.notFound("image " + r.intParam("id"));
     }
 
     private Object submitAnalysis(Req r) {
@@ -860,7 +860,7 @@ final class TroveApi {
     // Insights
 
     private Object insights(Req r) {
-        String genre = r.q("genre");
+        String genre = r.queryParam("genre");
         JsonArray data = new JsonArray();
         for (JsonElement e : db.seed.insights) {
             if (genre == null || genre.equals(text(e.getAsJsonObject(), "genre"))) {
@@ -979,7 +979,7 @@ final class TroveApi {
     }
 
     private Object articles(Req r) {
-        String category = r.q("category");
+        String category = r.queryParam("category");
         JsonArray data = new JsonArray();
         for (JsonElement e : db.seed.articles) {
             JsonObject a = e.getAsJsonObject();
@@ -1017,8 +1017,8 @@ final class TroveApi {
 
     /** Bookmarks newest first, before the (createdAt, id) cursor when one is given. */
     private Object bookmarkPage(Req r, String coll, Function<JsonObject, JsonElement> view) {
-        String before = r.q("beforeCreatedAt");
-        Integer beforeId = r.q("beforeId") == null ? null : Integer.valueOf(r.q("beforeId"));
+        String before = r.queryParam("beforeCreatedAt");
+        Integer beforeId = r.queryParam("beforeId") == null ? null : Integer.valueOf(r.queryParam("beforeId"));
         JsonArray out = new JsonArray();
         for (JsonObject mark : Db.newestFirst(r.user.c(coll).items.values())) {
             long created = Db.millis(mark, "createdAt");
