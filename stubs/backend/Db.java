@@ -62,7 +62,7 @@ final class Db {
             this.socialId = socialId;
         }
 
-        Coll c(String name) {
+        Coll coll(String name) {
             return colls.computeIfAbsent(name, k -> new Coll());
         }
 

@@ -74,51 +74,51 @@ final class TroveApi {
         b.on("GET", m, "api/skin_care_products/{id}", r -> product(r.intParam("id")).deepCopy());
         // stash, product requests, wish list
         String stash = "api/users/skin_care_products/stash/items";
-        b.on("GET", m, stash + "/synchronization", r -> Db.sync(r.user.c(STASH), r.queryParam("lastSyncDateTime"), o -> stashView(r.user, o)));
-        b.on("GET", m, stash, r -> list(r.user.c(STASH), r, o -> stashView(r.user, o)));
+        b.on("GET", m, stash + "/synchronization", r -> Db.sync(r.user.coll(STASH), r.queryParam("lastSyncDateTime"), o -> stashView(r.user, o)));
+        b.on("GET", m, stash, r -> list(r.user.coll(STASH), r, o -> stashView(r.user, o)));
         b.on("POST", m, stash, r -> stashView(r.user, saveStash(r.user, STASH, null, r.obj())));
         b.on("PUT", m, stash + "/{id}", r -> stashView(r.user, saveStash(r.user, STASH, r.intParam("id"), r.obj())));
         b.on("DELETE", m, stash + "/{id}", r -> delete(r.user, STASH, r.intParam("id")));
         b.on("GET", m, "api/users/{userId}/public/skin_care_products/stash/items", this::otherUserStash);
         String requests = "api/users/v2/skin_care_products/requests";
-        b.on("GET", m, requests + "/synchronization", r -> Db.sync(r.user.c(REQUESTS), r.queryParam("lastSyncDateTime"), o -> stashView(r.user, o)));
-        b.on("GET", m, requests, r -> list(r.user.c(REQUESTS), r, o -> stashView(r.user, o)));
+        b.on("GET", m, requests + "/synchronization", r -> Db.sync(r.user.coll(REQUESTS), r.queryParam("lastSyncDateTime"), o -> stashView(r.user, o)));
+        b.on("GET", m, requests, r -> list(r.user.coll(REQUESTS), r, o -> stashView(r.user, o)));
         b.on("POST", m, requests, r -> stashView(r.user, saveStash(r.user, REQUESTS, null, r.obj())));
         b.on("PUT", m, requests + "/{id}", r -> stashView(r.user, saveStash(r.user, REQUESTS, r.intParam("id"), r.obj())));
         b.on("DELETE", m, requests + "/{id}", r -> delete(r.user, REQUESTS, r.intParam("id")));
         String wishList = "api/users/skin_care_products/wish_list/items";
-        b.on("GET", m, wishList + "/synchronization", r -> Db.sync(r.user.c(WISH_LIST), r.queryParam("lastSyncDateTime"), this::wishView));
-        b.on("GET", m, wishList, r -> list(r.user.c(WISH_LIST), r, this::wishView));
+        b.on("GET", m, wishList + "/synchronization", r -> Db.sync(r.user.coll(WISH_LIST), r.queryParam("lastSyncDateTime"), this::wishView));
+        b.on("GET", m, wishList, r -> list(r.user.coll(WISH_LIST), r, this::wishView));
         b.on("POST", m, wishList, this::addToWishList);
         b.on("DELETE", m, wishList + "/{id}", r -> delete(r.user, WISH_LIST, r.intParam("id")));
         // routines and their logs
         String routines = "api/users/v3/skin_care_routines";
-        b.on("GET", m, routines + "/synchronization", r -> Db.sync(r.user.c(ROUTINES), r.queryParam("lastSyncDateTime"), o -> routineView(r.user, o)));
-        b.on("GET", m, routines, r -> list(r.user.c(ROUTINES), r, o -> routineView(r.user, o)));
+        b.on("GET", m, routines + "/synchronization", r -> Db.sync(r.user.coll(ROUTINES), r.queryParam("lastSyncDateTime"), o -> routineView(r.user, o)));
+        b.on("GET", m, routines, r -> list(r.user.coll(ROUTINES), r, o -> routineView(r.user, o)));
         b.on("POST", m, routines, r -> routineView(r.user, saveRoutine(r.user, null, r.obj())));
         b.on("PUT", m, routines + "/{id}", r -> routineView(r.user, saveRoutine(r.user, r.intParam("id"), r.obj())));
         b.on("DELETE", m, routines + "/{id}", r -> delete(r.user, ROUTINES, r.intParam("id")));
         b.on("GET", m, "api/users/{userId}/v3/public/skin_care_routines", this::otherUserRoutines);
         String logs = "api/users/v4/skin_care_routines/log";
-        b.on("GET", m, logs + "/synchronization", r -> Db.sync(r.user.c(ROUTINE_LOGS), r.queryParam("lastSyncDateTime"), o -> o));
-        b.on("GET", m, logs, r -> list(r.user.c(ROUTINE_LOGS), r, o -> o));
+        b.on("GET", m, logs + "/synchronization", r -> Db.sync(r.user.coll(ROUTINE_LOGS), r.queryParam("lastSyncDateTime"), o -> o));
+        b.on("GET", m, logs, r -> list(r.user.coll(ROUTINE_LOGS), r, o -> o));
         b.on("POST", m, logs, this::addRoutineLog);
         b.on("DELETE", m, "api/users/skin_care_routines/log/{id}", r -> delete(r.user, ROUTINE_LOGS, r.intParam("id")));
         // daily reminders
-        b.on("GET", m, "api/users/daily_reminders", r -> array(r.user.c(REMINDERS).items.values(), o -> o));
+        b.on("GET", m, "api/users/daily_reminders", r -> array(r.user.coll(REMINDERS).items.values(), o -> o));
         b.on("POST", m, "api/users/daily_reminders", r -> saveReminder(r.user, null, r.obj()));
         b.on("PUT", m, "api/users/daily_reminders/{id}", r -> saveReminder(r.user, r.intParam("id"), r.obj()));
         // questionnaires
         b.on("GET", m, "api/questionnaires", r -> questionnaire(r.queryParam("category")).deepCopy());
         String answers = "api/users/questionnaires";
-        b.on("GET", m, answers + "/synchronization", r -> Db.sync(r.user.c(QUESTIONNAIRES), r.queryParam("lastSyncDateTime"), this::answersView));
-        b.on("GET", m, answers, r -> list(r.user.c(QUESTIONNAIRES), r, this::answersView));
+        b.on("GET", m, answers + "/synchronization", r -> Db.sync(r.user.coll(QUESTIONNAIRES), r.queryParam("lastSyncDateTime"), this::answersView));
+        b.on("GET", m, answers, r -> list(r.user.coll(QUESTIONNAIRES), r, this::answersView));
         b.on("POST", m, answers, r -> answersView(saveAnswers(r.user, null, r.obj())));
         b.on("PATCH", m, answers + "/{id}", r -> answersView(saveAnswers(r.user, r.intParam("id"), r.obj())));
         b.on("DELETE", m, answers + "/{id}", r -> delete(r.user, QUESTIONNAIRES, r.intParam("id")));
         // selfie logs
-        b.on("GET", m, "api/users/selfielogs/synchronization", r -> Db.sync(r.user.c(SELFIE_LOGS), r.queryParam("lastSyncDateTime"), o -> o));
-        b.on("GET", m, "api/users/selfielogs", r -> list(r.user.c(SELFIE_LOGS), r, o -> o));
+        b.on("GET", m, "api/users/selfielogs/synchronization", r -> Db.sync(r.user.coll(SELFIE_LOGS), r.queryParam("lastSyncDateTime"), o -> o));
+        b.on("GET", m, "api/users/selfielogs", r -> list(r.user.coll(SELFIE_LOGS), r, o -> o));
         b.on("POST", m, "api/users/selfielogs", this::addSelfieLog);
         b.on("DELETE", m, "api/users/selfielogs/{selfieLogId}/images/{id}", this::deleteSelfiePhoto);
         // skin health analysis
@@ -130,7 +130,7 @@ final class TroveApi {
         b.on("DELETE", m, analyses + "/{id}", r -> delete(r.user, ANALYSES, r.intParam("id")));
         // insights and their bookmarks
         String insightBookmarks = "api/users/insights/bookmark";
-        b.on("GET", m, insightBookmarks + "/synchronization", r -> Db.sync(r.user.c(INSIGHT_BOOKMARKS), r.queryParam("lastSyncDateTime"), o -> insightBookmarkView(r.user, o)));
+        b.on("GET", m, insightBookmarks + "/synchronization", r -> Db.sync(r.user.coll(INSIGHT_BOOKMARKS), r.queryParam("lastSyncDateTime"), o -> insightBookmarkView(r.user, o)));
         b.on("GET", m, insightBookmarks, r -> bookmarkPage(r, INSIGHT_BOOKMARKS, o -> insightBookmarkView(r.user, o)));
         b.on("POST", m, insightBookmarks, r -> bookmark(r.user, INSIGHT_BOOKMARKS, "insightId", insight(r.user, integer(r.obj(), "insightId"))));
         b.on("DELETE", m, insightBookmarks + "/{id}", r -> delete(r.user, INSIGHT_BOOKMARKS, r.intParam("id")));
@@ -140,7 +140,7 @@ final class TroveApi {
         b.on("GET", m, "api/articles", this::articles);
         b.on("GET", m, "api/articles/{id}", r -> article(r.intParam("id")).deepCopy());
         String articleBookmarks = "api/users/articles/bookmark";
-        b.on("GET", m, articleBookmarks + "/synchronization", r -> Db.sync(r.user.c(ARTICLE_BOOKMARKS), r.queryParam("lastSyncDateTime"), this::articleBookmarkView));
+        b.on("GET", m, articleBookmarks + "/synchronization", r -> Db.sync(r.user.coll(ARTICLE_BOOKMARKS), r.queryParam("lastSyncDateTime"), this::articleBookmarkView));
         b.on("GET", m, articleBookmarks, r -> bookmarkPage(r, ARTICLE_BOOKMARKS, this::articleBookmarkView));
         b.on("POST", m, articleBookmarks, r -> bookmark(r.user, ARTICLE_BOOKMARKS, "articleId", article(integer(r.obj(), "articleId"))));
         b.on("DELETE", m, articleBookmarks + "/{id}", r -> delete(r.user, ARTICLE_BOOKMARKS, r.intParam("id")));
@@ -160,7 +160,7 @@ final class TroveApi {
     }
 
     private Object delete(User u, String coll, int id) {
-        db.remove(u.c(coll), id);
+        db.remove(u.coll(coll), id);
         social.removePosts(coll + ":" + id);
         return null;
     }
@@ -206,14 +206,14 @@ final class TroveApi {
         }
         JsonObject stats = new JsonObject();
         int morning = 0, evening = 0;
-        for (JsonObject a : u.c(QUESTIONNAIRES).items.values()) {
+        for (JsonObject a : u.coll(QUESTIONNAIRES).items.values()) {
             if ("skinlog".equals(text(a, "category"))) morning++;
             else evening++;
         }
         stats.addProperty("totalMorningLogs", morning);
         stats.addProperty("totalEveningLogs", evening);
-        stats.addProperty("totalRoutineLogs", u.c(ROUTINE_LOGS).items.size());
-        stats.addProperty("totalRoutinesCreated", u.c(ROUTINES).items.size());
+        stats.addProperty("totalRoutineLogs", u.coll(ROUTINE_LOGS).items.size());
+        stats.addProperty("totalRoutinesCreated", u.coll(ROUTINES).items.size());
         v.add("stats", stats);
         return v;
     }
@@ -310,7 +310,7 @@ final class TroveApi {
         q.addProperty("result", result);
         q.addProperty("userId", r.user.id);
         q.remove("id");
-        db.insert(r.user.c(SKIN_TYPE_QUIZZES), q);
+        db.insert(r.user.coll(SKIN_TYPE_QUIZZES), q);
         r.user.profile.addProperty("skinType", result);
         db.touch(r.user.profile);
         return q;
@@ -416,7 +416,7 @@ final class TroveApi {
      * deletedImagesIds, plus newImages and any photo of the body that has no id yet.
      */
     private JsonObject saveStash(User u, String coll, Integer id, JsonObject body) {
-        Coll c = u.c(coll);
+        Coll c = u.coll(coll);
         JsonObject item = id == null ? new JsonObject() : c.get(id).deepCopy();
         if (coll.equals(STASH)) {
             Integer productId = integer(body, "skinCareProductId");
@@ -508,13 +508,13 @@ final class TroveApi {
         }
         if (productId == null) throw new HttpError(400, "skinCareProductId is required");
         product(productId);
-        for (JsonObject o : r.user.c(WISH_LIST).items.values()) {
+        for (JsonObject o : r.user.coll(WISH_LIST).items.values()) {
             if (o.get("skinCareProductId").getAsInt() == productId) return wishView(o);
         }
         JsonObject item = new JsonObject();
         item.addProperty("userId", r.user.id);
         item.addProperty("skinCareProductId", productId);
-        db.insert(r.user.c(WISH_LIST), item);
+        db.insert(r.user.coll(WISH_LIST), item);
         JsonArray products = new JsonArray();
         products.add(feedProduct(item, "global"));
         social.post(r.user, "wish_list_item", WISH_LIST + ":" + item.get("id"), products, null);
@@ -532,7 +532,7 @@ final class TroveApi {
     private Object otherUserStash(Req r) {
         User owner = db.byTsId(r.intParam("userId"));
         List<JsonObject> items = social.canSee(r.user, owner)
-                ? Db.newestFirst(owner.c(STASH).items.values()) : new ArrayList<>();
+                ? Db.newestFirst(owner.coll(STASH).items.values()) : new ArrayList<>();
         return Db.pageAfter(items, r.queryParam("after"), "id", Db.PAGE, o -> stashView(owner, o));
     }
 
@@ -545,7 +545,7 @@ final class TroveApi {
      * keep their ids when the body carries ids the routine already has.
      */
     private JsonObject saveRoutine(User u, Integer id, JsonObject body) {
-        Coll c = u.c(ROUTINES);
+        Coll c = u.coll(ROUTINES);
         JsonObject routine = id == null ? new JsonObject() : c.get(id).deepCopy();
         required(body, "timeOfDay");
         routine.addProperty("name", text(body, "name"));
@@ -568,7 +568,7 @@ final class TroveApi {
                 step.add("order", in.get("order"));
                 Integer productId = integer(in, "skinCareProductId"), requestId = integer(in, "userSkinCareProductRequestId");
                 if (productId != null) step.addProperty("skinCareProductId", product(productId).get("id").getAsInt());
-                if (requestId != null) step.addProperty("userSkinCareProductRequestId", u.c(REQUESTS).get(requestId).get("id").getAsInt());
+                if (requestId != null) step.addProperty("userSkinCareProductRequestId", u.coll(REQUESTS).get(requestId).get("id").getAsInt());
                 step.addProperty("createdAt", old != null ? text(old, "createdAt") : now);
                 step.addProperty("updatedAt", now);
                 steps.add(step);
@@ -602,15 +602,15 @@ final class TroveApi {
         for (JsonObject step : steps) {
             Integer productId = integer(step, "skinCareProductId"), requestId = integer(step, "userSkinCareProductRequestId");
             if (productId != null) {
-                for (JsonObject item : Db.newestFirst(u.c(STASH).items.values())) {
+                for (JsonObject item : Db.newestFirst(u.coll(STASH).items.values())) {
                     if (productId.equals(integer(item, "skinCareProductId"))) {
                         step.add("userSkinCareProductStashItem", stashView(u, item));
                         break;
                     }
                 }
             }
-            if (requestId != null && u.c(REQUESTS).items.containsKey(requestId)) {
-                step.add("userSkinCareProductRequest", stashView(u, u.c(REQUESTS).items.get(requestId)));
+            if (requestId != null && u.coll(REQUESTS).items.containsKey(requestId)) {
+                step.add("userSkinCareProductRequest", stashView(u, u.coll(REQUESTS).items.get(requestId)));
             }
             sorted.add(step);
         }
@@ -621,7 +621,7 @@ final class TroveApi {
     private Object otherUserRoutines(Req r) {
         User owner = db.byTsId(r.intParam("userId"));
         List<JsonObject> items = social.canSee(r.user, owner)
-                ? Db.newestFirst(owner.c(ROUTINES).items.values()) : new ArrayList<>();
+                ? Db.newestFirst(owner.coll(ROUTINES).items.values()) : new ArrayList<>();
         return Db.pageAfter(items, r.queryParam("after"), "id", Db.PAGE, o -> routineView(owner, o));
     }
 
@@ -633,7 +633,7 @@ final class TroveApi {
             routineId = integer(body.getAsJsonObject("skinCareRoutineData"), "id");
         }
         if (routineId == null) throw new HttpError(400, "skinCareRoutineId is required");
-        JsonObject routine = routineView(r.user, r.user.c(ROUTINES).get(routineId));
+        JsonObject routine = routineView(r.user, r.user.coll(ROUTINES).get(routineId));
         Set<Integer> done = new HashSet<>();
         if (body.has("completedSkinCareRoutineStepIds") && body.get("completedSkinCareRoutineStepIds").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("completedSkinCareRoutineStepIds")) if (!e.isJsonNull()) done.add(e.getAsInt());
@@ -656,7 +656,7 @@ final class TroveApi {
         log.add("completedSkinCareRoutineStepIds", ids);
         log.add("skinCareRoutineData", routine);
         log.add("completedSkinCareRoutineStepsData", completed);
-        db.insert(r.user.c(ROUTINE_LOGS), log);
+        db.insert(r.user.coll(ROUTINE_LOGS), log);
         JsonObject name = new JsonObject();
         name.add("name", routine.get("name"));
         social.post(r.user, "routine_log", ROUTINE_LOGS + ":" + log.get("id"), products, name);
@@ -667,7 +667,7 @@ final class TroveApi {
     // Daily reminders
 
     private Object saveReminder(User u, Integer id, JsonObject body) {
-        Coll c = u.c(REMINDERS);
+        Coll c = u.coll(REMINDERS);
         JsonObject reminder = id == null ? new JsonObject() : c.get(id);
         required(body, "type");
         copy(body, reminder, Arrays.asList("type", "triggerTime", "triggerDays", "isActive"));
@@ -687,7 +687,7 @@ final class TroveApi {
 
     /** Adds (id null) or replaces the answers to a questionnaire; every answer must name one of its questions. */
     private JsonObject saveAnswers(User u, Integer id, JsonObject body) {
-        Coll c = u.c(QUESTIONNAIRES);
+        Coll c = u.coll(QUESTIONNAIRES);
         JsonObject record = id == null ? new JsonObject() : c.get(id);
         JsonObject q;
         if (id == null) {
@@ -752,12 +752,12 @@ final class TroveApi {
         log.addProperty("notes", text(body, "notes"));
         log.addProperty("valueDate", text(body, "valueDate") != null ? text(body, "valueDate") : db.nowIso());
         log.addProperty("userId", r.user.id);
-        return db.insert(r.user.c(SELFIE_LOGS), log);
+        return db.insert(r.user.coll(SELFIE_LOGS), log);
     }
 
     /** Removes one photo from a selfie log. */
     private Object deleteSelfiePhoto(Req r) {
-        JsonObject log = r.user.c(SELFIE_LOGS).get(r.intParam("selfieLogId"));
+        JsonObject log = r.user.coll(SELFIE_LOGS).get(r.intParam("selfieLogId"));
         for (String f : new String[]{"leftFaceImage", "rightFaceImage", "frontFaceImage", "neckImage"}) {
             if (log.has(f) && log.get(f).isJsonObject() && Integer.valueOf(r.intParam("id")).equals(integer(log.getAsJsonObject(f), "id"))) {
                 log.remove(f);
@@ -784,7 +784,7 @@ final class TroveApi {
         images.add("analysisImage", photo(body.get("analysisImage").deepCopy()));
         report.add("images", images);
         report.add("landMarksPoints", body.get("landMarksPoints").deepCopy());
-        db.insert(r.user.c(ANALYSES), report);
+        db.insert(r.user.coll(ANALYSES), report);
         return publicReport(report);
     }
 
@@ -800,7 +800,7 @@ final class TroveApi {
      * images are the analysed photo, and the recommended products match the main issue.
      */
     private Coll settle(User u) {
-        Coll c = u.c(ANALYSES);
+        Coll c = u.coll(ANALYSES);
         long now = System.currentTimeMillis();
         for (JsonObject report : c.items.values()) {
             if (!"in_progress".equals(text(report, "state")) || now - Db.millis(report, "createdAt") < ANALYSIS_MILLIS) continue;
@@ -885,7 +885,7 @@ final class TroveApi {
         v.addProperty("createdAt", Seed.TIME);
         v.addProperty("updatedAt", Seed.TIME);
         boolean bookmarked = false;
-        for (JsonObject mark : u.c(INSIGHT_BOOKMARKS).items.values()) bookmarked |= mark.get("insightId").getAsInt() == id;
+        for (JsonObject mark : u.coll(INSIGHT_BOOKMARKS).items.values()) bookmarked |= mark.get("insightId").getAsInt() == id;
         v.addProperty("isBookmarkedByUser", bookmarked);
         JsonArray stories = v.remove("stories").getAsJsonArray();
         for (JsonElement e : stories) {
@@ -1007,12 +1007,12 @@ final class TroveApi {
     /** Bookmarks the item (once); an article's bookmark takes the article's id. */
     private Object bookmark(User u, String coll, String field, JsonObject item) {
         int itemId = item.get("id").getAsInt();
-        for (JsonObject mark : u.c(coll).items.values()) if (mark.get(field).getAsInt() == itemId) return mark;
+        for (JsonObject mark : u.coll(coll).items.values()) if (mark.get(field).getAsInt() == itemId) return mark;
         JsonObject mark = new JsonObject();
         if (coll.equals(ARTICLE_BOOKMARKS)) mark.addProperty("id", itemId);
         mark.addProperty(field, itemId);
         mark.addProperty("userId", u.id);
-        return db.insert(u.c(coll), mark);
+        return db.insert(u.coll(coll), mark);
     }
 
     /** Bookmarks newest first, before the (createdAt, id) cursor when one is given. */
@@ -1020,7 +1020,7 @@ final class TroveApi {
         String before = r.queryParam("beforeCreatedAt");
         Integer beforeId = r.queryParam("beforeId") == null ? null : Integer.valueOf(r.queryParam("beforeId"));
         JsonArray out = new JsonArray();
-        for (JsonObject mark : Db.newestFirst(r.user.c(coll).items.values())) {
+        for (JsonObject mark : Db.newestFirst(r.user.coll(coll).items.values())) {
             long created = Db.millis(mark, "createdAt");
             boolean sameTime = before == null || created == Db.millis(before);
             if (before != null && created > Db.millis(before)) continue;
