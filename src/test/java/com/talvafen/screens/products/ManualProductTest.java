@@ -32,7 +32,7 @@ public class ManualProductTest extends SignedInTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.showSkincareProductsSearchScreen(caller, false);
         SkinCareProductsSearchActivity search = launch(SkinCareProductsSearchActivity.class, nextStarted());
-        tap(rowWithText((RecyclerView) search.findViewById(R.id.skin_care_products_search_rvList), search.getString(R.string.add_product_manually)));
+        tap(rowWithText(search.findViewById(R.id.skin_care_products_search_rvList), search.getString(R.string.add_product_manually)));
         EditProductActivity edit = launch(EditProductActivity.class, nextStarted());
         RecyclerView rows = edit.findViewById(R.id.add_product_rvList);
         ((EditText) row(rows, 0).findViewById(R.id.item_product_property_etContent)).setText("Moonlit");

@@ -85,7 +85,7 @@ public class UserProfileDetailActivityTest {
         Screens.signIn(email);
         NetworkUserStashProduct product = new NetworkUserStashProduct();
         product.skinCareProductId = 1;
-        UserStashProduct stashed = (UserStashProduct) ApiService.addStashProduct(product).blockingFirst().toDatabaseModel().toDomainModel();
+        UserStashProduct stashed = ApiService.addStashProduct(product).blockingFirst().toDatabaseModel().toDomainModel();
         UserRoutine routine = UserRoutine.createTemplate(RuntimeEnvironment.getApplication(), TimeOfDay.MORNING);
         for (RoutineStep step : routine.steps) step.userSkinCareProductStashItem = stashed;
         Repositories.getInstance().routineRepository.saveAll(Collections.singletonList(routine)).blockingFirst();
