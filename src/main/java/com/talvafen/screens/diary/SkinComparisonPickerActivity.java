@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.talvafen.R;
 import com.talvafen.base.BaseActivity;
 import com.talvafen.base.TroveApp;
+import com.talvafen.configs.Constants;
 import com.talvafen.data.models.selfie.domain.ComparisonPhotosData;
 import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 import com.talvafen.navigation.Navigator;
@@ -81,7 +82,7 @@ public class SkinComparisonPickerActivity extends BaseActivity implements DiaryP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The comparison screen's close button returns OK; its back button returns to the picker.
-        if (requestCode == 1009 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.RC_SKIN_COMPARISON && resultCode == RESULT_OK) {
             finish();
         }
     }
