@@ -59,7 +59,7 @@ public class LanguagePickerActivity extends BaseActivity {
 
         List<AbstractFlexibleItem> items = getItems();
         adapter = new FlexibleAdapter<>(items);
-        adapter.setMode(1); // Single selection.
+        adapter.setMode(FlexibleAdapter.Mode.SINGLE);
         adapter.addListener((FlexibleAdapter.OnItemClickListener)
                 (view, position) -> {
                     if (!adapter.isSelected(position)) {
