@@ -25,7 +25,6 @@ import com.talvafen.navigation.Navigator;
 import com.talvafen.utils.Utils;
 
 import io.fotoapparat.Fotoapparat;
-import io.fotoapparat.result.BitmapPhoto;
 import io.fotoapparat.result.adapter.rxjava.ObservableAdapter;
 import io.fotoapparat.result.transformer.ResolutionTransformersKt;
 import io.fotoapparat.selector.LensPositionSelectorsKt;
@@ -35,7 +34,6 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -137,10 +135,9 @@ public class ProfilePhotoCameraFragment extends Fragment {
 
     private void takePhoto() {
         buttonTakePhoto.setEnabled(false);
-        Observable<BitmapPhoto> photo = fotoapparat.takePicture()
+        subscription = fotoapparat.takePicture()
                 .toBitmap(ResolutionTransformersKt.scaled(0.5f))
-                .adapt(ObservableAdapter.toObservable());
-        subscription = photo
+                .adapt(ObservableAdapter.toObservable())
                 .map(bitmapPhoto -> rotate(bitmapPhoto.bitmap, bitmapPhoto.rotationDegrees))
                 .map(bitmap -> {
                     try {
