@@ -586,7 +586,7 @@ public class TodayFragment extends BaseFragment implements SubscriptionStateChan
                 .observe(getViewLifecycleOwner(), dbUserRoutineLogs -> {
                     // The whole list is replaced on each emission, including when today has no
                     // logs.
-                    todayCompletedRoutineLogs = (List<UserRoutineLog>) (List) DatabaseModel.toDomainModels(dbUserRoutineLogs);
+                    todayCompletedRoutineLogs = DatabaseModel.toDomainModels(dbUserRoutineLogs);
                     updateUI();
                 });
 
