@@ -176,8 +176,8 @@ public class PostsActivity extends TroveBaseActivity implements FlexibleAdapter.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1001: result of the skin care tips filter screen
-        if (requestCode == 1001
+        // result of the skin care tips filter screen
+        if (requestCode == SkinCareTipsFilterActivity.REQUEST_CODE_SKIN_CARE_TIPS_FILTER
                 && resultCode == Activity.RESULT_OK
                 && data != null) {
             // A new category resets offset to 0 and re-arms the progress item, so the fetch below

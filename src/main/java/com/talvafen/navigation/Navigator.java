@@ -1170,11 +1170,11 @@ public class Navigator {
     }
 
     /**
-     * The category picked comes back to the caller under request code 1001.
+     * The category picked comes back to the caller under REQUEST_CODE_SKIN_CARE_TIPS_FILTER.
      */
     public void showSkinCareTipsFilterScreen(Activity activity) {
         startActivityForResultWithAnimation(activity, new Intent(activity,
-                com.talvafen.activities.SkinCareTipsFilterActivity.class), 1001, TransitionType.SLIDE_IN_BOTTOM);
+                com.talvafen.activities.SkinCareTipsFilterActivity.class), com.talvafen.activities.SkinCareTipsFilterActivity.REQUEST_CODE_SKIN_CARE_TIPS_FILTER, TransitionType.SLIDE_IN_BOTTOM);
     }
 
     public void returnSkinCareTipsFilterResult(Activity activity, com.talvafen.models.products.SkinCareCategory category) {
