@@ -231,7 +231,7 @@ public class UserProfileActivity extends BaseActivity implements SettingsSection
             if (resDBUser != null) {
 
                 isSubscribed = TroveApp.getInstance().isSubscribed();
-                this.user = (User) resDBUser.toDomainModel();
+                this.user = resDBUser.toDomainModel();
                 updateUI();
             }
         });

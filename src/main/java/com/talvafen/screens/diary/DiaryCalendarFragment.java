@@ -2189,7 +2189,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
 
         compositeDisposable.add(
                 Observable.fromCallable(() -> {
-                    UserStashProduct userStashProduct = (UserStashProduct) Repositories.getInstance().stashProductRepository.first().toDomainModel();
+                    UserStashProduct userStashProduct = Repositories.getInstance().stashProductRepository.first().toDomainModel();
                     Log.i("CHECKLIST", "stash " + userStashProduct);
                     GeneralHelpers.setOnboardingTasksState();
                     return userStashProduct;
@@ -2213,7 +2213,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
             @Override
             public void onChanged(DBUser dbUser) {
                 if (dbUser != null) {
-                    user = (User) dbUser.toDomainModel();
+                    user = dbUser.toDomainModel();
                     loadOnboardChecklistState();
                 }
             }
@@ -2324,7 +2324,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
             @Override
             public void onChanged(DBUser dbUser) {
                 if (dbUser != null) {
-                    user = (User) dbUser.toDomainModel();
+                    user = dbUser.toDomainModel();
                     updateSkinGoalLayout();
                     initGreetingView();
                 }

@@ -284,7 +284,7 @@ public class SkinCareProductsSearchActivity extends BaseActivity
                                     // The edit screen opens only for an existing entry that is not
                                     // deleted; otherwise the click does nothing.
                                     if (null != existing && existing.size() > 0) {
-                                        UserStashProduct existingStashProduct = (UserStashProduct) existing.get(0).toDomainModel();
+                                        UserStashProduct existingStashProduct = existing.get(0).toDomainModel();
                                         if (existingStashProduct.isNotDeleted()) {
                                             Navigator.showEditUserStashProductScreen(this,
                                                     existingStashProduct, true);

@@ -4,7 +4,6 @@ import com.talvafen.data.base.DatabaseModel;
 import com.talvafen.data.base.DomainModel;
 import com.talvafen.data.models.diaries.domain.UserDiary;
 import com.talvafen.data.models.questionaires.db.DBQuestionnaire;
-import com.talvafen.data.models.questionaires.domain.Questionnaire;
 import com.talvafen.data.models.routines.db.DBUserRoutineLog;
 import com.talvafen.data.models.routines.domain.UserRoutineLog;
 import com.talvafen.data.models.selfie.db.DBSelfieLog;
@@ -29,11 +28,11 @@ public class DBUserDiary implements DatabaseModel {
 
         // Null parts leave the matching domain field unset instead of failing.
         if (lifeStyleLog != null) {
-            result.lifeStyleLog = (Questionnaire) lifeStyleLog.toDomainModel();
+            result.lifeStyleLog = lifeStyleLog.toDomainModel();
         }
 
         if (skinLog != null) {
-            result.skinLog = (Questionnaire) skinLog.toDomainModel();
+            result.skinLog = skinLog.toDomainModel();
         }
 
         if (selfieLog != null) {
