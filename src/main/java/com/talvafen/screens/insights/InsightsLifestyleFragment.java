@@ -207,7 +207,7 @@ public class InsightsLifestyleFragment extends BaseFragment implements InsightGr
         switch (event.groupType) {
             case LIFESTYLE: {
                 // Assumes the first header is the lifestyle section built in updateInsightsUI.
-                IHeader headerItem = (IHeader) adapter.getHeaderItems().get(0);
+                IHeader headerItem = adapter.getHeaderItems().get(0);
                 if (headerItem instanceof WithoutViewHeaderItem) {
                     layoutManager.scrollToPositionWithOffset(adapter.getGlobalPositionOf(headerItem), 0);
 
@@ -261,9 +261,9 @@ public class InsightsLifestyleFragment extends BaseFragment implements InsightGr
                 firstItemView = ((InsightGroupItem) item).getFirstDateDotView();
             }
         } else {
-            IHeader headerItem = (IHeader) adapter.getHeaderItems().get(sectionIndex);
+            IHeader headerItem = adapter.getHeaderItems().get(sectionIndex);
             if (headerItem instanceof WithoutViewHeaderItem) {
-                AbstractSectionableItem item = (AbstractSectionableItem) ((WithoutViewHeaderItem) headerItem).getSubItem(0);
+                AbstractSectionableItem item = ((WithoutViewHeaderItem) headerItem).getSubItem(0);
                 if (item instanceof InsightGroupItem) {
                     firstItemView = ((InsightGroupItem) item).getFirstDateDotView();
                 }

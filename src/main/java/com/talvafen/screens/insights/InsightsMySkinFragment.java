@@ -462,7 +462,7 @@ public class InsightsMySkinFragment extends BaseFragment implements InsightGroup
         switch (event.groupType) {
             case SKIN_HEALTH:
                 // The skin health group is always the sole sub-item of the first header.
-                IHeader header = (IHeader) adapter.getHeaderItems().get(0);
+                IHeader header = adapter.getHeaderItems().get(0);
                 if (!(header instanceof WithoutViewHeaderItem)) return;
 
                 adapter.getGlobalPositionOf(header);
@@ -521,7 +521,7 @@ public class InsightsMySkinFragment extends BaseFragment implements InsightGroup
     private View getSectionFirstDateDotView(int sectionPosition, boolean isHeaderSection) {
         View containerSection = null;
         if (isHeaderSection) {
-            IHeader header = (IHeader) adapter.getHeaderItems().get(sectionPosition);
+            IHeader header = adapter.getHeaderItems().get(sectionPosition);
             if (header instanceof WithoutViewHeaderItem) {
                 AbstractSectionableItem item = ((WithoutViewHeaderItem) header).getSubItem(0);
                 if (item instanceof InsightGroupItem) {

@@ -277,7 +277,7 @@ public class InsightsProductsFragment extends BaseFragment implements InsightGro
             LinearLayoutManager llm = (LinearLayoutManager) rvList.getLayoutManager();
             switch (event.groupType) {
                 case PRODUCTS_USED: {
-                    IHeader parentHeader = (IHeader) adapter.getHeaderItems().get(0);
+                    IHeader parentHeader = adapter.getHeaderItems().get(0);
                     if (parentHeader instanceof WithoutViewHeaderItem) {
                         // scroll to and highlight first log dot of this Section
                         llm.scrollToPositionWithOffset(adapter.getGlobalPositionOf(parentHeader), 0);
@@ -329,9 +329,9 @@ public class InsightsProductsFragment extends BaseFragment implements InsightGro
                 targetView = ((InsightGroupItem) item).getFirstDateDotView();
             }
         } else {
-            IHeader parentHeader = (IHeader) adapter.getHeaderItems().get(groupPosition);
+            IHeader parentHeader = adapter.getHeaderItems().get(groupPosition);
             if (parentHeader instanceof WithoutViewHeaderItem) {
-                AbstractSectionableItem subItem = (AbstractSectionableItem) ((WithoutViewHeaderItem) parentHeader).getSubItem(0);
+                AbstractSectionableItem subItem = ((WithoutViewHeaderItem) parentHeader).getSubItem(0);
                 if (subItem instanceof InsightGroupItem) {
                     targetView = ((InsightGroupItem) subItem).getFirstDateDotView();
                 }
