@@ -208,7 +208,7 @@ public class SaveReportProductsActivity extends TroveBaseActivity {
         // Maps selected adapter positions to product ids; the source is an in-memory list, so the
         // blocking call returns at once.
         final List<Integer> newUserProductIds = Observable.from(productsAdapter.getSelectedPositions())
-                .map(integer -> (AbstractReportProductItem) productsAdapter.getItem(integer))
+                .map(integer -> productsAdapter.getItem(integer))
                 .map(item -> item.getProduct().getId())
                 .toList()
                 .toBlocking().first();
@@ -235,7 +235,7 @@ public class SaveReportProductsActivity extends TroveBaseActivity {
         final RealmList<Integer> existingUsersProductIds = report.getReportData().getUserProductIds();
 
         final List<Integer> selectedUserProductIds = Observable.from(productsAdapter.getSelectedPositions())
-                .map(integer -> (AbstractReportProductItem) productsAdapter.getItem(integer))
+                .map(integer -> productsAdapter.getItem(integer))
                 .map(item -> item.getProduct().getId())
                 .toList()
                 .toBlocking().first();

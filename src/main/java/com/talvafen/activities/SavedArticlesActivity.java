@@ -230,7 +230,7 @@ public class SavedArticlesActivity extends BaseActivity implements FlexibleAdapt
         // Starts empty; items arrive through onArticlesChanged.
         articlesAdapter = new PostsAdapter(new ArrayList<>(), userAvatarUrl, position -> onLikeClicked(position), null, null);
         articlesAdapter.addListener((FlexibleAdapter.OnItemClickListener) (v, position) -> {
-            AbstractFlexibleItem item = (AbstractFlexibleItem) articlesAdapter.getItem(position);
+            AbstractFlexibleItem item = articlesAdapter.getItem(position);
             if (item instanceof FeedTrovysPickItem) {
                 Post post = ((FeedTrovysPickItem) item).getPost();
                 navigator.showPostDetailsScreen(this, post);
@@ -464,7 +464,7 @@ public class SavedArticlesActivity extends BaseActivity implements FlexibleAdapt
     }
 
     private void onLikeClicked(int position) {
-        AbstractFlexibleItem item = (AbstractFlexibleItem) articlesAdapter.getItem(position);
+        AbstractFlexibleItem item = articlesAdapter.getItem(position);
         if (item instanceof FeedTrovysPickItem) {
             Post post = ((FeedTrovysPickItem) item).getPost();
             final boolean isLiked = !post.isLiked();

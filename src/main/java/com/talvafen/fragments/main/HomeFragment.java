@@ -693,7 +693,7 @@ public class HomeFragment extends BaseFragment {
         HorizontalMarginItemDecoration divider = new HorizontalMarginItemDecoration(spacing, true);
         rvChallenges.addItemDecoration(divider);
         challengesAdapter = new TroveChallengesAdapter(new ArrayList<>(), position -> {
-            AbstractFlexibleItem item = (AbstractFlexibleItem) challengesAdapter.getItem(position);
+            AbstractFlexibleItem item = challengesAdapter.getItem(position);
             if (item instanceof HomeChallengeItem) {
                 onChallengeActionClicked(((HomeChallengeItem) item).getChallenge());
             } else if (item instanceof HomeSurveyItem) {

@@ -22,7 +22,6 @@ import com.talvafen.ui.listitems.DailyTaskItem;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
-import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +104,7 @@ public class DailyTaskBottomSheet extends BottomSheetDialogFragment {
                     listener.onMoreClick();
                 } else {
                     //prepare a DailyTaskItem from the DailyTaskBottomSheetItem
-                    DailyTaskItem dailyTaskItem = new DailyTaskItem((AbstractHeaderItem) dailyTaskBottomSheetItem.getHeader(), dailyTaskBottomSheetItem.getTitle(), dailyTaskBottomSheetItem.getTask());
+                    DailyTaskItem dailyTaskItem = new DailyTaskItem(dailyTaskBottomSheetItem.getHeader(), dailyTaskBottomSheetItem.getTitle(), dailyTaskBottomSheetItem.getTask());
                     dailyTaskItem.setCompleted(dailyTaskBottomSheetItem.isCompleted());
                     dailyTaskItem.setQuestionnaire(dailyTaskBottomSheetItem.getQuestionnaire());
                     dailyTaskItem.setRoutineLog(dailyTaskBottomSheetItem.getRoutineLog());
