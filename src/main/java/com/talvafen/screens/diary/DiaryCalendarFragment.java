@@ -2253,7 +2253,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
 
             GeneralHelpers.getOnboardingTasksCompletedCount().observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
                 // The counter is shown out of 4.
-                tvOnboardChecklistCounter.setText(getString(R.string.home_number_of_tasks_completed, (Integer) count, 4));
+                tvOnboardChecklistCounter.setText(getString(R.string.home_number_of_tasks_completed, count, 4));
                 });
 
             obBoardChecklistAdapter = new FlexibleAdapter<AbstractFlexibleItem>(null);
