@@ -38,15 +38,15 @@ public class DateUtils {
         long time = parseDate(date1);
         Calendar calendar = GregorianCalendar.getInstance();
         calendar.setTimeInMillis(time);
-        int i1 = calendar.get(Calendar.MONTH);
-        int j1 = calendar.get(Calendar.YEAR);
+        int month1 = calendar.get(Calendar.MONTH);
+        int year1 = calendar.get(Calendar.YEAR);
 
         long time1 = parseDate(date2);
         Calendar calendar1 = GregorianCalendar.getInstance();
         calendar1.setTimeInMillis(time1);
-        int i2 = calendar1.get(Calendar.MONTH);
-        int j2 = calendar1.get(Calendar.YEAR);
-        return i1 == i2 && j1 == j2;
+        int month2 = calendar1.get(Calendar.MONTH);
+        int year2 = calendar1.get(Calendar.YEAR);
+        return month1 == month2 && year1 == year2;
     }
 
     public long parseDate(String dateStr) {
@@ -77,10 +77,10 @@ public class DateUtils {
         long time = parseDate(s);
         Calendar calendar = GregorianCalendar.getInstance();
         calendar.setTimeInMillis(time);
-        int i2 = calendar.get(Calendar.MONTH);
-        int j2 = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH runs 0..11, so the array needs 12 entries in order starting with January.
-        return months[i2] + " " + j2;
+        return months[month] + " " + year;
     }
 
     public String getDate(String s) {
