@@ -2189,7 +2189,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
 
         compositeDisposable.add(
                 Observable.fromCallable(() -> {
-                    UserStashProduct userStashProduct = (UserStashProduct) Repositories.getInstance().stashProductRepository.first().toDomainModel();
+                    UserStashProduct userStashProduct = Repositories.getInstance().stashProductRepository.first().toDomainModel();
                     Log.i("CHECKLIST", "stash " + userStashProduct);
                     GeneralHelpers.setOnboardingTasksState();
                     return userStashProduct;
@@ -2213,7 +2213,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
             @Override
             public void onChanged(DBUser dbUser) {
                 if (dbUser != null) {
-                    user = (User) dbUser.toDomainModel();
+                    user = dbUser.toDomainModel();
                     loadOnboardChecklistState();
                 }
             }
@@ -2253,7 +2253,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
 
             GeneralHelpers.getOnboardingTasksCompletedCount().observeOn(AndroidSchedulers.mainThread()).subscribe(count -> {
                 // The counter is shown out of 4.
-                tvOnboardChecklistCounter.setText(getString(R.string.home_number_of_tasks_completed, (Integer) count, 4));
+                tvOnboardChecklistCounter.setText(getString(R.string.home_number_of_tasks_completed, count, 4));
                 });
 
             obBoardChecklistAdapter = new FlexibleAdapter<AbstractFlexibleItem>(null);
@@ -2324,7 +2324,7 @@ public class DiaryCalendarFragment extends BaseFragment implements SelfieLogItem
             @Override
             public void onChanged(DBUser dbUser) {
                 if (dbUser != null) {
-                    user = (User) dbUser.toDomainModel();
+                    user = dbUser.toDomainModel();
                     updateSkinGoalLayout();
                     initGreetingView();
                 }
