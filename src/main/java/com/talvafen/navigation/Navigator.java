@@ -15,6 +15,7 @@ import com.talvafen.MainActivity;
 import com.talvafen.R;
 import com.talvafen.SplashActivity;
 import com.talvafen.base.BaseActivity;
+import com.talvafen.configs.Constants;
 import com.talvafen.configs.PhotoType;
 import com.talvafen.configs.TransitionType;
 import com.talvafen.data.Repositories;
@@ -358,7 +359,7 @@ public class Navigator {
                                                 ComparisonPhotosData photosData) {
         Intent intent = new Intent(activity, SkinComparisonActivity.class);
         intent.putExtra("EXTRA_COMPARISON_PHOTOS", Parser.getInstance().toJson(photosData));
-        startActivityForResultWithAnimation(activity, intent, 1009, TransitionType.SLIDE_IN_BOTTOM);
+        startActivityForResultWithAnimation(activity, intent, Constants.RC_SKIN_COMPARISON, TransitionType.SLIDE_IN_BOTTOM);
     }
 
     public static void showSubscriptionScreen(Activity activity) {
