@@ -53,7 +53,7 @@ public class DailyTaskItem extends AbstractSectionableItem<DailyTaskItem.ViewHol
      * and report.
      */
     public DailyTaskBottomSheetItem toDailyTaskItemSmall() {
-        DailyTaskBottomSheetItem item = new DailyTaskBottomSheetItem((AbstractHeaderItem) header, title, task);
+        DailyTaskBottomSheetItem item = new DailyTaskBottomSheetItem(header, title, task);
         item.setQuestionnaire(getQuestionnaire());
         item.setSkinAnalysisReport(getSkinAnalysisReport());
         item.setUserRoutine(getUserRoutine());

@@ -44,7 +44,7 @@ public class UserRepository extends RepositoryImpl<User> {
     return ApiService.login()
         .map(user -> (DBUser) user.toDatabaseModel())
         .flatMap(db::upsertUser)
-        .map(u -> (User) u.toDomainModel());
+        .map(u -> u.toDomainModel());
   }
 
   public Observable<Boolean> migrateUserData() {
@@ -61,7 +61,7 @@ public class UserRepository extends RepositoryImpl<User> {
     return ApiService.getUserProfile()
         .map(user -> (DBUser) user.toDatabaseModel())
         .flatMap(db::upsertUser)
-        .map(u -> (User) u.toDomainModel());
+        .map(u -> u.toDomainModel());
   }
 
   public Observable<UserSocial> getOtherUserSocialProfile(int id) {
@@ -105,7 +105,7 @@ public class UserRepository extends RepositoryImpl<User> {
     return ApiService.updateUserProfile(request)
         .map(u -> (DBUser) u.toDatabaseModel())
         .flatMap(db::upsertUser)
-        .map(user -> (User) user.toDomainModel());
+        .map(user -> user.toDomainModel());
   }
 
   public Completable deleteCurrentUser() {
@@ -160,7 +160,7 @@ public class UserRepository extends RepositoryImpl<User> {
     }
 
     return db.getCurrentUser(firebaseUID, cognitoId)
-        .map(user -> (User) user.toDomainModel());
+        .map(user -> user.toDomainModel());
   }
 
   public LiveData<DBUser> getLiveDataCurrentUser() {

@@ -3,7 +3,6 @@ package com.talvafen.data.models.routines.db;
 import com.talvafen.data.base.DatabaseModel;
 import com.talvafen.data.base.DomainModel;
 import com.talvafen.data.models.products.db.DBUserStashProduct;
-import com.talvafen.data.models.products.domain.UserStashProduct;
 import com.talvafen.data.models.routines.domain.RoutineStep;
 
 public class DBRoutineStep implements DatabaseModel {
@@ -39,8 +38,8 @@ public class DBRoutineStep implements DatabaseModel {
         step.updatedAt = updatedAt;
         // Each nested product is converted only when present, and a missing one stays null. A step
         // may hold a stash item, a request, both or neither.
-        step.userSkinCareProductStashItem = (userSkinCareProductStashItem != null) ? (UserStashProduct) userSkinCareProductStashItem.toDomainModel() : null;
-        step.userSkinCareProductRequest = (userSkinCareProductRequest != null) ? (UserStashProduct) userSkinCareProductRequest.toDomainModel() : null;
+        step.userSkinCareProductStashItem = (userSkinCareProductStashItem != null) ? userSkinCareProductStashItem.toDomainModel() : null;
+        step.userSkinCareProductRequest = (userSkinCareProductRequest != null) ? userSkinCareProductRequest.toDomainModel() : null;
         return step;
     }
 }

@@ -3,7 +3,6 @@ package com.talvafen.data.models.routines.network;
 import com.talvafen.data.base.DatabaseModel;
 import com.talvafen.data.base.NetworkModel;
 import com.talvafen.data.models.products.db.DBUserStashProduct;
-import com.talvafen.data.models.products.domain.UserStashProduct;
 import com.talvafen.data.models.products.network.NetworkUserStashProduct;
 import com.talvafen.data.models.routines.db.DBRoutineStep;
 import com.talvafen.data.models.routines.domain.RoutineStep;
@@ -52,8 +51,8 @@ public class NetworkRoutineStep implements NetworkModel {
         domainModel.order = order;
         domainModel.createdAt = createdAt;
         domainModel.updatedAt = updatedAt;
-        domainModel.userSkinCareProductStashItem = userSkinCareProductStashItem != null ? (UserStashProduct) userSkinCareProductStashItem.toDomainModel() : null;
-        domainModel.userSkinCareProductRequest = userSkinCareProductRequest != null ? (UserStashProduct) userSkinCareProductRequest.toDomainModel() : null;
+        domainModel.userSkinCareProductStashItem = userSkinCareProductStashItem != null ? userSkinCareProductStashItem.toDomainModel() : null;
+        domainModel.userSkinCareProductRequest = userSkinCareProductRequest != null ? userSkinCareProductRequest.toDomainModel() : null;
         return domainModel;
     }
 }
