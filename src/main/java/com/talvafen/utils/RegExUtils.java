@@ -21,8 +21,8 @@ public class RegExUtils {
     }
 
     public boolean isValidEmail(String email) {
-        int l = email.lastIndexOf('.');
-        int l1 = email.length() - 1;
-        return email.length() > 0 && Patterns.EMAIL_ADDRESS.matcher(email).matches() && l1 - l >= 2;
+        int lastDot = email.lastIndexOf('.');
+        int lastIndex = email.length() - 1;
+        return email.length() > 0 && Patterns.EMAIL_ADDRESS.matcher(email).matches() && lastIndex - lastDot >= 2;
     }
 }
