@@ -7,17 +7,18 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.talvafen.R;
 import com.talvafen.configs.PhotoType;
-import com.talvafen.data.Repositories;
 import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 import com.talvafen.data.models.selfie.network.NetworkSelfieLog;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
 import com.talvafen.services.ApiService;
 import com.talvafen.services.AuthService;
+import com.talvafen.utils.PrefHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,9 @@ public class PhotoViewerActivityTest {
         log.leftFaceImage = photo("left.jpg");
         log.frontFaceImage = photo("front.jpg");
         NetworkSelfieLog saved = ApiService.submitSelfieLog(log).blockingFirst();
-        Repositories.getInstance().selfieLogRepository.getSelfieLogs(null).blockingAwait();
 
         Activity host = Robolectric.setupActivity(Activity.class);
+        waitUntil(() -> !TextUtils.isEmpty(PrefHelpers.getLastSyncDateTime()));   // the load the app's start begins brings the log in
         Navigator.showPhotoViewerScreen(host, saved.id, saved.leftFaceImage, PhotoType.LEFT_FACE);
         PhotoViewerActivity screen = Robolectric.buildActivity(PhotoViewerActivity.class, started(host)).setup().get();
         screen.findViewById(R.id.header_bar_ivRightButton).performClick();

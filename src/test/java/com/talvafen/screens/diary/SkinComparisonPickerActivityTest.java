@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvafen.R;
-import com.talvafen.data.Repositories;
 import com.talvafen.data.base.Parser;
 import com.talvafen.data.models.selfie.domain.ComparisonPhotosData;
 import com.talvafen.data.models.selfie.domain.SelfiePhoto;
@@ -39,9 +39,9 @@ public class SkinComparisonPickerActivityTest {
         PrefHelpers.updateCurrentUserId(Screens.signIn("compare@example.com").id);
         SelfiePhoto older = addSelfieLog("2024-03-01T08:00:00.000Z", "march.jpg");
         SelfiePhoto newer = addSelfieLog("2024-05-01T08:00:00.000Z", "may.jpg");
-        Repositories.getInstance().selfieLogRepository.getSelfieLogs(null).blockingAwait();
 
         Activity host = Robolectric.setupActivity(Activity.class);
+        waitUntil(() -> !TextUtils.isEmpty(PrefHelpers.getLastSyncDateTime()));   // the load the app's start begins brings the logs in
         Navigator.showSkinComparisonPickerScreen(host);
         ActivityController<SkinComparisonPickerActivity> controller = Robolectric.buildActivity(SkinComparisonPickerActivity.class, started(host)).setup();
         SkinComparisonPickerActivity screen = controller.get();
