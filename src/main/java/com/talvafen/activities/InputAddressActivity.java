@@ -229,8 +229,9 @@ public class InputAddressActivity extends BaseActivity {
 
     @OnClick(R.id.button_confirm)
     public void onConfirmClicked() {
-        // Disabled first so repeated taps cannot start a second redeem. It is re-enabled only if
-        // validation fails or a result path restores it.
+        // Disabled first. validateInputs then sets it by the fields, and a redeem that starts
+        // disables it again until a result path restores it, so repeated taps cannot start a
+        // second redeem.
         toggleButtonConfirm(false);
         if (validateInputs()) {
             CleverTap.logButtonClicked("Confirm Redeem Products");
@@ -254,6 +255,7 @@ public class InputAddressActivity extends BaseActivity {
         final FirebaseUser currentUser = firebaseAuth.getCurrentUser();
         if (currentUser != null) {
             toggleLoading(true);
+            toggleButtonConfirm(false);
             // false returns the cached token unless it has expired. The listener is bound to this
             // activity and is removed when the activity stops.
             currentUser.getIdToken(false).addOnCompleteListener(this, new OnCompleteListener<GetTokenResult>() {
