@@ -8,7 +8,8 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * Parcelable wrapper for NotificationData. surveyId travels with a presence flag in front of it.
+ * Parcelable wrapper for NotificationData. orderId and surveyId each travel with a presence flag in
+ * front of them.
  */
 public class NotificationData$$Parcelable
         implements Parcelable, ParcelWrapper<com.talvafen.models.NotificationData> {
@@ -37,6 +38,13 @@ public class NotificationData$$Parcelable
             parcel.writeInt(identity);
             // A null id is marked by -1 with no value after it. A present id gets the prefix 1, so
             // surveyId 7 is written as 1, 7.
+            if (notificationData.getOrderId() == null) {
+                parcel.writeInt(-1);
+            }
+            else {
+                parcel.writeInt(1);
+                parcel.writeInt(notificationData.getOrderId());
+            }
             if (notificationData.getSurveyId() == null) {
                 parcel.writeInt(-1);
             }
@@ -83,10 +91,13 @@ public class NotificationData$$Parcelable
             int key = identityMap.reserve();
             // The flag is read first. A negative flag means null and nothing follows; otherwise
             // the next int is the id.
+            Integer orderId = parcel.readInt() < 0
+                    ? null
+                    : parcel.readInt();
             Integer surveyId = parcel.readInt() < 0
                     ? null
                     : parcel.readInt();
-            com.talvafen.models.NotificationData notificationData = new com.talvafen.models.NotificationData(surveyId);
+            com.talvafen.models.NotificationData notificationData = new com.talvafen.models.NotificationData(orderId, surveyId);
             // Both keys map to the finished object so later references resolve.
             identityMap.put(key, notificationData);
             identityMap.put(identity, notificationData);

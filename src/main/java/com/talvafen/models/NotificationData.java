@@ -20,7 +20,8 @@ public class NotificationData extends RealmObject {
 
     // Parceler rebuilds instances through this constructor.
     @ParcelConstructor
-    NotificationData(Integer surveyId) {
+    NotificationData(Integer orderId, Integer surveyId) {
+        this.orderId = orderId;
         this.surveyId = surveyId;
     }
 
