@@ -16,7 +16,7 @@ import org.parceler.Parcel;
  * Filter state for the product list. The unprefixed fields hold the available options; the
  * filtered* fields hold the user's choices, and null means no choice.
  */
-@Parcel(analyze = ProductFilterData.class, value = Parcel.Serialization.BEAN)
+@Parcel(analyze = ProductFilterData.class)
 public class ProductFilterData {
     public FilterPriceRange priceRange;
     /**
