@@ -110,9 +110,10 @@ public class NotificationDetailsActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The notification field is replaced and the new notification is marked as read. The views
-        // are not redone for the new intent.
+        // The notification field is replaced, and the new notification is shown and marked as
+        // read.
         getIntentData(intent);
+        renderNotificationDetails();
         readNotification();
     }
 
