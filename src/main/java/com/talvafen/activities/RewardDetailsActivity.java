@@ -152,6 +152,11 @@ public class RewardDetailsActivity extends TroveBaseActivity {
                     && progressDescription.getVisibility() == View.VISIBLE;
             subscription.clear();
         }
+        // A result dialog that the user has closed is not shown again after recreation.
+        if ((state == State.REDEEM_SUCCESS || state == State.REDEEM_FAIL)
+                && getSupportFragmentManager().findFragmentByTag(RedeemResultDialog.TAG) == null) {
+            state = State.DEFAULT;
+        }
         outState.putSerializable(EXTRA_STATE, state);
         super.onSaveInstanceState(outState);
     }
