@@ -215,7 +215,8 @@ public class InputUserDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.button_confirm)
     public void onConfirmClicked() {
-        // Disabled first, so a second tap cannot start another redemption while this one runs.
+        // Disabled first. validateInputs then sets it by the fields, and a redemption that starts
+        // disables it again until a result path restores it, so a second tap cannot start another.
         toggleButtonConfirm(false);
         if (validateInputs()) {
             CleverTap.logButtonClicked("Confirm Redeem Vouchers");
@@ -241,6 +242,7 @@ public class InputUserDetailsActivity extends BaseActivity {
         // With no Firebase user, the user goes to sign-in and nothing is redeemed.
         if (firebaseUser != null) {
             toggleLoading(true);
+            toggleButtonConfirm(false);
             // getIdToken(false) returns the cached token unless it has expired. The listener is
             // bound to this activity's lifecycle.
             firebaseUser.getIdToken(false).addOnCompleteListener(this, task -> {
