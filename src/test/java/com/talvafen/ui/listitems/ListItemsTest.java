@@ -2,6 +2,7 @@ package com.talvafen.ui.listitems;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.talvafen.R;
+import com.talvafen.adapters.items.wellbeing.WellBeingItem;
 import com.talvafen.data.enums.AppNotificationType;
 import com.talvafen.data.enums.FeedType;
 import com.talvafen.data.enums.FollowRequestType;
@@ -37,6 +39,7 @@ import com.talvafen.data.models.products.domain.UserStashProduct;
 import com.talvafen.data.models.routines.domain.RoutineStep;
 import com.talvafen.data.models.routines.domain.UserRoutine;
 import com.talvafen.data.models.routines.domain.UserRoutineLog;
+import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.today.TodayFragment;
 
 import org.junit.Test;
@@ -88,6 +91,13 @@ public class ListItemsTest {
         assertEquals("Sunscreen: ", text(list, 1, R.id.item_routine_log_tvStep1).getText().toString());
         assertEquals(View.GONE, text(list, 1, R.id.item_routine_log_tvStep2).getVisibility());
         assertEquals("Evening", text(list, 0, R.id.item_routine_log_tvTitle).getText().toString());
+    }
+
+    @Test
+    public void aWellBeingRowWithoutAnEntryIgnoresATap() {
+        RecyclerView list = list(new WellBeingItem(new Navigator(), null, true));
+        row(list, 0).performClick();
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -87,6 +87,10 @@ public class WellBeingItem extends AbstractFlexibleItem<WellBeingItem.ViewHolder
 
         // Click
         holder.itemView.setOnClickListener(view -> {
+            // A row without an entry has no detail screen to open, so its tap is ignored.
+            if (wellBeing == null) {
+                return;
+            }
             TroveAnalytics.logEvent("and_msd_skinlog_detail");
             // The row's context is cast to Activity, so the list must live in an Activity.
             navigator.showWellbeingDetailScreen((Activity) context, wellBeing.getId(), "item");
