@@ -60,6 +60,7 @@ public class TroveProgressBar extends View {
     public TroveProgressBar(Context context) {
         super(context, null);
 
+        init(context, null);
         initView();
     }
 

@@ -115,6 +115,14 @@ public class CustomViewsTest {
     }
 
     @Test
+    public void progressBarMadeInCodeTakesTheDefaultRadiusAndWidth() {
+        TroveProgressBar bar = new TroveProgressBar(activity);
+        bar.measure(0, 0);
+        assertEquals(90, bar.getMeasuredWidth());
+        assertEquals(45, bar.getMeasuredHeight());
+    }
+
+    @Test
     public void calendarMarksEventDaysDisablesFutureDaysAndFollowsTheSelection() {
         CalendarDay today = CalendarDay.from(2024, 3, 14);
         CalendarDay event = CalendarDay.from(2024, 3, 10);
