@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.talvafen.R;
 import com.talvafen.data.enums.TimeOfDay;
+import com.talvafen.data.models.products.domain.UserStashProduct;
 import com.talvafen.data.models.routines.domain.RoutineStep;
 import com.talvafen.data.models.routines.domain.UserRoutine;
 
@@ -75,8 +76,11 @@ public class OtherUserRoutineItem extends AbstractSectionableItem<OtherUserRouti
 
         List<AbstractFlexibleItem> roundedImageItems = new ArrayList<>();
         for (RoutineStep routineStep : routine.steps) {
-            // Every step needs a stash item with a product, otherwise this chain throws.
-            String imageUrl = routineStep.userSkinCareProductStashItem.skinCareProduct.imageUrl;
+            // The stash item takes precedence over the requested product. A step without a
+            // catalogue product gets no image URL, so its image shows the placeholder.
+            UserStashProduct product = routineStep.userSkinCareProductStashItem != null
+                    ? routineStep.userSkinCareProductStashItem : routineStep.userSkinCareProductRequest;
+            String imageUrl = product != null && product.skinCareProduct != null ? product.skinCareProduct.imageUrl : null;
             RoundedImageItem roundedImageItem = new RoundedImageItem(null, imageUrl);
             roundedImageItems.add(roundedImageItem);
         }

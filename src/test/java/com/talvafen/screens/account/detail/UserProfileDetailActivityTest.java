@@ -5,6 +5,7 @@ import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,26 @@ public class UserProfileDetailActivityTest {
 
         list.getChildAt(0).performClick();
         assertEquals(UserProfileDetailRoutineDetailActivity.class.getName(), started(routines).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRoutineOfRequestedProductsIsListedWithItsStepCount() {
+        Screens.signIn("requester@example.com");
+        NetworkUserStashProduct request = new NetworkUserStashProduct();
+        request.name = "Own balm";
+        UserStashProduct requested = ApiService.addRequestProduct(request).blockingFirst().toDatabaseModel().toDomainModel();
+        UserRoutine routine = UserRoutine.createTemplate(RuntimeEnvironment.getApplication(), TimeOfDay.NIGHT);
+        for (RoutineStep step : routine.steps) step.userSkinCareProductRequest = requested;
+        Repositories.getInstance().routineRepository.saveAll(Collections.singletonList(routine)).blockingFirst();
+        int requesterId = Backend.start().snapshot(AuthService.INSTANCE.getCurrentUser().getUserId()).get("id").getAsInt();
+        Screens.signIn("visitor.requester@example.com");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Navigator.showUserProfileDetailRoutinesScreen(host, requesterId, "Rea", "her");
+        UserProfileDetailRoutineActivity routines = Robolectric.buildActivity(UserProfileDetailRoutineActivity.class, started(host)).setup().get();
+        RecyclerView list = routines.findViewById(R.id.user_profile_detail_routine_rvRoutines);
+        waitUntil(() -> list.getChildCount() > 0);
+
+        assertEquals(String.valueOf(routine.steps.size()), ((TextView) list.getChildAt(0).findViewById(R.id.item_other_user_routine_tvRoutineStep)).getText().toString());
     }
 
     /** A user with a wish list post, a stash product and a routine; the test then signs in as someone else. */
