@@ -20,7 +20,11 @@ import com.talvafen.R;
 import com.talvafen.data.Repositories;
 import com.talvafen.data.enums.QuestionnaireCategory;
 import com.talvafen.data.models.questionaires.QuestionnaireRepository;
+import com.talvafen.data.models.questionaires.db.DBQuestion;
+import com.talvafen.data.models.questionaires.db.DBQuestionsGroup;
+import com.talvafen.data.models.questionaires.domain.Question;
 import com.talvafen.data.models.questionaires.domain.Questionnaire;
+import com.talvafen.data.models.questionaires.domain.QuestionsGroup;
 import com.talvafen.data.models.questionaires.network.NetworkSelectedAnswer;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
@@ -139,6 +143,20 @@ public class QuestionnaireActivityTest {
         waitUntil(() -> Screens.held("questionnaires") == 0);
         waitUntil(log::isFinishing);
         assertTrue(diaryDay().isEmpty());
+    }
+
+    @Test
+    public void aGroupOfQuestionsKeepsTheirTitlesInItsDatabaseForm() {
+        Question question = new Question();
+        question.id = 201;
+        question.title = "How does your skin feel?";
+        question.category = QuestionnaireCategory.SKINLOG;
+        QuestionsGroup group = new QuestionsGroup();
+        group.title = "Skin";
+        group.questions = Collections.singletonList(question);
+        DBQuestion stored = ((DBQuestionsGroup) group.toDatabaseModel()).questions.get(0);
+        assertEquals(201, stored.id);
+        assertEquals("How does your skin feel?", stored.title);
     }
 
     /** Back-logs a morning log for 3 June 2024 with the first choice of every question. */

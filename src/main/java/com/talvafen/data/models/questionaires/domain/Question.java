@@ -3,9 +3,11 @@ package com.talvafen.data.models.questionaires.domain;
 import com.talvafen.data.base.DatabaseModel;
 import com.talvafen.data.base.DomainModel;
 import com.talvafen.data.base.NetworkModel;
+import com.talvafen.data.base.Parser;
 import com.talvafen.data.enums.QuestionSubType;
 import com.talvafen.data.enums.QuestionType;
 import com.talvafen.data.enums.QuestionnaireCategory;
+import com.talvafen.data.models.questionaires.db.DBNestedQuestion;
 import com.talvafen.data.models.questionaires.db.DBQuestion;
 import com.talvafen.data.models.questionaires.network.NetworkQuestion;
 
@@ -77,6 +79,28 @@ public class Question implements DomainModel {
         // "7_foo". Category must be non-null here. Locale.US keeps the lower-casing the same on
         // every device locale.
         dbQuestion.key = id + "_" + category.name().toLowerCase(Locale.US);
+        dbQuestion.id = this.id;
+        dbQuestion.type = this.type;
+        dbQuestion.title = this.title;
+        dbQuestion.subtitle = this.subtitle;
+        dbQuestion.columns = this.columns;
+        dbQuestion.subType = this.subType;
+        dbQuestion.isOptional = this.isOptional;
+        dbQuestion.startsAt = this.startsAt;
+        dbQuestion.endsAt = this.endsAt;
+        dbQuestion.totalSteps = this.totalSteps;
+        dbQuestion.stepLabels = this.stepLabels;
+        dbQuestion.maxChars = this.maxChars;
+        dbQuestion.placeholder = this.placeholder;
+        dbQuestion.defaultValue = this.defaultValue;
+        dbQuestion.label = this.label;
+        // Images and answers are stored as JSON text, which DBQuestion.toDomainModel parses back.
+        dbQuestion.addImage = Parser.getInstance().toJson(this.addImage);
+        dbQuestion.subImage = Parser.getInstance().toJson(this.subImage);
+        dbQuestion.isNested = this.isNested;
+        dbQuestion.nestedQuestion = this.nestedQuestion != null ? (DBNestedQuestion) this.nestedQuestion.toDatabaseModel() : null;
+        dbQuestion.answers = Parser.getInstance().toJson(this.answers);
+        dbQuestion.category = this.category;
         return dbQuestion;
     }
 
