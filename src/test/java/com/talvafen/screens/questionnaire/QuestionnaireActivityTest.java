@@ -3,6 +3,7 @@ package com.talvafen.screens.questionnaire;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.talvafen.data.enums.QuestionnaireCategory;
 import com.talvafen.data.models.questionaires.QuestionnaireRepository;
 import com.talvafen.data.models.questionaires.db.DBQuestion;
 import com.talvafen.data.models.questionaires.db.DBQuestionsGroup;
+import com.talvafen.data.models.questionaires.db.DBUserQuestionnaireAnswer;
 import com.talvafen.data.models.questionaires.domain.Question;
 import com.talvafen.data.models.questionaires.domain.Questionnaire;
 import com.talvafen.data.models.questionaires.domain.QuestionsGroup;
@@ -157,6 +159,14 @@ public class QuestionnaireActivityTest {
         DBQuestion stored = ((DBQuestionsGroup) group.toDatabaseModel()).questions.get(0);
         assertEquals(201, stored.id);
         assertEquals("How does your skin feel?", stored.title);
+    }
+
+    @Test
+    public void anAnswerWhoseQuestionnaireIsNotStoredHasNoDetails() {
+        DBUserQuestionnaireAnswer answer = new DBUserQuestionnaireAnswer();
+        answer.questionnaireId = 99;
+        answer.category = QuestionnaireCategory.SKINLOG;
+        assertNull(Screens.offMain(() -> Repositories.getInstance().questionnaireRepository.fillUserQuestionnaireAnswersDetails(answer)));
     }
 
     /** Back-logs a morning log for 3 June 2024 with the first choice of every question. */

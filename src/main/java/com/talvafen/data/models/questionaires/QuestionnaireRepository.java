@@ -347,7 +347,7 @@ public class QuestionnaireRepository extends RepositoryImpl<Questionnaire> {
 
     /**
      * Synchronous version for one row. It blocks on database reads, so it must not be called on
-     * the main thread.
+     * the main thread. A row whose questionnaire is not stored locally gives null.
      */
     public Questionnaire fillUserQuestionnaireAnswersDetails(DBUserQuestionnaireAnswer dbUserQuestionnaireAnswer) {
         int currentUserId = PrefHelpers.getCurrentUserId();
@@ -357,6 +357,9 @@ public class QuestionnaireRepository extends RepositoryImpl<Questionnaire> {
                         .where(KEY_CATEGORY, dbUserQuestionnaireAnswer.category.name().toLowerCase(Locale.US))
                         .findFirst()
                         .blockingGet();
+        if (dbQuestionnaireQueryData == null) {
+            return null;
+        }
         Questionnaire questionnaireQueryData = dbQuestionnaireQueryData.toDomainModel();
         questionnaireQueryData.userQuestionnaireAnswersId = dbUserQuestionnaireAnswer.id;
         questionnaireQueryData.userQuestionnaireAnswersCreatedAt = dbUserQuestionnaireAnswer.createdAt;
