@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.talvafen.R;
 import com.talvafen.data.Repositories;
 import com.talvafen.data.enums.SkinAnalysisReportState;
+import com.talvafen.data.models.analysis.database.DBSkinAnalysisReport;
+import com.talvafen.data.models.analysis.domain.SkinAnalysisReport;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
 import com.talvafen.screens.camera.CameraActivity;
@@ -64,5 +66,14 @@ public class SkinAnalysisReportActivityTest {
         tap(report.findViewById(R.id.skin_analysis_tvDelete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_two_buttons_btnLeft));
         waitUntil(() -> held("skinAnalyses") == 0);
+    }
+
+    @Test
+    public void anAnalysedReportKeepsItsStateAndScoreInItsDatabaseForm() {
+        Screens.signIn("stored-report@example.com");
+        SkinAnalysisReport report = Screens.analysedReport();
+        DBSkinAnalysisReport stored = (DBSkinAnalysisReport) report.toDatabaseModel();
+        assertEquals(SkinAnalysisReportState.SUCCESS, stored.state);
+        assertEquals(report.score, stored.score);
     }
 }

@@ -3,6 +3,7 @@ package com.talvafen.data.models.analysis.domain;
 import com.talvafen.data.base.DatabaseModel;
 import com.talvafen.data.base.DomainModel;
 import com.talvafen.data.base.NetworkModel;
+import com.talvafen.data.base.Parser;
 import com.talvafen.data.enums.SkinAnalysisReportState;
 import com.talvafen.data.enums.SkinIssue;
 import com.talvafen.data.models.analysis.database.DBSkinAnalysisReport;
@@ -37,6 +38,15 @@ public class SkinAnalysisReport implements DomainModel {
 
         result.id = this.id;
         result.userId = this.userId;
+        result.state = this.state;
+        result.score = this.score;
+        result.mainSkinIssue = this.mainSkinIssue;
+        result.secondarySkinIssue = this.secondarySkinIssue;
+        result.createdAt = this.createdAt;
+        result.updatedAt = this.updatedAt;
+        // The same JSON text as NetworkSkinAnalysisReport.toDatabaseModel writes.
+        result.images = Parser.getInstance().toJson(this.images);
+        result.recommendedProducts = Parser.getInstance().toJson(this.recommendedProducts);
 
         return result;
     }
