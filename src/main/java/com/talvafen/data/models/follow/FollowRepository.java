@@ -98,10 +98,12 @@ public class FollowRepository extends RepositoryImpl<Follow> {
      */
     public Observable<FollowPage> getFollowPage(String followStatus, String followType, String afterPostId) {
         Observable<FollowPage> dbObs = getUserFollowPageFromDB();
-        // defer postpones the network check and request until subscription.
-        Observable<FollowPage> networkObs = Observable.defer(() -> getFollowInformationsPageFromNetwork(followStatus, followType, afterPostId));
+        // defer postpones the network check and request until subscription. A network error
+        // falls back to the DB page when the table holds rows, and is passed on otherwise.
+        Observable<FollowPage> networkObs = Observable.defer(() -> getFollowInformationsPageFromNetwork(followStatus, followType, afterPostId))
+                .onErrorResumeNext((Throwable throwable) -> dbObs.filter(page -> page.items != null).switchIfEmpty(Observable.error(throwable)));
         // Both sources are subscribed up front but only the last page is passed on, so a network
-        // page replaces the DB one; a network error ends the stream with that error.
+        // page replaces the DB one.
         return Observable.concatArrayEager(dbObs, networkObs).lastOrError().toObservable();
     }
 

@@ -4,8 +4,11 @@ import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -57,5 +61,22 @@ public class FollowingActivityTest {
         waitUntil(() -> EventBus.getDefault().getStickyEvent(NoPendingRequestEvent.class) != null);
         assertEquals("approved", Backend.start().snapshot(quiet).getAsJsonArray("follows").get(0).getAsJsonObject().get("status").getAsString());
         assertNotNull(EventBus.getDefault().removeStickyEvent(NoPendingRequestEvent.class));
+    }
+
+    @Test
+    public void offlineTheOwnListShowsTheCachedFollows() {
+        Screens.signIn("idol@example.com");
+        String idol = AuthService.INSTANCE.getCurrentUser().getUserId();
+        Screens.signIn("follower@example.com");
+        Repositories.getInstance().followRepository.followUser(Backend.start().snapshot(idol).get("socialId").getAsString()).blockingFirst();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(false);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Navigator.showUserProfileFollowingScreen(host, 0, FollowRequestType.FOLLOWING, FollowStatusType.APPROVED, false);
+        FollowingActivity screen = Robolectric.buildActivity(FollowingActivity.class, started(host)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.following_rvList);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.item_following_tvUserName) != null);
     }
 }
