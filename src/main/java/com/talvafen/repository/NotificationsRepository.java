@@ -23,16 +23,16 @@ public class NotificationsRepository {
   }
 
   /**
-   * The cached list is never emitted here. On error, the subscriber just completes with no items
-   * if the cache emits anything; otherwise the error is passed on.
+   * On error, the cached list is emitted if it holds any notification; otherwise the error is
+   * passed on.
    */
   public Observable<List<Notification>> getNotifications() {
     return apiDataSource.getNotifications()
         .flatMap(databaseDataSource::saveNotifications)
         .onErrorResumeNext(throwable -> {
           return databaseDataSource.getNotifications()
-              .switchIfEmpty(Observable.error(throwable))
-              .flatMap(notifications -> Observable.empty());
+              .filter(notifications -> !notifications.isEmpty())
+              .switchIfEmpty(Observable.error(throwable));
         })
         .compose(RxUtils.applySchedulers());
   }
