@@ -18,8 +18,9 @@ import javax.inject.Singleton;
 import rx.Observable;
 
 /**
- * Realm-backed store for reports. Each call gets the default Realm on the subscribing thread, and
- * the lists it emits hold managed objects, which stay bound to that thread and Realm instance.
+ * Realm-backed store for reports. Each call gets the default Realm on the subscribing thread.
+ * getReports emits detached copies and closes its Realm; the list saveReports emits holds managed
+ * objects, which stay bound to that thread and Realm instance.
  */
 @Singleton
 public class ReportsDatabaseDataSource implements ReportsDataSource {
@@ -30,13 +31,16 @@ public class ReportsDatabaseDataSource implements ReportsDataSource {
     @Override
     public Observable<List<ReportRealm>> getReports(int offset, int limit, int userId) {
         return Observable.fromCallable(() -> {
-            List<ReportRealm> reportRealmList = Realm.getDefaultInstance().where(ReportRealm.class)
+            Realm realm = Realm.getDefaultInstance();
+            List<ReportRealm> reportRealmList = realm.where(ReportRealm.class)
                     .equalTo("user_id", userId)
                     .findAll();
             // The end index is offset plus limit, clamped to the match count. For example, 3 matches
             // with offset 0 and limit 10 gives subList(0, 3). An offset past that end gives an empty list.
             int newLimit = Math.min(reportRealmList.size(), offset + limit);
-            return reportRealmList.subList(Math.min(offset, newLimit), newLimit);
+            List<ReportRealm> reports = realm.copyFromRealm(reportRealmList.subList(Math.min(offset, newLimit), newLimit));
+            realm.close();
+            return reports;
         });
     }
 
