@@ -18,9 +18,8 @@ import javax.inject.Singleton;
 import rx.Observable;
 
 /**
- * Realm-backed store for reports. Each call gets the default Realm on the subscribing thread.
- * getReports emits detached copies and closes its Realm; the list saveReports emits holds managed
- * objects, which stay bound to that thread and Realm instance.
+ * Realm-backed store for reports. Each call gets the default Realm on the subscribing thread,
+ * emits detached copies and closes the Realm.
  */
 @Singleton
 public class ReportsDatabaseDataSource implements ReportsDataSource {
@@ -45,7 +44,7 @@ public class ReportsDatabaseDataSource implements ReportsDataSource {
     }
 
     /**
-     * Writes the incoming reports in one transaction and emits their managed counterparts. A throw
+     * Writes the incoming reports in one transaction and emits copies of the stored reports. A throw
      * anywhere rolls back the whole transaction, including the deletions done first.
      */
     @Override
@@ -143,7 +142,9 @@ public class ReportsDatabaseDataSource implements ReportsDataSource {
                     managedReports.add(managedReport);
                 }
             });
-            return managedReports;
+            List<ReportRealm> savedReports = realm.copyFromRealm(managedReports);
+            realm.close();
+            return savedReports;
         });
     }
 
