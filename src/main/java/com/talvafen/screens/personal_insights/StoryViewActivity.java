@@ -311,6 +311,11 @@ public class StoryViewActivity extends BaseActivity implements StoriesProgressVi
                                     @Override
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        loadInsightStory();
+                                    }
                                 });
                     }
                 }));
@@ -548,7 +553,8 @@ public class StoryViewActivity extends BaseActivity implements StoriesProgressVi
             // start load story image
             Log.d(TAG, "start load story image glide");
             // While a remote image loads, taps cannot move on and the timer is paused.
-            // postStoryLoad undoes both, and it runs from both Glide callbacks.
+            // postStoryLoad undoes both, and it runs from each Glide callback, a failed load
+            // included.
             disableControl();
             pauseStory();
             progressBar.setVisibility(View.VISIBLE);
@@ -574,6 +580,11 @@ public class StoryViewActivity extends BaseActivity implements StoriesProgressVi
                             progressBar.setVisibility(View.GONE);
                             storyImageView.setImageDrawable(placeholder);
                             postStoryLoad();
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            onLoadCleared(errorDrawable);
                         }
                     });
         }

@@ -4,10 +4,12 @@ import static com.talvafen.screens.Screens.held;
 import static com.talvafen.screens.Screens.started;
 import static com.talvafen.screens.Screens.tap;
 import static com.talvafen.screens.Screens.waitUntil;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.talvafen.R;
 import com.talvafen.data.Repositories;
 import com.talvafen.navigation.Navigator;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryViewActivityTest {
@@ -35,5 +40,18 @@ public class StoryViewActivityTest {
         waitUntil(() -> held("insightBookmarks") == 1);
         tap(story.findViewById(R.id.skip));
         waitUntil(() -> paywall.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aStoryWhoseImageFailsToLoadCanStillBeSkipped() throws Exception {
+        Screens.signIn("missing-image@example.com");
+        Glide.tearDown();   // no image cached by an earlier test
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "amplify-s3/public/insights/morning-1.jpg").delete());
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Navigator.openInsightStoryScreen(host, 1);
+        StoryViewActivity story = Robolectric.buildActivity(StoryViewActivity.class, started(host)).setup().get();
+
+        waitUntil(() -> story.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertTrue(story.findViewById(R.id.skip).hasOnClickListeners());
     }
 }
