@@ -430,7 +430,8 @@ public class TodayFragment extends BaseFragment implements SubscriptionStateChan
         dailyTasksAdapter.setDisplayHeadersAtStartUp(true);
         dailyTasksAdapter.addListener((FlexibleAdapter.OnItemClickListener) (view, position) -> {
             AbstractFlexibleItem item = dailyTasksAdapter.getItem(position);
-            // Only the SKIN_LOG and LIFESTYLE_LOG tasks act in this switch.
+            // Only the SKIN_LOG, LIFESTYLE_LOG and template GENERIC_ROUTINE tasks act in this
+            // switch.
             if (item instanceof DailyTaskItem) {
                 DailyTaskItem dailyTaskItem = (DailyTaskItem) item;
                 switch (dailyTaskItem.getTask()) {
@@ -453,6 +454,14 @@ public class TodayFragment extends BaseFragment implements SubscriptionStateChan
                             Navigator.showQuestionnaireScreen(getBaseActivity(), QuestionnaireCategory.LIFESTYLELOG,
                                     todayCompletedLifestyleLogQuestionnaire, true);
                         }
+                        break;
+                    case GENERIC_ROUTINE:
+                        // A template routine opens the routine screen to be edited, as a big
+                        // item's template does.
+                        UserRoutine template = dailyTaskItem.getUserRoutine();
+                        int titleResId = template.timeOfDay == TimeOfDay.MORNING ? R.string.morning_routine : R.string.night_routine;
+                        template.name = String.format("%s %s", getString(titleResId), getString(R.string.routine_template_short_title));
+                        Navigator.showRoutineScreen(getBaseActivity(), template);
                         break;
                 }
             } else if (item instanceof DailyTaskBigItem) {
