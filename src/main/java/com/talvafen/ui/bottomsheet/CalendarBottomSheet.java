@@ -59,6 +59,13 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
 
     //region ANDROID
 
+    /**
+     * Public no-argument constructor, which the framework needs to recreate the sheet. A sheet
+     * recreated this way has no day, dates or listener, so it closes when its view is created.
+     */
+    public CalendarBottomSheet() {
+    }
+
     public CalendarBottomSheet(CalendarDay calendarDay, HashSet<CalendarDay> eventDates, DialogCalendarListener calendarListener) {
         this.calendarListener = calendarListener;
         this.selectedCalendarDay = calendarDay;
@@ -85,6 +92,12 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.calendar_bottom_sheet, container, false);
+        if (calendarListener == null) {
+            // Not shown, so that its restored dialog does not open on the way out.
+            setShowsDialog(false);
+            dismiss();
+            return view;
+        }
         initViews(view);
         return view;
     }

@@ -1,5 +1,6 @@
 package com.talvafen.screens.home;
 
+import static com.talvafen.screens.Screens.tap;
 import static com.talvafen.screens.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
@@ -56,5 +59,17 @@ public class HomeFragmentTest {
             opened = shadowOf(main).getNextStartedActivity();
         } while (opened != null && !opened.hasExtra("EXTRA_ROUTINE_TEMPLATE"));
         assertNotNull(opened);
+    }
+
+    @Test
+    public void aTurnOfTheScreenWithTheCalendarOpenKeepsTheDiary() {
+        Screens.signIn("calendar@example.com");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> controller.get().findViewById(R.id.diary_calendar_rvList) != null);
+        tap(controller.get().findViewById(R.id.home_calendarDateCl));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        controller.recreate();
+        waitUntil(() -> controller.get().findViewById(R.id.diary_calendar_rvList) != null);
     }
 }
