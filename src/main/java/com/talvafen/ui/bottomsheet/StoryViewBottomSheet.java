@@ -102,6 +102,14 @@ public class StoryViewBottomSheet extends BottomSheetDialogFragment implements S
     private RecyclerView rvProducts;
     private boolean isProductShowing = false;
 
+    /**
+     * Public no-argument constructor, which the framework needs to recreate the sheet. The
+     * recreated sheet has no activity to show loading on.
+     */
+    public StoryViewBottomSheet() {
+        this(null);
+    }
+
     public StoryViewBottomSheet(BaseActivity mainActivity) {
         this.mainActivity = mainActivity;
         compositeDisposable = new CompositeDisposable();

@@ -9,17 +9,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bumptech.glide.Glide;
 import com.talvafen.R;
 import com.talvafen.data.Repositories;
 import com.talvafen.navigation.Navigator;
 import com.talvafen.screens.Screens;
+import com.talvafen.ui.bottomsheet.StoryViewBottomSheet;
+import com.talvafen.utils.PiManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -53,5 +58,18 @@ public class StoryViewActivityTest {
 
         waitUntil(() -> story.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertTrue(story.findViewById(R.id.skip).hasOnClickListeners());
+    }
+
+    @Test
+    public void theStorySheetComesBackAfterATurnOfTheScreen() throws Exception {
+        Screens.signIn("sheet@example.com");
+        Repositories.getInstance().insightsRepository.fetchInsights("evening_log").blockingAwait();
+        PiManager.initCurrentPi(2);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new StoryViewBottomSheet(null).show(host.get().getSupportFragmentManager(), "story");
+        waitUntil(() -> host.get().getSupportFragmentManager().findFragmentByTag("story") != null);
+
+        host.recreate();
+        waitUntil(() -> host.get().getSupportFragmentManager().findFragmentByTag("story") instanceof StoryViewBottomSheet);
     }
 }
