@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,12 +69,13 @@ public class FollowingActivityTest {
         Screens.signIn("idol@example.com");
         String idol = AuthService.INSTANCE.getCurrentUser().getUserId();
         Screens.signIn("follower@example.com");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        waitUntil(() -> !TextUtils.isEmpty(PrefHelpers.getLastSyncDateTime()));
         Repositories.getInstance().followRepository.followUser(Backend.start().snapshot(idol).get("socialId").getAsString()).blockingFirst();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setDefaultNetworkActive(false);
         shadowOf(cm).setActiveNetworkInfo(null);
 
-        Activity host = Robolectric.setupActivity(Activity.class);
         Navigator.showUserProfileFollowingScreen(host, 0, FollowRequestType.FOLLOWING, FollowStatusType.APPROVED, false);
         FollowingActivity screen = Robolectric.buildActivity(FollowingActivity.class, started(host)).setup().get();
         RecyclerView list = screen.findViewById(R.id.following_rvList);
