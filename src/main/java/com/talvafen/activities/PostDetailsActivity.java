@@ -220,7 +220,13 @@ public class PostDetailsActivity extends TroveBaseActivity implements FlexibleAd
                                 // streak event. It is sent only when the post was fetched, not
                                 // when it arrived in the intent.
                                 eventBus.postSticky(new StreakTaskCompletedEvent(StreakTaskAction.READ_ARTICLE.getTaskCode()));
-                            }, Throwable::printStackTrace));
+                            }, throwable -> {
+                                // Neither the network nor the cache has the post, so there is
+                                // nothing to show behind the loading view.
+                                throwable.printStackTrace();
+                                Toast.makeText(this, R.string.error_try_again, Toast.LENGTH_SHORT).show();
+                                finish();
+                            }));
                 }
             });
         } else {

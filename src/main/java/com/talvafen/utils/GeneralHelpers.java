@@ -501,10 +501,10 @@ public class GeneralHelpers {
 
     public static boolean partiallyMatchText(String textToMatch, String postFix) {
         String input = textToMatch;
-        // postFix is used as a regular expression, not literal text. Characters such as '(' or '+'
-        // keep their regex meaning, and an invalid pattern throws PatternSyntaxException. Without
-        // DOTALL, ".*" stops at line breaks. For example, ("Vitamin C Serum", "serum") matches.
-        String expression = ".*(" + postFix + ").*";
+        // postFix is matched as literal text, so characters such as '(' or '+' match themselves.
+        // Without DOTALL, ".*" stops at line breaks. For example, ("Vitamin C Serum", "serum")
+        // matches.
+        String expression = ".*(" + Pattern.quote(postFix) + ").*";
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(input);
         return matcher.matches();
