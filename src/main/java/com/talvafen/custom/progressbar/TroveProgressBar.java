@@ -169,14 +169,20 @@ public class TroveProgressBar extends View {
 
     public void setSecondaryColor(int secondaryColor) {
         this.secondaryColor = secondaryColor;
+        secondaryProgressPaint.setColor(secondaryColor);
+        invalidate();
     }
 
     public void setWidth(int width) {
         this.width = width;
+        initView();
+        requestLayout();
     }
 
     public void setRadius(int radius) {
         this.radius = dipToPx(radius);
+        initView();
+        requestLayout();
     }
 
     /**

@@ -123,6 +123,17 @@ public class CustomViewsTest {
     }
 
     @Test
+    public void progressBarIsResizedWhenItsRadiusAndWidthAreSet() {
+        TroveProgressBar bar = new TroveProgressBar(activity);
+        layout(bar);
+        bar.setRadius(20);
+        bar.setWidth(4);
+        layout(bar);
+        assertEquals(44, bar.getMeasuredWidth());
+        assertEquals(22, bar.getMeasuredHeight());
+    }
+
+    @Test
     public void calendarMarksEventDaysDisablesFutureDaysAndFollowsTheSelection() {
         CalendarDay today = CalendarDay.from(2024, 3, 14);
         CalendarDay event = CalendarDay.from(2024, 3, 10);
