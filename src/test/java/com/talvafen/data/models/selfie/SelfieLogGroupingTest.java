@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.talvafen.data.Repositories;
 import com.talvafen.data.models.selfie.db.DBSelfieLog;
 import com.talvafen.data.models.selfie.domain.SelfieLog;
+import com.talvafen.data.models.selfie.domain.SelfiePhoto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +34,17 @@ public class SelfieLogGroupingTest {
                 .blockingFirst();
         assertEquals(Arrays.asList("2021-03-02", "2021-03-01"), new ArrayList<>(days.keySet()));
         assertEquals(2, (int) days.get("2021-03-02").get(1).id);
+    }
+
+    @Test
+    public void aLogKeepsItsDateNotesAndPhotoInItsDatabaseForm() {
+        SelfieLog log = new SelfieLog();
+        log.valueDate = "2021-03-02T13:00:00.000Z";
+        log.notes = "dry cheeks";
+        log.neckImage = SelfiePhoto.fromStoragePath("selfies/7/a.jpg");
+        SelfieLog back = (SelfieLog) log.toDatabaseModel().toDomainModel();
+        assertEquals("2021-03-02T13:00:00.000Z", back.valueDate);
+        assertEquals("dry cheeks", back.notes);
+        assertEquals("selfies/7/a.jpg", back.neckImage.fullPath);
     }
 }

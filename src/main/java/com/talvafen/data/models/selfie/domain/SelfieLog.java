@@ -3,6 +3,7 @@ package com.talvafen.data.models.selfie.domain;
 import com.talvafen.data.base.DatabaseModel;
 import com.talvafen.data.base.DomainModel;
 import com.talvafen.data.base.NetworkModel;
+import com.talvafen.data.base.Parser;
 import com.talvafen.data.models.selfie.db.DBSelfieLog;
 import com.talvafen.data.models.selfie.network.NetworkSelfieLog;
 
@@ -56,6 +57,14 @@ public class SelfieLog implements DomainModel {
     if (this.userId != null) {
       selfieLog.userId = this.userId;
     }
+    selfieLog.createdAt = this.createdAt;
+    selfieLog.updatedAt = this.updatedAt;
+    selfieLog.valueDate = this.valueDate;
+    selfieLog.leftFaceImage = Parser.getInstance().toJson(this.leftFaceImage);
+    selfieLog.rightFaceImage = Parser.getInstance().toJson(this.rightFaceImage);
+    selfieLog.frontFaceImage = Parser.getInstance().toJson(this.frontFaceImage);
+    selfieLog.neckImage = Parser.getInstance().toJson(this.neckImage);
+    selfieLog.notes = this.notes;
 
     return selfieLog;
   }
