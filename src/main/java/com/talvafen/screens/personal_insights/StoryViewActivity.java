@@ -317,6 +317,9 @@ public class StoryViewActivity extends BaseActivity implements StoriesProgressVi
                                         loadInsightStory();
                                     }
                                 });
+                    } else if (insight != null && insight.stories.count > 0) {
+                        hideLoading();
+                        loadInsightStory();
                     }
                 }));
     }
